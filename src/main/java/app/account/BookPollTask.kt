@@ -1,0 +1,51 @@
+package app.account
+
+import app.api.ApiException
+import app.api.Denied
+import app.api.NoAnswer
+import app.api.SignedInRecord
+import app.auth.PollPhoneRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+// Polls the approval request every 4 seconds until it is approved, denied,
+// left unanswered or hits the device limit.
+internal class BookPollTask(
+    private val viewModel: StepActions,
+    private val bookId: String,
+) {
+    /**
+     * Each pass waits first and then polls, so the first check comes four seconds after the
+     * request is made.
+     */
+    suspend fun run() {
+        repeat(450) { // About 30 minutes of waiting at 4 seconds per pass, then give up.
+            delay(4000)
+            // Failures are caught so that a single failed poll does not end the loop; only the
+            // device limit error stops it.
+            val outcome = runCatching {
+                withContext(Dispatchers.IO) { app.auth.PollPhoneRequest(bookId) }
+            }
+            val result = outcome.getOrNull()
+            // Nothing is written to state here, so the screen keeps the waiting step.
+            if (result is SignedInRecord) return                  // approved and signed in
+            if (result is Denied) {                               // request denied
+                viewModel.state.value = AuthUiState(step = DeniedStep)
+                return
+            }
+            if (result is NoAnswer) {                            // nobody answered in time
+                viewModel.state.value = AuthUiState(step = NoAnswerStep)
+                return
+            }
+            if ((outcome.exceptionOrNull() as? ApiException)?.message == "device_limit") {
+                // Device limit reached while waiting.
+                viewModel.state.value = AuthUiState(step = AlreadyOnTwoPhonesStep)
+                return
+            }
+        }
+        // Reached only when every pass has run out without a final answer, so a timeout shows the
+        // same step as an unanswered request.
+        viewModel.state.value = AuthUiState(step = NoAnswerStep)   // Timed out without an answer.
+    }
+}

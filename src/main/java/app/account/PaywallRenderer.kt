@@ -1,0 +1,398 @@
+package app.account
+
+import I.M1_2
+import I.N2_2
+import I.O_2
+import I.Q2_2
+import I.Q_2
+import I.R2_2
+import I.w0_2
+import L.c0_2
+import android.graphics.Bitmap
+import kotlinx.serialization.json.internal.E_2
+import t.L_2
+import app.reader.layout.ImageTapGestures
+import app.reader.layout.ImageTransformGestures
+import y2.z_2
+
+/**
+ * Composable content for two screens, chosen by [variant]: 0 is the locked-access
+ * body shown inside the scaffold padding, 1 is the full-screen image viewer.
+ */
+class PaywallRenderer : L2.f_2 {
+    @JvmField
+    val variant: Int
+
+    /** Block reason (variant 0) or the bitmap to show (variant 1). */
+    @JvmField
+    val content: Any?
+
+    /** Access service (variant 0) or the optional caption (variant 1). */
+    @JvmField
+    val detail: Any?
+
+    /** Scope for the access actions (variant 0) or the title text (variant 1). */
+    @JvmField
+    val extra: Any?
+
+    /** Entitlement action (variant 0) or the top-end button action (variant 1). */
+    @JvmField
+    val onAction: L2.a_2?
+
+    /** Loading flag (variant 0); state shared with the gesture and layer blocks (variant 1). */
+    @JvmField
+    val primaryState: c0_2
+
+    /** Error message (variant 0); state shared with the gesture and layer blocks (variant 1). */
+    @JvmField
+    val secondaryState: c0_2
+
+    /**
+     * Builds the image-viewer variant; the two states are shared by the gesture handlers and the
+     * layer block.
+     */
+    constructor(
+        bitmap: Bitmap,
+        caption: String?,
+        title: String,
+        onClose: L2.a_2,
+        firstState: c0_2,
+        secondState: c0_2,
+    ) {
+        variant = 1
+        content = bitmap
+        detail = caption
+        extra = title
+        onAction = onClose
+        primaryState = firstState
+        secondaryState = secondState
+    }
+
+    override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        when (variant) {
+            0 -> {
+                val padding = receiver as L_2
+                val composer = composerArg as L.p_2
+                val changed = (changedArg as Number).toInt()
+                // Skip the whole body only when the padding input is unchanged and the composer
+                // allows skipping; any change to padding forces the body to run again.
+                if (((if ((changed and 6) == 0) changed or (if (composer.f(padding)) 4 else 2) else changed) and 0x13) == 18 &&
+                    composer.x()
+                ) {
+                    composer.L()
+                } else {
+                    val modifier = X.l_2.a
+                    val filled = androidx.compose.foundation.layout.b_2.g(
+                        androidx.compose.foundation.layout.c_2.c,
+                        padding,
+                    )
+                    val spacing = 32f
+                    val padded = androidx.compose.foundation.layout.b_2.j(filled, spacing, 0.0f, 2)
+                    val alignment = X.b_2.p
+                    val columnPolicy = t.t_2.a(t.k_2.e, alignment, composer, 54)
+                    val keyHash = composer.P
+                    val locals = composer.m()
+                    val materialized = X.a_2.d(composer, padded)
+                    val nodeFactory = w0.i_2.b
+                    // Starts the Column node; it is created on first composition and reused
+                    // afterwards, and its measure policy, locals, key hash and modifier are then
+                    // written in that order.
+                    composer.U()
+                    if (composer.O) {
+                        composer.l(nodeFactory)
+                    } else {
+                        composer.d0()
+                    }
+                    L.d_2.T(composer, w0.i_2.e, columnPolicy)
+                    L.d_2.T(composer, w0.i_2.d, locals)
+                    val setKeyHash = w0.i_2.f
+                    // The key hash is written on first composition and again only when the stored
+                    // value differs.
+                    if (composer.O || composer.G() != keyHash) {
+                        kotlin.jvm.internal.j_2.h(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    L.d_2.T(composer, w0.i_2.c, materialized)
+                    val reason = content as AccessBlockReason
+                    // Only the two known reasons have text; any other ordinal throws, so adding a
+                    // reason requires a new message here.
+                    val message = when (reason.ordinal) {
+                        0 -> "This account doesn't have access yet."
+                        1 -> "Connect to the internet once to continue reading."
+                        else -> throw B0.e_2()
+                    }
+                    val typographyLocal = R2_2.a
+                    val bodyStyle = (composer.k(typographyLocal) as Q2_2).e
+                    N2_2.b(
+                        message, null, 0L, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0, false, 0, 0, null,
+                        bodyStyle, composer, 0, 0, 65022,
+                    )
+                    // Each optional block is wrapped in its own group, opened by Q and closed by
+                    // p(false), so that showing or hiding it keeps the slot positions of later
+                    // content stable.
+                    composer.Q(-1627124580)
+                    if (reason == AccessBlockReason.OFFLINE_EXPIRED) {
+                        t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 16f))
+                        val smallStyle = (composer.k(typographyLocal) as Q2_2).k
+                        N2_2.b(
+                            "Your copy is still here. The app just needs to check in once, then it will work offline again for another 30 days.",
+                            null, (composer.k(Q_2.a) as O_2).s, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
+                            false, 0, 0, null, smallStyle, composer, 6, 0, 65018,
+                        )
+                    }
+                    composer.p(false)
+                    composer.Q(-1627107755)
+                    if (reason == AccessBlockReason.NO_ENTITLEMENT) {
+                        t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 14f))
+                        val smallStyle = (composer.k(typographyLocal) as Q2_2).k
+                        N2_2.b(
+                            "If you have already paid, it may still be being checked \u2014 you will get an SMS when it is unlocked.",
+                            null, (composer.k(Q_2.a) as O_2).s, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
+                            false, 0, 0, null, smallStyle, composer, 6, 0, 65018,
+                        )
+                        t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 28f))
+                        composer.Q(-1627090858)
+                        val action = onAction
+                        // The entitlement button is left out when no action is given, while the
+                        // spacers around it are still drawn.
+                        if (action != null) {
+                            w0_2.b(
+                                action, null, false, null, null, null, null, null, null,
+                                PaywallComposables.entitlementActionContent, composer, 805306368, 510,
+                            )
+                        }
+                        composer.p(false)
+                        t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 4f))
+                    }
+                    composer.p(false)
+                    t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, spacing))
+                    val loadingState = primaryState
+                    // The check button is disabled while a check is running, which stops a second
+                    // check from starting.
+                    val notLoading = !(loadingState.value as Boolean)
+                    composer.Q(-1627082981)
+                    val service = detail as b3.e_2
+                    val serviceChanged = composer.h(service)
+                    val scope = extra as o2.v_2
+                    val checkInputsChanged = serviceChanged or composer.h(scope)
+                    var checkAction = composer.G()
+                    val empty = L.l_2.a
+                    val errorState = secondaryState
+                    // The recheck action captures the service and scope, so it is rebuilt when
+                    // either one changes; the loading and error states are passed along so it can
+                    // update them.
+                    if (checkInputsChanged || checkAction == empty) {
+                        checkAction = app.settings.RecheckAccessAction(service, loadingState, errorState, scope)
+                        composer.a0(checkAction)
+                    }
+                    val onCheck = checkAction as L2.a_2
+                    composer.p(false)
+                    val checkContent = PaywallComposables.checkAccessContent
+                    w0_2.b(
+                        onCheck, null, notLoading, null, null, null, null, null, null, checkContent, composer,
+                        805306368, 506,
+                    )
+                    // Any error left by the last check is shown below the button until the state
+                    // is cleared.
+                    val error = errorState.value as String?
+                    composer.Q(-1627070169)
+                    if (error != null) {
+                        t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 16f))
+                        val smallStyle = (composer.k(typographyLocal) as Q2_2).k
+                        N2_2.b(
+                            error, null, 0L, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0, false, 0, 0,
+                            null, smallStyle, composer, 0, 0, 65022,
+                        )
+                    }
+                    composer.p(false)
+                    composer.Q(-1627064491)
+                    if (loadingState.value as Boolean) {
+                        t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 20f))
+                        M1_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
+                    }
+                    composer.p(false)
+                    t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 24f))
+                    // The secondary button is disabled during loading, like the check button.
+                    val secondaryEnabled = !(loadingState.value as Boolean)
+                    composer.Q(-1627056761)
+                    val secondaryInputsChanged = composer.h(service) or composer.h(scope)
+                    var secondaryAction = composer.G()
+                    if (secondaryInputsChanged || secondaryAction == empty) {
+                        secondaryAction = E_2(service, 3, scope)
+                        composer.a0(secondaryAction)
+                    }
+                    val onSecondary = secondaryAction as L2.a_2
+                    composer.p(false)
+                    w0_2.g(
+                        onSecondary, null, secondaryEnabled, null, null, null, null, null, null,
+                        PaywallComposables.secondaryActionContent, composer, 805306368, 506,
+                    )
+                    // Closes the Column node started above.
+                    composer.p(true)
+                }
+                return z_2.a
+            }
+            else -> {
+                val boxScope = receiver as t.s_2
+                val composer = composerArg as L.p_2
+                val changed = (changedArg as Number).toInt()
+                // Same skip check as variant 0, here keyed on the box scope.
+                val dirty = (if ((changed and 6) == 0) changed or (if (composer.f(boxScope)) 4 else 2) else changed) and 0x13
+                val unit = z_2.a
+                if (dirty == 18 && composer.x()) {
+                    composer.L()
+                } else {
+                    val constraints = boxScope.b
+                    val maxWidth = R0.a_2.h(constraints)
+                    val maxHeight = R0.a_2.g(constraints)
+                    val bitmap = content as Bitmap
+                    // A zero-height bitmap makes aspect infinite or NaN, which feeds into fitWidth
+                    // and fitHeight below.
+                    val aspect = bitmap.width.toFloat() / bitmap.height
+                    // Fit the image inside the box while keeping its aspect ratio.
+                    val fitWidth = Math.min(maxWidth, maxHeight * aspect)
+                    // Example: box 1000x800 and a 2:1 image give fitWidth = min(1000, 1600) = 1000
+                    // and fitHeight = 500.
+                    val fitHeight = fitWidth / aspect
+                    val half = 2f
+                    val center = N2.a_2.e(maxWidth / half, maxHeight / half)
+                    val painter = e0.g(bitmap)
+                    val modifier = X.l_2.a
+                    val fill = androidx.compose.foundation.layout.c_2.c
+                    composer.Q(1049116573)
+                    // The transform block captures these five values, so it is rebuilt whenever
+                    // any of them changes and otherwise reused from the slot.
+                    val transformInputsChanged = composer.e(center) or composer.c(fitWidth) or composer.c(maxWidth) or
+                        composer.c(fitHeight) or composer.c(maxHeight)
+                    var transformBlock = composer.G()
+                    val empty = L.l_2.a
+                    if (transformInputsChanged || transformBlock == empty) {
+                        val second = secondaryState
+                        val first = primaryState
+                        transformBlock = ImageTransformGestures(center, first, second, fitWidth, maxWidth, fitHeight, maxHeight, null)
+                        composer.a0(transformBlock)
+                    }
+                    val onTransform = transformBlock as L2.e_2
+                    composer.p(false)
+                    // The transform handler is attached first and the tap handler wraps it, so
+                    // both act on the full-size box.
+                    val withTransform = q0.v_2.a(fill, unit, onTransform)
+                    composer.Q(1049135597)
+                    // Same inputs as the transform block; the tap block must see the same fitted
+                    // size and centre so both gesture handlers agree.
+                    val tapInputsChanged = composer.c(fitWidth) or composer.c(maxWidth) or composer.c(fitHeight) or
+                        composer.c(maxHeight) or composer.e(center)
+                    var tapBlock = composer.G()
+                    if (tapInputsChanged || tapBlock == empty) {
+                        val second = secondaryState
+                        val first = primaryState
+                        tapBlock = ImageTapGestures(center, first, second, fitWidth, maxWidth, fitHeight, maxHeight, null)
+                        composer.a0(tapBlock)
+                    }
+                    val onTap = tapBlock as L2.e_2
+                    composer.p(false)
+                    val withTap = q0.v_2.a(withTransform, unit, onTap)
+                    composer.Q(1049150741)
+                    // Only the two states are captured and they do not change between
+                    // recompositions, so this block is created once and never rebuilt.
+                    var layerBlock = composer.G()
+                    if (layerBlock == empty) {
+                        val first = primaryState
+                        val second = secondaryState
+                        layerBlock = app.dialogs.TwoStateLambda(first, second, 2)
+                        composer.a0(layerBlock)
+                    }
+                    val onLayer = layerBlock as L2.c_2
+                    composer.p(false)
+                    // The layer block reads the shared states, so zoom and pan are applied at draw
+                    // time and not through layout.
+                    val imageModifier = androidx.compose.ui.graphics.a_2.a(withTap, onLayer)
+                    val caption = detail as String?
+                    N2.a_2.c(painter, caption, imageModifier, composer, 24576)
+                    val white = e0.u_2.c
+                    val titleColor = e0.u_2.b(0.35f, white)
+                    val topStart = X.b_2.d
+                    val boxScopeInstance = androidx.compose.foundation.layout.a_2.a
+                    val titleModifier = androidx.compose.foundation.layout.b_2.h(boxScopeInstance.a(modifier, topStart), 12f)
+                    N2_2.b(
+                        extra as String, titleModifier, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                        0, 0, null, null, composer, 384, 0, 131064,
+                    )
+                    val buttonModifier = androidx.compose.foundation.layout.b_2.h(boxScopeInstance.a(modifier, X.b_2.f), 8f)
+                    val buttonContent = app.reader.layout.ImageViewerComposables.topEndButtonContent
+                    // The button is passed false for its enabled flag.
+                    w0_2.g(
+                        onAction, buttonModifier, false, null, null, null, null, null, null, buttonContent, composer,
+                        805306368, 508,
+                    )
+                    // The caption strip appears only when a caption was given; the same nullable
+                    // caption is also passed to the image call above.
+                    if (caption != null) {
+                        val captionColor = e0.u_2.b(0.85f, white)
+                        N2_2.b(
+                            caption,
+                            androidx.compose.foundation.layout.b_2.i(
+                                androidx.compose.foundation.a_2.a(
+                                    boxScopeInstance.a(modifier, X.b_2.k).j(androidx.compose.foundation.layout.c_2.a),
+                                    e0.u_2.b(0.55f, e0.u_2.b),
+                                    e0.L_2.a,
+                                ),
+                                16f,
+                                10f,
+                            ),
+                            captionColor, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0, false,
+                            0, 0, null, null, composer, 384, 0, 130552,
+                        )
+                    }
+                }
+                return unit
+            }
+        }
+    }
+
+    /**
+     * Builds the locked-access variant; the loading and error states are read here and also handed
+     * to the recheck action, which updates them.
+     */
+    constructor(
+        reason: AccessBlockReason,
+        onAction: L2.a_2?,
+        service: b3.e_2,
+        scope: o2.v_2,
+        loadingState: c0_2,
+        errorState: c0_2,
+    ) {
+        variant = 0
+        content = reason
+        this.onAction = onAction
+        detail = service
+        extra = scope
+        primaryState = loadingState
+        secondaryState = errorState
+    }
+
+    companion object {
+        /**
+         * Clamps [offset] so that content of the given size, scaled by [scale],
+         * cannot be moved past the edges of its container.
+         */
+        @JvmStatic
+        fun clampOffset(
+            width: Float,
+            containerWidth: Float,
+            height: Float,
+            containerHeight: Float,
+            offset: Long,
+            scale: Float,
+        ): Long {
+            val half = 2f
+            // Half of the overflow beyond the container on each side, floored at 0 so content
+            // smaller than its container stays centred. Example: width 400, scale 2,
+            // containerWidth 600 gives (800 - 600) / 2 = 100, so x is kept within -100..100.
+            val maxX = S1.f_2.r((width * scale - containerWidth) / half, 0.0f)
+            val maxY = S1.f_2.r((height * scale - containerHeight) / half, 0.0f)
+            // The x and y components are clamped separately, so each axis keeps its own allowed
+            // range.
+            return N2.a_2.e(S1.f_2.v(d0.c_2.e(offset), -maxX, maxX), S1.f_2.v(d0.c_2.f(offset), -maxY, maxY))
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package app.api;
+
+import data.ContentRepository;
+
+import http.HttpClient;
+import http.HttpResponse;
+import http.ResponseContent;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+
+import app.network.interceptor.HttpCall;
+
+import requests.RequestBuilder;
+
+import shared.Helpers;
+
+import update.UpdateService;
+
+/**
+ * Fetches the release description at request.url and yields an AppRelease, or null when the reply
+ * is unusable or any step throws.
+ */
+public final class CheckLatestVersion extends SuspendLambda implements Function2 {
+    public final UpdateService request;
+
+    public CheckLatestVersion(UpdateService request, Continuation completion) {
+        super(2, completion);
+        this.request = request;
+    }
+
+    /**
+     * The incoming value is ignored; each run needs only the service.
+     */
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new CheckLatestVersion(this.request, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        Continuation continuation = (Continuation) completion;
+        CheckLatestVersion lambda = (CheckLatestVersion) create((CoroutineScope) scope, continuation);
+        Unit unit = Unit.INSTANCE;
+        return lambda.invokeSuspend(unit);
+    }
+
+    /**
+     * The request runs blocking inside the coroutine with no suspension point, so this returns a
+     * release or null and never suspends.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        UpdateService request = this.request;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        try {
+            HttpClient client = (HttpClient) request.client;
+            RequestBuilder builder = new RequestBuilder(3);
+            builder.url((String) request.url);
+            ContentRepository create = builder.build();
+            HttpCall call = new HttpCall(client, create);
+            HttpResponse response = call.execute();
+            // Stays null unless every required field of the reply is present
+            AppRelease release = null;
+            try {
+                // Every break leaves release null. Only latest_code, as an integer, and url are
+                // required; other fields fall back to defaults.
+                parse: {
+                    int code = response.code;
+                    boolean isSuccessful = false;
+                    // Only status 200 through 299 is parsed; a 304 or a 404 gives null.
+                    if (200 <= code) {
+                        if (code < 300) {
+                            isSuccessful = true;
+                        }
+                    }
+                    if (!isSuccessful) {
+                        break parse;
+                    }
+                    ResponseContent body = response.body;
+                    if (body == null) {
+                        break parse;
+                    }
+                    String rawJson = body.readText();
+                    // A top-level value that is not a JSON object throws here and ends in the
+                    // outer catch, giving null.
+                    JsonObject json = JsonElementKt.getJsonObject(((Json) request.json).parseToJsonElement(rawJson));
+                    JsonElement element = json.get("latest_code");
+                    if (element == null) {
+                        break parse;
+                    }
+                    JsonPrimitive primitive = JsonElementKt.getJsonPrimitive(element);
+                    if (primitive == null) {
+                        break parse;
+                    }
+                    // Non-integer values such as 1.5 or "abc" give null and reject the whole
+                    // reply.
+                    Integer intValue = JsonElementKt.getIntOrNull(primitive);
+                    if (intValue == null) {
+                        break parse;
+                    }
+                    int code2 = intValue.intValue();
+                    // Optional; a missing name leaves it empty.
+                    String name = "";
+                    JsonElement element2 = json.get("latest_name");
+                    if (element2 != null) {
+                        JsonPrimitive primitive2 = JsonElementKt.getJsonPrimitive(element2);
+                        if (primitive2 != null) {
+                            String content = primitive2.getContent();
+                            if (content != null) {
+                                name = content;
+                            }
+                        }
+                    }
+                    // Optional; an absent or non-integer value means 0.
+                    int min = 0;
+                    JsonElement element3 = json.get("min_supported_code");
+                    if (element3 != null) {
+                        JsonPrimitive primitive3 = JsonElementKt.getJsonPrimitive(element3);
+                        if (primitive3 != null) {
+                            Integer intValue2 = JsonElementKt.getIntOrNull(primitive3);
+                            if (intValue2 != null) {
+                                min = intValue2.intValue();
+                            }
+                        }
+                    }
+                    JsonElement element4 = json.get("url");
+                    if (element4 == null) {
+                        break parse;
+                    }
+                    JsonPrimitive primitive4 = JsonElementKt.getJsonPrimitive(element4);
+                    if (primitive4 == null) {
+                        break parse;
+                    }
+                    String content2 = primitive4.getContent();
+                    if (content2 == null) {
+                        break parse;
+                    }
+                    String url = content2;
+                    String notes = "";
+                    JsonElement element5 = json.get("notes_en");
+                    if (element5 != null) {
+                        JsonPrimitive primitive5 = JsonElementKt.getJsonPrimitive(element5);
+                        if (primitive5 != null) {
+                            String content3 = primitive5.getContent();
+                            if (content3 != null) {
+                                notes = content3;
+                            }
+                        }
+                    }
+                    // Example: {"latest_code":42,"url":"u"} yields code 42, name "", min 0, url
+                    // "u", notes "".
+                    release = new AppRelease(code2, name, min, url, notes);
+                }
+            } catch (Throwable th) {
+                try {
+                    throw th;
+                } catch (Throwable th2) {
+                    Helpers.closeFinally(response, th);
+                    throw th2;
+                }
+            }
+            // The success path closes the response before returning.
+            Helpers.closeFinally(response, null);
+            return release;
+        } catch (Exception ex) {
+            return null;
+        }
+    }
+}

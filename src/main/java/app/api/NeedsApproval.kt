@@ -1,0 +1,4 @@
+package app.api
+
+/** Sign-in result that still needs approval of the request [requestId]. */
+data class NeedsApproval(val requestId: String, val ask: List<*>, val expiresIn: Long) : AuthResult

@@ -1,0 +1,12 @@
+package app.api
+
+/** A signed-in session with its tokens. */
+data class Session(
+    val accessToken: String,
+    val refreshToken: String,
+    val entitlementToken: String,
+    val editions: List<*>,
+    val contentKeys: Map<*, *>,
+    val watermark: String,
+    val deviceId: String,
+)

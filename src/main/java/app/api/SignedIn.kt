@@ -1,0 +1,6 @@
+package app.api
+
+/**
+ * Sign-in result carrying a ready [Session].
+ */
+data class SignedIn(val session: Session) : AuthResult

@@ -1,0 +1,61 @@
+package app.auth
+
+import I.l0_2
+import L.W0_2
+import L.c0_2
+import L.g0_2
+import app.api.ApiClient
+import app.content.ContentRepository
+import app.reader.layout.Anchor
+import app.reader.layout.PrefetchTask
+import app.reader.layout.locateInChapter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * One callback class shared by three call sites; [kind] selects which body runs
+ * and how the captured values are read.
+ */
+class ChunkFetchLambda(
+    @JvmField val primary: Any?,
+    @JvmField val secondary: Any?,
+    @JvmField val tertiary: Any?,
+    @JvmField val kind: Int,
+) : (Any?) -> Any? {
+
+    override fun invoke(arg: Any?): Any? {
+        when (kind) {
+            // Kind 0 reads primary as the repository, secondary as the edition and tertiary as the
+            // chunk id.
+            0 -> {
+                // arg is the access token; downloads the raw bytes of one chunk
+                val token = arg as String
+                val api = (primary as ContentRepository).apiClient
+                val edition = secondary as String
+                val chunkId = tertiary as String
+                // The response is closed by use once its bytes are read, even when reading throws.
+                return api.send("GET", "/content/$edition/$chunkId", null, token).use { ApiClient.readBytes(it) }
+            }
+            1 -> {
+                // Kind 1 starts the prefetch before publishing a new anchor at that index.
+                val index = arg as Int
+                (primary as CoroutineScope).launch(block = PrefetchTask(secondary as l0_2, null))
+                (tertiary as c0_2).value = Anchor(index, -1, 0, null)
+                return Unit
+            }
+            else -> {
+                // Kind 2 builds a key such as "s:3:120", or "s:3:loading" while chapter 3 is
+                // absent from the map.
+                val index = arg as Int
+                val located = locateInChapter(secondary as W0_2, index)
+                val chapterIndex = located.first
+                val offset = located.second
+                // Only key presence counts; a mapped null value still reads as loaded.
+                val loaded = (primary as Map<*, *>).containsKey(chapterIndex)
+                val state = tertiary as g0_2
+                return if (loaded) "${state.f()}:$chapterIndex:$offset"
+                else "${state.f()}:$chapterIndex:loading"
+            }
+        }
+    }
+}

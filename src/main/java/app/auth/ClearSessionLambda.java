@@ -1,0 +1,45 @@
+package app.auth;
+
+import core.Unit;
+import coroutines.Continuation;
+import functions.Function2;
+import internal.SuspendLambda;
+import intrinsics.CoroutineSingletons;
+import result.ResultKt;
+import scope.CoroutineScope;
+
+/**
+ * A coroutine body that clears the manager's session when launched in a scope.
+ */
+public final class ClearSessionLambda extends SuspendLambda implements Function2 {
+    public final SessionManager repository;
+
+    public ClearSessionLambda(SessionManager manager, Continuation continuation) {
+        super(2, continuation);
+        this.repository = manager;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ClearSessionLambda(this.repository, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invocation works on a new copy bound to the given continuation.
+        ClearSessionLambda lambda = (ClearSessionLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The body completes without suspending, so Unit is returned regardless of its result.
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume value throws here, and clearSession is then skipped.
+        ResultKt.throwOnFailure(obj);
+        this.repository.clearSession();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,68 @@
+package app.auth;
+
+import app.api.ApiClient;
+import core.Unit;
+import coroutines.Continuation;
+import functions.Function2;
+import http.ContentType;
+import internal.SuspendLambda;
+import intrinsics.CoroutineSingletons;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectBuilder;
+import preferences.SharedPrefs;
+import result.ResultKt;
+import scope.CoroutineScope;
+
+/**
+ * A coroutine body that tells the server about a logout, if a refresh token exists, and then
+ * always clears the local session.
+ */
+public final class LogoutLambda extends SuspendLambda implements Function2 {
+    public final SessionManager repository;
+
+    public LogoutLambda(SessionManager manager, Continuation continuation) {
+        super(2, continuation);
+        this.repository = manager;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new LogoutLambda(this.repository, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        LogoutLambda lambda = (LogoutLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        SessionManager manager = this.repository;
+        // Without a stored refresh token there is nothing to revoke, so the request is skipped.
+        String string2 = ((SharedPrefs) manager.store.prefs).getString("refresh_token", null);
+        if (string2 != null) {
+            ApiClient apiClient = manager.api;
+            // A failed logout request is ignored; the local session is cleared anyway.
+            try {
+                JsonObjectBuilder builder = new JsonObjectBuilder();
+                // The body has the form {"refresh": <token>}.
+                JsonElementBuildersKt.put(builder, "refresh", string2);
+                JsonObject body = builder.build();
+                ContentType contentType = ApiClient.CONTENT_TYPE;
+                apiClient.postJson("/auth/logout", body, null);
+            } catch (Throwable failure) {
+                // The failure is wrapped and dropped, so the exception never reaches the caller.
+                ResultKt.createFailure(failure);
+            }
+        }
+        // This runs on every path, so logging out locally never depends on the network.
+        manager.clearSession();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.auth;
+
+import core.Unit;
+import coroutines.Continuation;
+import functions.Function2;
+import internal.SuspendLambda;
+import intrinsics.CoroutineSingletons;
+import result.ResultKt;
+import scope.CoroutineScope;
+
+/**
+ * A coroutine body that clears the manager's session. It takes a scope and a continuation, hence
+ * arity 2.
+ */
+public final class ResetSessionLambda extends SuspendLambda implements Function2 {
+    public final SessionManager repository;
+
+    public ResetSessionLambda(SessionManager repository, Continuation continuation) {
+        super(2, continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ResetSessionLambda(this.repository, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Builds a fresh instance for each call, so no state is shared between launches.
+        ResetSessionLambda lambda = (ResetSessionLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The body never suspends, so its result is dropped and Unit is returned directly.
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the coroutine was resumed with a failure, before the session is touched.
+        ResultKt.throwOnFailure(obj);
+        this.repository.clearSession();
+        return Unit.INSTANCE;
+    }
+}

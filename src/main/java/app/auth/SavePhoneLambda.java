@@ -1,0 +1,63 @@
+package app.auth;
+
+import app.api.AuthResult;
+import app.api.SignedIn;
+import core.Unit;
+import coroutines.Continuation;
+import functions.Function2;
+import internal.SuspendLambda;
+import intrinsics.CoroutineSingletons;
+import preferences.PrefsEditor;
+import preferences.SharedPrefs;
+import result.ResultKt;
+import scope.CoroutineScope;
+
+/**
+ * A coroutine body that requests sign-in for a phone number, stores the number, and keeps the
+ * session on success.
+ */
+public final class SavePhoneLambda extends SuspendLambda implements Function2 {
+    public final SessionManager repository;
+    public final String phone;
+
+    public SavePhoneLambda(SessionManager manager, String str, Continuation continuation) {
+        super(2, continuation);
+        this.repository = manager;
+        this.phone = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SavePhoneLambda(this.repository, this.phone, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Unlike the other lambdas, this one returns the body's result, because callers need the
+        // AuthResult.
+        return ((SavePhoneLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        SessionManager manager = this.repository;
+        // The request runs before anything is stored. If it throws, the phone number is never
+        // saved.
+        AuthResult objRequestSignIn = manager.api.requestSignIn(this.phone, manager.store.appKey(), SessionManager.deviceId());
+        SharedPrefs sharedPrefs = (SharedPrefs) manager.store.prefs;
+        PrefsEditor editor = (PrefsEditor) sharedPrefs.edit();
+        // The phone is saved for any result that is returned, including ones that are not
+        // SignedIn.
+        editor.putString("phone", this.phone);
+        editor.apply();
+        if (objRequestSignIn instanceof SignedIn) {
+            // Only a SignedIn result carries a session to keep. After storing it, the store's own
+            // session slot is reset to null.
+            manager.storeSession(((SignedIn) objRequestSignIn).session);
+            manager.store.setSession(null);
+        }
+        return objRequestSignIn;
+    }
+}

@@ -1,0 +1,29 @@
+package app.dialogs
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import api.SessionState
+import com.cydator.reader.CydaTorApp
+import repository.ReaderRepository
+
+/**
+ * Builds the navigation graph with two routes, "book" and "settings", each backed by its own
+ * content class.
+ */
+internal class AppNavGraph(
+    private val app: CydaTorApp,
+    private val repository: ReaderRepository,
+    private val sessionState: SessionState,
+    private val navController: NavHostController,
+) : Function1<NavGraphBuilder, Unit> {
+    override fun invoke(p0: NavGraphBuilder) {
+        // Kind 0 selects the route content branch of BookContentLambda.
+        val bookContent = BookContentLambda(app, repository, sessionState, navController, 0)
+        // The receiver passed on is the composable's AnimatedContentScope; the book branch ignores
+        // it.
+        p0.composable("book") { entry -> bookContent.invoke(this, entry) }
+        val settingsContent = SettingsScreenContent(app, repository, navController)
+        p0.composable("settings") { entry -> settingsContent.invoke(this, entry) }
+    }
+}

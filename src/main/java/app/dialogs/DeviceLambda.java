@@ -1,0 +1,38 @@
+package app.dialogs;
+
+import app.api.AppRelease;
+import app.payment2.PaymentScreens;
+import app.payment2.PaymentViewModel;
+import app.update.UpdateComposables;
+
+/**
+ * Recomposes a screen taking one argument; {@code kind} selects the screen.
+ */
+public final class DeviceLambda implements L2.e_2 {
+   public final int kind;
+   public final Object target;
+   public final int flags;
+
+   public DeviceLambda(int flags, int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+      this.flags = flags;
+   }
+
+   @Override
+   public final Object invoke(Object $composer, Object $changed) {
+      L.p_2 composer = (L.p_2)$composer;
+      ((Integer)$changed).intValue();
+      int $force = L.d_2.X(this.flags | 1);
+      // Kind 0 needs an AppRelease target, and any other kind needs a PaymentViewModel. A mismatch
+      // fails at the cast.
+      switch (this.kind) {
+         case 0:
+            UpdateComposables.showUpdateBanner((AppRelease)this.target, composer, $force);
+            return y2.z_2.a;
+         default:
+            PaymentScreens.showPaymentRejected((PaymentViewModel)this.target, composer, $force);
+            return y2.z_2.a;
+      }
+   }
+}

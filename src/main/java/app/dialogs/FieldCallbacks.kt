@@ -1,0 +1,41 @@
+package app.dialogs
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+
+/**
+ * The kind chooses the role: 0 sets text and marks the flag true, 1 stores a shortened code and
+ * clears the second state, and any other kind applies scale and offset to a layer.
+ */
+class FieldCallbacks(val first: MutableState<Any?>, val second: MutableState<Any?>, val kind: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val text = value as String?
+                first.value = text
+                second.value = true
+            }
+            1 -> {
+                val text = value as String
+                // T2.j_2.H0 is applied with 6 to the typed text before it is stored.
+                val shortened = T2.j_2.H0(6, text)
+                first.value = shortened
+                second.value = null
+            }
+            else -> {
+                // Applies the scale and offset states to the graphics layer
+                val layer = value as e0.N_2
+                val scale: State<Any?> = first
+                // The same scale value goes to both layer.f and layer.g, so the image keeps its
+                // proportions when scaled.
+                layer.f((scale.value as Number).toFloat())
+                layer.g((scale.value as Number).toFloat())
+                val offset: State<Any?> = second
+                // d0.c_2.e and d0.c_2.f take their parts from the same packed offset value.
+                layer.n(d0.c_2.e((offset.value as d0.c_2).a))
+                layer.q(d0.c_2.f((offset.value as d0.c_2).a))
+            }
+        }
+        return Unit
+    }
+}

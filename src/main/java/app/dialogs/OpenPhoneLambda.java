@@ -1,0 +1,34 @@
+package app.dialogs;
+
+import android.content.Context;
+
+import app.api.AppRelease;
+
+/**
+ * Opens the release URL.
+ */
+public final class OpenPhoneLambda implements L2.a_2 {
+   public final int kind;
+   public final Context context;
+   public final AppRelease device;
+
+   public OpenPhoneLambda(Context context, AppRelease device, int kind) {
+      this.kind = kind;
+      this.context = context;
+      this.device = device;
+   }
+
+   @Override
+   public final Object invoke() {
+      // Both branches do the same thing, so kind has no effect. A null device fails when url is
+      // read.
+      switch (this.kind) {
+         case 0:
+            UpdateComposables.openUrl(this.context, this.device.url);
+            return y2.z_2.a;
+         default:
+            UpdateComposables.openUrl(this.context, this.device.url);
+            return y2.z_2.a;
+      }
+   }
+}

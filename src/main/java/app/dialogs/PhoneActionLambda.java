@@ -1,0 +1,64 @@
+package app.dialogs;
+
+import app.settings.SettingsScreen;
+import app.shared.SharedComposables;
+
+import com.cydator.reader.CydaTorApp;
+
+/**
+ * Recomposes an app-wide screen; {@code kind} selects which one.
+ */
+public final class PhoneActionLambda implements L2.e_2 {
+   public final int kind;
+   public final CydaTorApp app;
+   public final int flags;
+
+   public PhoneActionLambda(CydaTorApp app, int flags, int kind) {
+      this.kind = kind;
+      this.app = app;
+      this.flags = flags;
+   }
+
+   @Override
+   public final Object invoke(Object $composer, Object $changed) {
+      int kind = this.kind;
+      L.p_2 composer = (L.p_2)$composer;
+      ((Integer)$changed).intValue();
+      // All kinds set bit 0 of flags before passing it through L.d_2.X. Kinds 0-2 show
+      // SettingsScreen, and 3 or higher show the shared app content.
+      switch (kind) {
+         case 0:
+            {
+               // The lowest bit is forced on, so even flags of 0 reach the screen with bit 0 set.
+               int force = L.d_2.X(this.flags | 1);
+               SettingsScreen.show(this.app, composer, force);
+               return y2.z_2.a;
+            }
+         case 1:
+            {
+               int force = L.d_2.X(this.flags | 1);
+               SettingsScreen.show(this.app, composer, force);
+               return y2.z_2.a;
+            }
+         case 2:
+            {
+               int force = L.d_2.X(this.flags | 1);
+               SettingsScreen.show(this.app, composer, force);
+               return y2.z_2.a;
+            }
+         case 3:
+            {
+               int force = L.d_2.X(this.flags | 1);
+               SharedComposables.showAppContent(this.app, composer, force);
+               return y2.z_2.a;
+            }
+         // Any kind other than 0-3 behaves like kind 3.
+         default:
+            {
+               int force = L.d_2.X(this.flags | 1);
+               SharedComposables.showAppContent(this.app, composer, force);
+               return y2.z_2.a;
+            }
+      }
+   }
+}

@@ -1,0 +1,32 @@
+package app.dialogs;
+
+import app.update.UpdateComposables;
+
+import com.cydator.reader.CydaTorApp;
+
+/**
+ * Recomposes the phone-binding screen with the given content.
+ */
+public final class PhoneBindingLambda implements L2.e_2 {
+   public final int kind;
+   public final CydaTorApp app;
+   public final T.a_2 state;
+   public final int flags;
+
+   public PhoneBindingLambda(CydaTorApp app, T.a_2 state, int flags, int kind) {
+      this.kind = kind;
+      this.app = app;
+      this.state = state;
+      this.flags = flags;
+   }
+
+   @Override
+   public final Object invoke(Object $composer, Object $changed) {
+      L.p_2 composer = (L.p_2)$composer;
+      ((Integer)$changed).getClass();
+      // kind is stored but never read, so every instance shows the phone-binding screen.
+      int force = L.d_2.X(this.flags | 1);
+      UpdateComposables.showPhoneBinding(this.app, this.state, composer, force);
+      return y2.z_2.a;
+   }
+}

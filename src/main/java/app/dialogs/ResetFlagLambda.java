@@ -1,0 +1,85 @@
+package app.dialogs;
+
+import L.c0_2;
+
+import app.reader.layout.Anchor;
+
+/**
+ * Sets or reads a state holder; {@code kind} selects the action.
+ */
+public final class ResetFlagLambda implements L2.a_2 {
+   public final int kind;
+   public final c0_2 flagState;
+
+   public ResetFlagLambda(c0_2 flagState, int kind) {
+      this.kind = kind;
+      this.flagState = flagState;
+   }
+
+   @Override
+   public final Object invoke() {
+      // Kinds differ only in the value written. 0-2, 8, 9, 14, 15 and default write false; 3, 4,
+      // 10, 11, 16 and 17 write true; 5-7 and 13 write null.
+      switch (this.kind) {
+         case 0:
+            this.flagState.setValue(false);
+            return y2.z_2.a;
+         case 1:
+            this.flagState.setValue(false);
+            return y2.z_2.a;
+         case 2:
+            this.flagState.setValue(false);
+            return y2.z_2.a;
+         case 3:
+            this.flagState.setValue(true);
+            return y2.z_2.a;
+         case 4:
+            this.flagState.setValue(true);
+            return y2.z_2.a;
+         case 5:
+            this.flagState.setValue((Object)null);
+            return y2.z_2.a;
+         case 6:
+            this.flagState.setValue((Object)null);
+            return y2.z_2.a;
+         case 7:
+            this.flagState.setValue((Object)null);
+            return y2.z_2.a;
+         case 8:
+            this.flagState.setValue(false);
+            return y2.z_2.a;
+         case 9:
+            this.flagState.setValue(false);
+            return y2.z_2.a;
+         case 10:
+            this.flagState.setValue(true);
+            return y2.z_2.a;
+         case 11:
+            this.flagState.setValue(true);
+            return y2.z_2.a;
+         case 12:
+            // Kind 12 is the only read, and it casts the held value to Anchor. If the holder
+            // contains a Boolean here, the cast fails with ClassCastException.
+            return (Anchor)this.flagState.getValue();
+         case 13:
+            this.flagState.setValue((Object)null);
+            return y2.z_2.a;
+         case 14:
+            this.flagState.setValue(false);
+            return y2.z_2.a;
+         case 15:
+            this.flagState.setValue(false);
+            return y2.z_2.a;
+         case 16:
+            this.flagState.setValue(true);
+            return y2.z_2.a;
+         case 17:
+            this.flagState.setValue(true);
+            return y2.z_2.a;
+         default:
+            // Any kind above 17 clears the flag to false.
+            this.flagState.setValue(false);
+            return y2.z_2.a;
+      }
+   }
+}

@@ -1,0 +1,105 @@
+package app.dialogs;
+
+import I.w0_2;
+
+import L.c0_2;
+
+import app.api.DeviceRequest;
+
+import com.cydator.reader.CydaTorApp;
+
+/**
+ * Dialog buttons that start a device request; {@code kind} selects the button.
+ * Buttons are disabled while a request is loading.
+ */
+public final class SharePhoneLambda implements L2.e_2 {
+   public final int kind;
+   public final b3.e_2 phoneSelection;
+   public final CydaTorApp app;
+   public final DeviceRequest sharingState;
+   public final c0_2 isLoading;
+   public final c0_2 pending;
+   public final c0_2 error;
+
+   public SharePhoneLambda(int kind, c0_2 isLoading, c0_2 pending, c0_2 error, b3.e_2 phoneSelection, CydaTorApp app, DeviceRequest sharingState) {
+      this.kind = kind;
+      this.phoneSelection = phoneSelection;
+      this.app = app;
+      this.sharingState = sharingState;
+      this.isLoading = isLoading;
+      this.pending = pending;
+      this.error = error;
+   }
+
+   @Override
+   public final Object invoke(Object $composer, Object $changed) {
+      switch (this.kind) {
+      case 0:
+         {
+            L.p_2 composer = (L.p_2)$composer;
+            // Only bits 0 and 1 of $changed are tested. When they equal 2 and composer.x() is
+            // true, composer.L() runs and no button is emitted.
+            if ((((Number)$changed).intValue() & 3) == 2 && composer.x()) {
+               composer.L();
+            } else {
+               // Each branch opens its group with its own key. The matching composer.p(false)
+               // below must stay paired with it, or the group structure becomes unbalanced.
+               composer.Q(-1529090093);
+               b3.e_2 scope = this.phoneSelection;
+               // The action is rebuilt only when scope, app or request differs from what was
+               // remembered, or when nothing has been remembered yet. Otherwise the same
+               // ShareRequestLambda instance is reused.
+               boolean changed = composer.h(scope);
+               CydaTorApp app = this.app;
+               changed = changed | composer.h(app);
+               DeviceRequest request = this.sharingState;
+               changed = changed | composer.f(request);
+               Object remembered = composer.G();
+               // L.l_2.a marks an empty remembered slot, so the first composition always creates
+               // the action.
+               if (changed || remembered == L.l_2.a) {
+                  remembered = new ShareRequestLambda(0, this.isLoading, this.pending, this.error, scope, app, request);
+                  composer.a0(remembered);
+               }
+
+               L2.a_2 action = (L2.a_2)remembered;
+               composer.p(false);
+               // The button is enabled only while isLoading holds false. A null there would fail
+               // on unboxing. 805306368 and 506 are passed as given.
+               w0_2.b(action, null, !(Boolean)this.isLoading.getValue(), null, null, null, null, null, null, DialogComposables.dialogLambda, composer, 805306368, 506);
+            }
+
+            return y2.z_2.a;
+         }
+      default:
+         {
+            L.p_2 composer = (L.p_2)$composer;
+            if ((((Number)$changed).intValue() & 3) == 2 && composer.x()) {
+               composer.L();
+            } else {
+               composer.Q(-1529086796);
+               b3.e_2 scope = this.phoneSelection;
+               boolean changed = composer.h(scope);
+               CydaTorApp app = this.app;
+               changed = changed | composer.h(app);
+               DeviceRequest request = this.sharingState;
+               changed = changed | composer.f(request);
+               Object remembered = composer.G();
+               if (changed || remembered == L.l_2.a) {
+                  // Kind 1 is passed, so this button launches the registrar with false.
+                  remembered = new ShareRequestLambda(1, this.isLoading, this.pending, this.error, scope, app, request);
+                  composer.a0(remembered);
+               }
+
+               L2.a_2 action = (L2.a_2)remembered;
+               composer.p(false);
+               // This button uses w0_2.g with closeLambda, where the first button uses w0_2.b with
+               // dialogLambda.
+               w0_2.g(action, null, !(Boolean)this.isLoading.getValue(), null, null, null, null, null, null, DialogComposables.closeLambda, composer, 805306368, 506);
+            }
+
+            return y2.z_2.a;
+         }
+      }
+   }
+}

@@ -1,0 +1,70 @@
+package app.dialogs;
+
+import L.c0_2;
+
+import app.api.DeviceRequest;
+
+import com.cydator.reader.CydaTorApp;
+
+/**
+ * Marks the dialog as loading and launches a {@link DeviceRegistrar} run;
+ * {@code kind} selects the boolean passed to it.
+ */
+public final class ShareRequestLambda implements L2.a_2 {
+   public final int kind;
+   public final b3.e_2 phoneSelection;
+   public final c0_2 isLoading;
+   public final CydaTorApp app;
+   public final DeviceRequest sharingState;
+   public final c0_2 pending;
+   public final c0_2 error;
+
+   public ShareRequestLambda(int kind, c0_2 isLoading, c0_2 pending, c0_2 error, b3.e_2 phoneSelection, CydaTorApp app, DeviceRequest sharingState) {
+      this.kind = kind;
+      this.phoneSelection = phoneSelection;
+      this.isLoading = isLoading;
+      this.app = app;
+      this.sharingState = sharingState;
+      this.pending = pending;
+      this.error = error;
+   }
+
+   @Override
+   public final Object invoke() {
+      // Both branches are identical except for the boolean handed to DeviceRegistrar: true for
+      // kind 0 and false for any other kind.
+      switch (this.kind) {
+      case 0:
+         {
+            b3.e_2 scope = this.phoneSelection;
+            CydaTorApp app = this.app;
+            DeviceRequest request = this.sharingState;
+            c0_2 pending = this.pending;
+            c0_2 error = this.error;
+            c0_2 isLoading = this.isLoading;
+            // Loading is set before the run is launched, so the dialog buttons are disabled before
+            // the registrar can report back. Clearing it is left to the registrar, which receives
+            // the same holder.
+            isLoading.setValue(Boolean.TRUE);
+            // The trailing 3 and the null and 0 arguments are passed unchanged for every kind. The
+            // registrar receives pending, isLoading and error so it can update them when it
+            // finishes.
+            W2.z_2.r(scope, null, 0, new DeviceRegistrar(app, request, true, pending, isLoading, error, null), 3);
+            return y2.z_2.a;
+         }
+      default:
+         {
+            b3.e_2 scope = this.phoneSelection;
+            CydaTorApp app = this.app;
+            DeviceRequest request = this.sharingState;
+            c0_2 pending = this.pending;
+            c0_2 error = this.error;
+            c0_2 isLoading = this.isLoading;
+            isLoading.setValue(Boolean.TRUE);
+            // Any non-zero kind launches with false.
+            W2.z_2.r(scope, null, 0, new DeviceRegistrar(app, request, false, pending, isLoading, error, null), 3);
+            return y2.z_2.a;
+         }
+      }
+   }
+}

@@ -1,0 +1,63 @@
+package app.payment2;
+
+import app.api.ApiClient;
+import async.CoroutineScope;
+import base.Unit;
+import coroutine.Continuation;
+import coroutineimpl.SuspendLambda;
+import device.DeviceIdentity;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import kotlinx.serialization.json.JsonArrayBuilder;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonObjectBuilder;
+import result.ResultKt;
+
+/**
+ * Creates a shop order for the given phone and returns the parsed response.
+ */
+public final class CreateOrderCoroutine extends SuspendLambda implements Function2 {
+    public final PaymentViewModel scope;
+    public final String phone;
+
+    public CreateOrderCoroutine(PaymentViewModel paymentViewModel, String str, Continuation continuation) {
+        this.scope = paymentViewModel;
+        this.phone = str;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new CreateOrderCoroutine(this.scope, this.phone, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CreateOrderCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        PaymentViewModel viewModel = this.scope;
+        DeviceIdentity identity = viewModel.messages;
+        // The install id and device label are sent with the order so the server can associate it
+        // with this device.
+        String installId = identity.store.getInstallId();
+        String deviceLabel = DeviceIdentity.getDeviceLabel();
+        ApiClient repository = viewModel.repository;
+        JsonObjectBuilder body = new JsonObjectBuilder();
+        JsonElementBuildersKt.put(body, "phone", this.phone);
+        // The edition is fixed to "en", and the same value is passed to parseResponse below.
+        JsonElementBuildersKt.put(body, "edition", "en");
+        JsonElementBuildersKt.put(body, "install_id", installId);
+        JsonElementBuildersKt.put(body, "device_label", deviceLabel);
+        // The order offers exactly these two payment methods, in this order.
+        JsonArrayBuilder payMethods = new JsonArrayBuilder();
+        JsonElementBuildersKt.add(payMethods, "telebirr");
+        JsonElementBuildersKt.add(payMethods, "cbe-acct4");
+        body.put("pay_methods", payMethods.build());
+        return ApiClient.parseResponse(repository.post("/shop/orders", body.build(), null), "en");
+    }
+}

@@ -1,0 +1,42 @@
+package app.payment2;
+
+import async.CoroutineScope;
+import base.Unit;
+import coroutine.Continuation;
+import coroutineimpl.SuspendLambda;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import result.ResultKt;
+
+/**
+ * Fetches a record by the given id; it has no suspension points, so the value is returned
+ * synchronously.
+ */
+public final class FetchPaymentsCoroutine extends SuspendLambda implements Function2 {
+    public final PaymentViewModel scope;
+    public final String id;
+
+    public FetchPaymentsCoroutine(PaymentViewModel paymentViewModel, String str, Continuation continuation) {
+        this.scope = paymentViewModel;
+        this.id = str;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new FetchPaymentsCoroutine(this.scope, this.id, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FetchPaymentsCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown here before the fetch runs.
+        ResultKt.throwOnFailure(obj);
+        return this.scope.repository.fetchById(this.id);
+    }
+}

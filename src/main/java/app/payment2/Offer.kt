@@ -1,0 +1,8 @@
+package app.payment2
+
+import app.api.LocalizedText
+
+/**
+ * Pricing may be null when no price text is available.
+ */
+internal data class Offer(val pricing: LocalizedText?) : PurchaseState

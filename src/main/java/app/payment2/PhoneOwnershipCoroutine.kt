@@ -1,0 +1,24 @@
+package app.payment2
+
+import app.api.SavePhoneResult
+
+/**
+ * Save the phone: once signed in the pending order is cleared; a phone that still
+ * needs approval is told to be let in from the phone already reading.
+ */
+internal suspend fun PaymentViewModel.checkOwnership() {
+    try {
+        // On SignedIn only the pending order is cleared; the UI state is not touched here.
+        when (repository.savePhone(phone)) {
+            is SavePhoneResult.SignedIn -> prefs.setPendingOrder(null)
+
+            is SavePhoneResult.NeedsApproval -> _state.value = _state.value.copy(
+                busy = false,
+                message = "This phone needs to be let in from the phone already reading. " +
+                    "Tap \"I already have it\" on the first screen.",
+            )
+        }
+    } catch (e: Throwable) {
+        mapError(e)
+    }
+}

@@ -1,0 +1,42 @@
+package app.payment2;
+
+import Z2.b0_2;
+import app.api.Order;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/** Either marks the state as loading and relaunches the payment check, or starts the check directly. */
+public final class RetryAction implements Function0 {
+    public final int id;
+    public final PaymentViewModel viewModel;
+    public final Order order;
+
+    public RetryAction(PaymentViewModel viewModel, Order order, int id) {
+        this.id = id;
+        this.viewModel = viewModel;
+        this.order = order;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Id 0 sets the loading flag in the current state and launches the retry coroutine in the
+        // view model's scope; any other id calls the confirmation start synchronously.
+        switch (id) {
+            case 0:
+                {
+                    PaymentViewModel viewModel = this.viewModel;
+                    Order order = this.order;
+                    b0_2 uiState = viewModel.uiState;
+                    // The state is replaced with a copy rather than mutated, so observers see a
+                    // new value; the loading flag is set before the coroutine starts so the UI can
+                    // show it immediately.
+                    uiState.l(null, PurchaseUiState.copy((PurchaseUiState) uiState.getValue(), null, true, null, 1));
+                    W2.z_2.r(androidx.lifecycle.K_2.i(viewModel), null, 0, new RetryCoroutine(viewModel, order, null), 3);
+                    return Unit.INSTANCE;
+                }
+            default:
+                viewModel.startCbeConfirmationFulfillment(this.order);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.payment2;
+
+import app.api.Order;
+import async.CoroutineScope;
+import base.Unit;
+import coroutine.Continuation;
+import coroutineimpl.SuspendLambda;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import result.ResultKt;
+
+/**
+ * Coroutine body that loads the record whose id is the request's code; it never suspends, so the
+ * value returns directly.
+ */
+public final class VerifyAccountCoroutine extends SuspendLambda implements Function2 {
+    public final PaymentViewModel scope;
+    public final Order request;
+
+    public VerifyAccountCoroutine(PaymentViewModel paymentViewModel, Order order, Continuation continuation) {
+        this.scope = paymentViewModel;
+        this.request = order;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new VerifyAccountCoroutine(this.scope, this.request, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invocation builds a fresh instance through create so that captured fields are not
+        // shared between runs.
+        return ((VerifyAccountCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure passed in on resume is rethrown before any work starts.
+        ResultKt.throwOnFailure(obj);
+        return this.scope.repository.fetchById(this.request.code);
+    }
+}

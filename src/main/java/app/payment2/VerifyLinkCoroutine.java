@@ -1,0 +1,42 @@
+package app.payment2;
+
+import app.api.Order;
+import async.CoroutineScope;
+import base.Unit;
+import coroutine.Continuation;
+import coroutineimpl.SuspendLambda;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import result.ResultKt;
+
+/**
+ * Looks up the record using the request's code, exactly as VerifyAccountCoroutine does.
+ */
+public final class VerifyLinkCoroutine extends SuspendLambda implements Function2 {
+    public final PaymentViewModel scope;
+    public final Order request;
+
+    public VerifyLinkCoroutine(PaymentViewModel paymentViewModel, Order order, Continuation continuation) {
+        this.scope = paymentViewModel;
+        this.request = order;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new VerifyLinkCoroutine(this.scope, this.request, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((VerifyLinkCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume result is thrown before the repository is called.
+        ResultKt.throwOnFailure(obj);
+        return this.scope.repository.fetchById(this.request.code);
+    }
+}

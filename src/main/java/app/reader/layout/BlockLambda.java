@@ -1,0 +1,55 @@
+package app.reader.layout;
+
+import app.render.PageRenderer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda; kind 0 renders a text block, any other kind a rows block.
+ */
+public final class BlockLambda implements Function2 {
+    public final BlockSpec target;
+    public final float text;
+    public final ContentBlock tert;
+    public final PageSpec enable;
+    public final Function1 bk;
+    public final int sec;
+    public final int kind;
+
+    public BlockLambda(ContentBlock b, BlockSpec bkg, float g, PageSpec g2,Function1 b2, int i, int a) {
+        this.kind = a;
+        this.tert = b;
+        this.target = bkg;
+        this.text = g;
+        this.enable = g2;
+        this.bk = b2;
+        this.sec=i;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        switch (kind) {
+            default:
+                {
+                    L.p_2 c = (L.p_2) p1;
+                    ((Integer) p2).intValue();
+                    int changedFlags = L.d_2.X(sec | 1);
+                    // The block and target must be RowsBlock and TableBlock here, or the casts
+                    // throw.
+                    PageRenderer.renderRows((RowsBlock) tert, (TableBlock) target, text, enable, bk, c, changedFlags);
+                    return Unit.INSTANCE;
+                }
+            case 0:
+                {
+                    L.p_2 c = (L.p_2) p1;
+                    ((Integer) p2).intValue();
+                    int changedFlags = L.d_2.X(sec | 1);
+                    // Kind 0 requires a TextBlock with a LinesBlock target.
+                    PageRenderer.renderText((TextBlock) tert, (LinesBlock) target, text, enable, bk, c, changedFlags);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

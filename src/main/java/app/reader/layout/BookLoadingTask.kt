@@ -1,0 +1,50 @@
+package app.reader.layout
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.api.OfflineException
+import com.cydator.reader.CydaTorApp
+import com.cydator.reader.data.model.Manifest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Opens the book, then reloads it if the content was refreshed in the background. */
+suspend fun loadBook(
+    bookmarks: SnapshotStateList<*>,
+    highlights: SnapshotStateList<*>,
+    app: CydaTorApp,
+    manifestState: MutableState<Manifest?>,
+    errorState: MutableState<String?>,
+    positionState: L.g0_2,
+) {
+    kotlin.runCatching { app.content.loadManifest() }.onSuccess { manifestState.value = it }
+        .onFailure { error ->
+            app.onLoadFailed()
+            // Offline failures get their own message so the reader knows a connection is needed;
+            // any other error gets the generic one.
+            errorState.value = if (error is OfflineException) {
+                "The book hasn't been downloaded yet, " +
+                        "and there's no connection. Try again when you have signal."
+            } else {
+                "Couldn't open the book. Try again."
+            }
+        }
+    // A failed refresh counts as nothing rebuilt, so the book already shown is kept.
+    val built = kotlin.runCatching {
+        val content = app.content
+        withContext(Dispatchers.IO) { content.refresh() }
+    }.getOrDefault(false)
+    if (built) {
+        // Bookmarks and highlights are cleared before the reload, since they were tied to the old
+        // content.
+        bookmarks.clear()
+        highlights.clear()
+        // Bumps the counter by one so observers of the position state see a change.
+        positionState.h(positionState.f() + 1)
+        kotlin.runCatching { app.content.loadManifest() }.onSuccess {
+                manifestState.value = it
+                // The earlier error is cleared only when the reload succeeds.
+                errorState.value = null
+            }
+    }
+}

@@ -1,0 +1,6 @@
+package app.reader.layout
+
+/**
+ * Only forwards to the task, the same as prefetch.
+ */
+suspend fun cleanup(task: I.l0_2) { task.b() }

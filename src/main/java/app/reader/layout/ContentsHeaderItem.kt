@@ -1,0 +1,75 @@
+package app.reader.layout
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Header rows of the contents menu: top item, page position with progress, bottom item, then the
+ * section label.
+ */
+class ContentsHeaderItem(
+    private val onTopItemClick: () -> Unit,
+    private val pageRange: Pair<Int, Int>?,
+    private val onPageItemClick: () -> Unit,
+    private val onBottomItemClick: () -> Unit,
+) {
+    @Composable
+    fun LazyItemScope.Content() {
+        DropdownMenuItem(
+            text = ReaderComposables.topItemText,
+            onClick = onTopItemClick,
+            modifier = Modifier.padding(horizontal = 12.dp),
+            leadingIcon = ReaderComposables.topItemIcon,
+        )
+        // A click is swallowed while no page range is known, so onPageItemClick never runs without
+        // a position.
+        val onPageClick = remember(pageRange, onPageItemClick) {
+            { if (pageRange != null) onPageItemClick() }
+        }
+        // With no range the label is empty; otherwise it reads, for example, "12 / 40".
+        DropdownMenuItem(
+            text = { Text(pageRange?.let { "${it.first} / ${it.second}" } ?: "") },
+            onClick = onPageClick,
+            modifier = Modifier.padding(horizontal = 12.dp),
+            leadingIcon = ReaderComposables.pageItemIcon,
+        )
+        // The bar is left out entirely, rather than shown empty, until a range exists.
+        if (pageRange != null) {
+            val current = pageRange.first
+            val total = pageRange.second
+            // share of the pages already reached, guarded against an empty range
+            val progress = remember(total, current) {
+                { if (total > 0) current.toFloat() / total else 0f }
+            }
+            // For a range of 12 to 40 the bar fills to 0.3; a total of zero or less shows 0
+            // instead of dividing by zero.
+            LinearProgressIndicator(
+                progress = progress,
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 28.dp, vertical = 4.dp),
+            )
+        }
+        DropdownMenuItem(
+            text = ReaderComposables.bottomItemText,
+            onClick = onBottomItemClick,
+            modifier = Modifier.padding(horizontal = 12.dp),
+            leadingIcon = ReaderComposables.bottomItemIcon,
+        )
+        HorizontalDivider(modifier = Modifier.padding(vertical = 12.dp))
+        Text(
+            text = "CONTENTS",
+            modifier = Modifier.padding(start = 28.dp, bottom = 6.dp),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.labelSmall,
+        )
+    }
+}

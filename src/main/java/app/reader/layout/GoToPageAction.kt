@@ -1,0 +1,28 @@
+package app.reader.layout
+
+import androidx.compose.runtime.MutableState
+import com.cydator.reader.data.model.Manifest
+import dialog.GoToPageDialog
+
+/**
+ * Packs the dialog arguments into a no-argument function so it can be passed straight to an
+ * onClick; each call runs GoToPageDialog.go with the captured values, and a null pageNumber goes
+ * through unchanged.
+ */
+class GoToPageAction(
+    private val manifest: Manifest,
+    private val pageNumber: Int?,
+    private val onNavigate: (String, Int) -> Unit,
+    private val pageState: MutableState<String?>,
+    private val errorState: MutableState<String?>,
+) : Function0<Unit> {
+    override fun invoke() {
+        GoToPageDialog.go(
+            manifest,
+            pageNumber,
+            onNavigate,
+            pageState,
+            errorState,
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package app.reader.layout;
+
+import com.cydator.reader.CydaTorApp;
+
+/**
+ * Float-taking callback that launches a coroutine in the given scope; kind 0 applies the reading
+ * scale, any other kind applies the default reading scale.
+ */
+public final class LaunchInScope implements L2.c_2 {
+    public final int kind;
+    public final b3.e_2 scope;
+    public final CydaTorApp app;
+
+    public LaunchInScope(b3.e_2 coroutineScope, CydaTorApp cydaTorApp, int kind) {
+        this.kind = kind;
+        this.scope = coroutineScope;
+        this.app = cydaTorApp;
+    }
+
+    @Override
+    public final Object g(Object value) {
+        // Unboxes without a null check, so a null or non-Float value throws here before anything
+        // is launched.
+        float floatValue = (Float) value;
+        switch (this.kind) {
+            case 0:
+                // The coroutine is started and not awaited, so this returns at once and the scale
+                // change lands later.
+                W2.z_2.r(this.scope, null, 0, new SetReadingScale(this.app, floatValue, null), 3);
+                return y2.z_2.a;
+            default:
+                b3.e_2 coroutineScope = this.scope;
+                W2.z_2.r(coroutineScope, null, 0, new SetReadingScaleDefault(this.app, floatValue, null), 3);
+                return y2.z_2.a;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.reader.layout
+
+import com.cydator.reader.CydaTorApp
+import edits.PreferenceSetter
+import app.payment.FontFamilyKind
+
+/**
+ * Writes Garamond to setter key 6, the same key LoadSansFont uses, so the two overwrite each
+ * other.
+ */
+suspend fun LoadGaramondFont(
+    gestureActions: CydaTorApp,
+) {
+    gestureActions.prefs.editPreferences(
+        transform = PreferenceSetter(6, FontFamilyKind.GARAMOND),
+    )
+}

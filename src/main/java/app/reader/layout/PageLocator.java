@@ -1,0 +1,75 @@
+package app.reader.layout;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Maps a reading anchor onto the index of the screen page that shows it.
+ */
+public final class PageLocator {
+    public final ArrayList items;
+    public final HeadLayout layout;
+    public final ArrayList lines;
+    public final ArrayList markers;
+    public final int stride;
+
+    public PageLocator(int stride, HeadLayout layout, ArrayList items, ArrayList lines, ArrayList markers) {
+        this.stride = stride;
+        this.layout = layout;
+        this.items = items;
+        this.lines = lines;
+        this.markers = markers;
+    }
+
+    /**
+     * A negative block returns the first page. If no page holds the block, the result is the last
+     * page seen with an earlier block, or 0 when there is none.
+     */
+    public final int findPage(Anchor anchor) {
+        int block = anchor.block;
+        if (block < 0) {
+            return 0;
+        }
+        Iterator it = this.lines.iterator();
+        int pageIndex = 0;
+        int candidate = 0;
+        while (it.hasNext()) {
+            int nextIndex = pageIndex + 1;
+            // Guards overflow of the index; once it wraps negative, the call throws.
+            if (pageIndex < 0) {
+                z2.m_2.o();
+                throw null;
+            }
+            Iterator<BlockSpec> it2 = ((List<BlockSpec>) ((ScreenPage) it.next()).plan.segments).iterator();
+            while (it2.hasNext()) {
+                BlockSpec next = it2.next();
+                // Tracks the latest page before the target, for use when the block is absent.
+                if (next.getBlock() < block) {
+                    candidate = pageIndex;
+                }
+                if (next.getBlock() == block) {
+                    // The item at the block index may be missing or not text; in that case no line
+                    // check runs and the first matching page wins.
+                    Object orNull = z2.l_2.y(next.getBlock(), this.items);
+                    TextBlock textBlock = orNull instanceof TextBlock ? (TextBlock) orNull : null;
+                    if (next instanceof LinesBlock && textBlock != null) {
+                        int toLine = ((LinesBlock) next).toLine;
+                        F0.G textLayout = textBlock.layout;
+                        // Gets the end offset of the last line on this page; toLine is exclusive,
+                        // so it reads line toLine - 1.
+                        int lineEnd = textLayout.e(toLine - 1, false);
+                        // The anchor lies past this page's last line and the block continues on a later page.
+                        if (anchor.charOffset >= lineEnd && toLine != textLayout.b.f) {
+                            candidate = pageIndex;
+                            continue;
+                        }
+                    }
+                    return pageIndex;
+                }
+            }
+            pageIndex = nextIndex;
+        }
+        return candidate;
+    }
+}

@@ -1,0 +1,340 @@
+package app.reader.layout;
+
+import java.util.ArrayList;
+
+/**
+ * One composable content lambda per menu element, chosen by kind; the shared instances below are
+ * the only ones the slots use.
+ */
+public final class ReaderMenuContent implements L2.e_2 {
+    public static final ReaderMenuContent contentsMenu = new ReaderMenuContent(0);
+    public static final ReaderMenuContent settingsText = new ReaderMenuContent(1);
+    public static final ReaderMenuContent settingsIcon = new ReaderMenuContent(2);
+    public static final ReaderMenuContent goToPageText = new ReaderMenuContent(3);
+    public static final ReaderMenuContent textSizeIcon = new ReaderMenuContent(4);
+    public static final ReaderMenuContent previousPageIcon = new ReaderMenuContent(5);
+    public static final ReaderMenuContent nextPageIcon = new ReaderMenuContent(6);
+    public static final ReaderMenuContent goToPageLabel = new ReaderMenuContent(7);
+    public static final ReaderMenuContent goToPageIcon = new ReaderMenuContent(8);
+    public static final ReaderMenuContent downloadIcon = new ReaderMenuContent(9);
+    public static final ReaderMenuContent goToPageTitle = new ReaderMenuContent(10);
+    public static final ReaderMenuContent garamondFont = new ReaderMenuContent(11);
+    public static final ReaderMenuContent sansSerifFont = new ReaderMenuContent(12);
+    public final int kind;
+
+    public ReaderMenuContent(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        final L.p_2 composer = (L.p_2) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        k0.f_2 icon;
+        // Kinds 0 to 11 each have a case, and any other kind falls through to the sans-serif
+        // label.
+        switch (this.kind) {
+            case 0:
+                // In the changed flags, bits 3 equal to 2 means the inputs are unchanged; only
+                // then, and if the composer allows skipping, is the body skipped via L().
+                if ((changed & 3) != 2 || !composer.x()) {
+                    // Icons are built lazily once and cached in a static field, so later
+                    // recompositions reuse the same vector.
+                    icon = K1.v_2.a_3;
+                    if (icon == null) {
+                        // Standard 24 by 24 viewport; the path below draws three horizontal bars
+                        // at y 16 to 18, 11 to 13 and 6 to 8.
+                        k0.e_2 builder = new k0.e_2("Filled.Menu", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = k0.G.a;
+                        e0.S_2 brush = new e0.S_2(e0.u_2.b);
+                        L.V0_2 pathBuilder = new L.V0_2(1);
+                        pathBuilder.i(3.0f, 18.0f);
+                        pathBuilder.f(18.0f);
+                        pathBuilder.k(-2.0f);
+                        pathBuilder.g(3.0f, 16.0f);
+                        pathBuilder.k(2.0f);
+                        pathBuilder.c();
+                        pathBuilder.i(3.0f, 13.0f);
+                        pathBuilder.f(18.0f);
+                        pathBuilder.k(-2.0f);
+                        pathBuilder.g(3.0f, 11.0f);
+                        pathBuilder.k(2.0f);
+                        pathBuilder.c();
+                        pathBuilder.i(3.0f, 6.0f);
+                        pathBuilder.k(2.0f);
+                        pathBuilder.f(18.0f);
+                        pathBuilder.g(21.0f, 6.0f);
+                        pathBuilder.g(3.0f, 6.0f);
+                        pathBuilder.c();
+                        k0.e_2.a(builder, pathBuilder.a, brush);
+                        icon = builder.b();
+                        // The cache write is not synchronized, so two threads racing could each
+                        // build an icon, and the last write wins.
+                        K1.v_2.a_3 = icon;
+                    }
+                    // A content description is given here because this icon stands alone as a
+                    // button; 48 and 12 are the change and default flag masks passed through
+                    // unchanged.
+                    I.s0_2.a(icon, "Contents and menu", null, 0L, composer, 48, 12);
+                } else {
+                    composer.L();
+                }
+                return y2.z_2.a;
+            case 1:
+                if ((changed & 3) != 2 || !composer.x()) {
+                    // The mask 131070 marks every optional parameter after the text as default.
+                    I.N2_2.b("Settings", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return y2.z_2.a;
+            case 2:
+                if ((changed & 3) != 2 || !composer.x()) {
+                    icon = S1.f_2.a_3;
+                    if (icon == null) {
+                        k0.e_2 builder2 = new k0.e_2("Filled.Settings", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = k0.G.a;
+                        e0.S_2 brush2 = new e0.S_2(e0.u_2.b);
+                        L.V0_2 pathBuilder2 = new L.V0_2(1);
+                        // Gear outline followed by an inner circle of radius 3.6 centred at 12,12;
+                        // the nodes added directly to the list are curve segments appended in
+                        // sequence with the builder calls.
+                        pathBuilder2.i(19.14f, 12.94f);
+                        pathBuilder2.e(0.04f, -0.3f, 0.06f, -0.61f, 0.06f, -0.94f);
+                        pathBuilder2.e(0.0f, -0.32f, -0.02f, -0.64f, -0.07f, -0.94f);
+                        pathBuilder2.h(2.03f, -1.58f);
+                        pathBuilder2.e(0.18f, -0.14f, 0.23f, -0.41f, 0.12f, -0.61f);
+                        pathBuilder2.h(-1.92f, -3.32f);
+                        pathBuilder2.e(-0.12f, -0.22f, -0.37f, -0.29f, -0.59f, -0.22f);
+                        pathBuilder2.h(-2.39f, 0.96f);
+                        pathBuilder2.e(-0.5f, -0.38f, -1.03f, -0.7f, -1.62f, -0.94f);
+                        pathBuilder2.g(14.4f, 2.81f);
+                        pathBuilder2.e(-0.04f, -0.24f, -0.24f, -0.41f, -0.48f, -0.41f);
+                        pathBuilder2.f(-3.84f);
+                        pathBuilder2.e(-0.24f, 0.0f, -0.43f, 0.17f, -0.47f, 0.41f);
+                        pathBuilder2.g(9.25f, 5.35f);
+                        pathBuilder2.d(8.66f, 5.59f, 8.12f, 5.92f, 7.63f, 6.29f);
+                        pathBuilder2.g(5.24f, 5.33f);
+                        pathBuilder2.e(-0.22f, -0.08f, -0.47f, 0.0f, -0.59f, 0.22f);
+                        pathBuilder2.g(2.74f, 8.87f);
+                        pathBuilder2.d(2.62f, 9.08f, 2.66f, 9.34f, 2.86f, 9.48f);
+                        pathBuilder2.h(2.03f, 1.58f);
+                        pathBuilder2.d(4.84f, 11.36f, 4.8f, 11.69f, 4.8f, 12.0f);
+                        ArrayList nodes2 = pathBuilder2.a;
+                        nodes2.add(new k0.x_2(0.02f, 0.64f, 0.07f, 0.94f));
+                        pathBuilder2.h(-2.03f, 1.58f);
+                        pathBuilder2.e(-0.18f, 0.14f, -0.23f, 0.41f, -0.12f, 0.61f);
+                        pathBuilder2.h(1.92f, 3.32f);
+                        pathBuilder2.e(0.12f, 0.22f, 0.37f, 0.29f, 0.59f, 0.22f);
+                        pathBuilder2.h(2.39f, -0.96f);
+                        pathBuilder2.e(0.5f, 0.38f, 1.03f, 0.7f, 1.62f, 0.94f);
+                        pathBuilder2.h(0.36f, 2.54f);
+                        pathBuilder2.e(0.05f, 0.24f, 0.24f, 0.41f, 0.48f, 0.41f);
+                        pathBuilder2.f(3.84f);
+                        pathBuilder2.e(0.24f, 0.0f, 0.44f, -0.17f, 0.47f, -0.41f);
+                        pathBuilder2.h(0.36f, -2.54f);
+                        pathBuilder2.e(0.59f, -0.24f, 1.13f, -0.56f, 1.62f, -0.94f);
+                        pathBuilder2.h(2.39f, 0.96f);
+                        pathBuilder2.e(0.22f, 0.08f, 0.47f, 0.0f, 0.59f, -0.22f);
+                        pathBuilder2.h(1.92f, -3.32f);
+                        pathBuilder2.e(0.12f, -0.22f, 0.07f, -0.47f, -0.12f, -0.61f);
+                        pathBuilder2.g(19.14f, 12.94f);
+                        pathBuilder2.c();
+                        pathBuilder2.i(12.0f, 15.6f);
+                        pathBuilder2.e(-1.98f, 0.0f, -3.6f, -1.62f, -3.6f, -3.6f);
+                        nodes2.add(new k0.x_2(1.62f, -3.6f, 3.6f, -3.6f));
+                        nodes2.add(new k0.x_2(3.6f, 1.62f, 3.6f, 3.6f));
+                        nodes2.add(new k0.p_2(13.98f, 15.6f, 12.0f, 15.6f));
+                        pathBuilder2.c();
+                        k0.e_2.a(builder2, nodes2, brush2);
+                        icon = builder2.b();
+                        S1.f_2.a_3 = icon;
+                    }
+                    // No description is given, so this icon is treated as decorative next to the
+                    // Settings text.
+                    I.s0_2.a(icon, null, null, 0L, composer, 48, 12);
+                } else {
+                    composer.L();
+                }
+                return y2.z_2.a;
+            case 3:
+                if ((changed & 3) != 2 || !composer.x()) {
+                    // The icon comes from a shared helper instead of being built here.
+                    I.s0_2.a(N2.a_2.f0(), "Go to page", null, 0L, composer, 48, 12);
+                } else {
+                    composer.L();
+                }
+                return y2.z_2.a;
+            case 4:
+                if ((changed & 3) != 2 || !composer.x()) {
+                    icon = J1.z_2.a;
+                    if (icon == null) {
+                        k0.e_2 builder3 = new k0.e_2("Filled.FormatSize", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = k0.G.a;
+                        e0.S_2 brush3 = new e0.S_2(e0.u_2.b);
+                        L.V0_2 pathBuilder3 = new L.V0_2(1);
+                        // Two letter shapes: a large T from x 9 to 22 and a small T from x 3 to
+                        // 12.
+                        pathBuilder3.i(9.0f, 4.0f);
+                        pathBuilder3.k(3.0f);
+                        pathBuilder3.f(5.0f);
+                        pathBuilder3.k(12.0f);
+                        pathBuilder3.f(3.0f);
+                        pathBuilder3.g(17.0f, 7.0f);
+                        pathBuilder3.f(5.0f);
+                        pathBuilder3.g(22.0f, 4.0f);
+                        pathBuilder3.g(9.0f, 4.0f);
+                        pathBuilder3.c();
+                        pathBuilder3.i(3.0f, 12.0f);
+                        pathBuilder3.f(3.0f);
+                        pathBuilder3.k(7.0f);
+                        pathBuilder3.f(3.0f);
+                        pathBuilder3.k(-7.0f);
+                        pathBuilder3.f(3.0f);
+                        pathBuilder3.g(12.0f, 9.0f);
+                        pathBuilder3.g(3.0f, 9.0f);
+                        pathBuilder3.k(3.0f);
+                        pathBuilder3.c();
+                        k0.e_2.a(builder3, pathBuilder3.a, brush3);
+                        icon = builder3.b();
+                        J1.z_2.a = icon;
+                    }
+                    I.s0_2.a(icon, "Text size and colour", null, 0L, composer, 48, 12);
+                } else {
+                    composer.L();
+                }
+                return y2.z_2.a;
+            case 5:
+                if ((changed & 3) != 2 || !composer.x()) {
+                    icon = o0.c_2.a_3;
+                    if (icon == null) {
+                        // The true flag makes the arrow mirror automatically in right-to-left
+                        // layouts.
+                        k0.e_2 builder4 = new k0.e_2("AutoMirrored.Filled.KeyboardArrowLeft", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
+                        int fillType = k0.G.a;
+                        e0.S_2 brush4 = new e0.S_2(e0.u_2.b);
+                        // The path is built from node objects directly, with an initial capacity
+                        // of 32.
+                        ArrayList arrayList = new ArrayList(32);
+                        arrayList.add(new k0.n_2(15.41f, 16.59f));
+                        arrayList.add(new k0.m_2(10.83f, 12.0f));
+                        arrayList.add(new k0.u_2(4.58f, -4.59f));
+                        arrayList.add(new k0.m_2(14.0f, 6.0f));
+                        arrayList.add(new k0.u_2(-6.0f, 6.0f));
+                        arrayList.add(new k0.u_2(6.0f, 6.0f));
+                        arrayList.add(new k0.u_2(1.41f, -1.41f));
+                        arrayList.add(k0.j_2.c);
+                        k0.e_2.a(builder4, arrayList, brush4);
+                        icon = builder4.b();
+                        o0.c_2.a_3 = icon;
+                    }
+                    I.s0_2.a(icon, "Previous page", null, 0L, composer, 48, 12);
+                } else {
+                    composer.L();
+                }
+                return y2.z_2.a;
+            case 6:
+                if ((changed & 3) != 2 || !composer.x()) {
+                    icon = t3.d_2.a_3;
+                    if (icon == null) {
+                        // Mirrors the left arrow shape and is also auto-mirrored.
+                        k0.e_2 builder5 = new k0.e_2("AutoMirrored.Filled.KeyboardArrowRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
+                        int fillType = k0.G.a;
+                        e0.S_2 brush5 = new e0.S_2(e0.u_2.b);
+                        ArrayList arrayList2 = new ArrayList(32);
+                        arrayList2.add(new k0.n_2(8.59f, 16.59f));
+                        arrayList2.add(new k0.m_2(13.17f, 12.0f));
+                        arrayList2.add(new k0.m_2(8.59f, 7.41f));
+                        arrayList2.add(new k0.m_2(10.0f, 6.0f));
+                        arrayList2.add(new k0.u_2(6.0f, 6.0f));
+                        arrayList2.add(new k0.u_2(-6.0f, 6.0f));
+                        arrayList2.add(new k0.u_2(-1.41f, -1.41f));
+                        arrayList2.add(k0.j_2.c);
+                        k0.e_2.a(builder5, arrayList2, brush5);
+                        icon = builder5.b();
+                        t3.d_2.a_3 = icon;
+                    }
+                    I.s0_2.a(icon, "Next page", null, 0L, composer, 48, 12);
+                } else {
+                    composer.L();
+                }
+                return y2.z_2.a;
+            case 7:
+                if ((changed & 3) != 2 || !composer.x()) {
+                    I.N2_2.b("Go to page", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return y2.z_2.a;
+            case 8:
+                if ((changed & 3) != 2 || !composer.x()) {
+                    I.s0_2.a(N2.a_2.f0(), null, null, 0L, composer, 48, 12);
+                } else {
+                    composer.L();
+                }
+                return y2.z_2.a;
+            case 9:
+                if ((changed & 3) != 2 || !composer.x()) {
+                    icon = t3.d_2.b;
+                    if (icon == null) {
+                        k0.e_2 builder6 = new k0.e_2("Filled.CloudDownload", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = k0.G.a;
+                        e0.S_2 brush6 = new e0.S_2(e0.u_2.b);
+                        L.V0_2 pathBuilder4 = new L.V0_2(1);
+                        // Cloud outline with a downward arrow cut out, from 13 to 18 on the y
+                        // axis.
+                        pathBuilder4.i(19.35f, 10.04f);
+                        pathBuilder4.d(18.67f, 6.59f, 15.64f, 4.0f, 12.0f, 4.0f);
+                        pathBuilder4.d(9.11f, 4.0f, 6.6f, 5.64f, 5.35f, 8.04f);
+                        pathBuilder4.d(2.34f, 8.36f, 0.0f, 10.91f, 0.0f, 14.0f);
+                        pathBuilder4.e(0.0f, 3.31f, 2.69f, 6.0f, 6.0f, 6.0f);
+                        pathBuilder4.f(13.0f);
+                        pathBuilder4.e(2.76f, 0.0f, 5.0f, -2.24f, 5.0f, -5.0f);
+                        pathBuilder4.e(0.0f, -2.64f, -2.05f, -4.78f, -4.65f, -4.96f);
+                        pathBuilder4.c();
+                        pathBuilder4.i(17.0f, 13.0f);
+                        pathBuilder4.h(-5.0f, 5.0f);
+                        pathBuilder4.h(-5.0f, -5.0f);
+                        pathBuilder4.f(3.0f);
+                        ArrayList nodes4 = pathBuilder4.a;
+                        nodes4.add(new k0.A_2(9.0f));
+                        pathBuilder4.f(4.0f);
+                        pathBuilder4.k(4.0f);
+                        pathBuilder4.f(3.0f);
+                        pathBuilder4.c();
+                        k0.e_2.a(builder6, nodes4, brush6);
+                        icon = builder6.b();
+                        t3.d_2.b = icon;
+                    }
+                    I.s0_2.a(icon, null, null, 0L, composer, 48, 12);
+                } else {
+                    composer.L();
+                }
+                return y2.z_2.a;
+            case 10:
+                if ((changed & 3) != 2 || !composer.x()) {
+                    I.N2_2.b("Go to page", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return y2.z_2.a;
+            case 11:
+                if ((changed & 3) != 2 || !composer.x()) {
+                    // The flags 1572870 and 131006 differ from the plain labels because the font
+                    // family argument is supplied rather than left at its default.
+                    I.N2_2.b("EB Garamond", null, 0L, 0L, null, null, x2.GaramondHolder.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1572870, 0, 131006);
+                } else {
+                    composer.L();
+                }
+                return y2.z_2.a;
+            default:
+                if ((changed & 3) != 2 || !composer.x()) {
+                    // Uses the platform sans-serif family.
+                    I.N2_2.b("Sans-serif", null, 0L, 0L, null, null, K0.o_2.e, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131006);
+                } else {
+                    composer.L();
+                }
+                return y2.z_2.a;
+        }
+    }
+}

@@ -1,0 +1,310 @@
+package app.reader.layout
+
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.text.TextMeasurer
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import com.cydator.reader.CydaTorApp
+import com.cydator.reader.data.model.Manifest
+import com.cydator.reader.data.model.TocEntry
+import controls.ReaderBottomBar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import navigation.ReaderNavigator
+import storage.BookRepository
+
+internal class ReaderPageContent(
+    val density: Density,
+    val navigator: ReaderNavigator,
+    val theme: ColorScheme,
+    val colors: Typography,
+    val tocEntries: List<TocEntry>,
+    val pageStates: SnapshotStateMap<Int, ChapterPages>,
+    val scope: CoroutineScope,
+    val application: CydaTorApp,
+    val repository: BookRepository,
+    val textStyles: TextMeasurer,
+    val textStyle: TextStyle,
+    val pageCountState: MutableIntState,
+    val currentPageState: MutableState<ReadingPosition?>,
+    val loadedPages: SnapshotStateMap<Int, Any>,
+    val titleState: MutableState<String?>,
+    val manifestState: MutableState<Manifest?>,
+    val language: String,
+    val selectedTocItem: MutableState<Any?>,
+    val bookmarks: MutableState<Any?>,
+    val notes: MutableState<Any?>,
+    val kind: Int
+) {
+    internal companion object {
+
+        // Animate the pager to a page, kept inside the book's page range.
+        fun scrollToPage(scope: CoroutineScope, pager: PagerState, offset: Int, pageCount: Int) {
+            scope.launch {
+                // A book with 0 pages would give coerceIn(0, -1), which throws; totalPages is kept
+                // at 1 or more so this range is never empty.
+                pager.animateScrollToPage(offset.coerceIn(0, pageCount - 1))
+            }
+        }
+
+        // Find which chapter a book-wide page index falls in and where it
+        // sits inside that chapter. Offsets are sorted, so binary-search.
+        fun locateInChapter(offsets: State<IntArray>, globalBlock: Int): Pair<Int, Int> {
+            val starts = offsets.value
+            // No chapters yet; callers then treat every page as chapter 0, offset 0.
+            if (starts.isEmpty()) return 0 to 0
+            var lo = 0
+            var hi = starts.size - 1
+            while (lo < hi) {
+                // Rounding mid up keeps the loop moving when lo = hi - 1, since lo = mid always
+                // grows lo. The search ends on the last chapter whose start is <= globalBlock.
+                // With starts [0, 3, 7] and globalBlock 5 it returns 1 to 2.
+                val mid = (lo + hi + 1) / 2
+                if (starts[mid] <= globalBlock) lo = mid else hi = mid - 1
+            }
+            return lo to (globalBlock - starts[lo])
+        }
+
+        // Lay out a chapter's pages in the background unless they are
+        // already cached.
+        fun prefetchPage(
+            tocEntries: List<TocEntry>,
+            cache: SnapshotStateMap<Int, ChapterPages>,
+            scope: CoroutineScope,
+            pageCountState: MutableIntState,
+            loadedPages: SnapshotStateMap<Int, Any>,
+            repository: BookRepository,
+            application: CydaTorApp,
+            textStyles: TextMeasurer,
+            layout: PageLayout,
+            pageIndex: Int
+        ) {
+            // Neighbour prefetch passes chapter - 1 and chapter + 1, which can fall outside the
+            // list; getOrNull makes those calls a no-op.
+            val entry = tocEntries.getOrNull(pageIndex) ?: return
+            if (cache.containsKey(pageIndex)) return
+            // The relayout counter is read before launch, so a layout change while the chapter
+            // opens is detected when it finishes.
+            val pageCount = pageCountState.intValue
+            scope.launch {
+                val chapter = application.contentCoordinator.openChapter(
+                    repository = repository,
+                    entry = entry,
+                    loaded = loadedPages,
+                    measurer = textStyles,
+                    layout = layout
+                )
+                // A relayout since launch makes this result stale.
+                if (pageCountState.intValue == pageCount) cache[pageIndex] = chapter
+            }
+        }
+
+    }
+
+    @Composable
+    operator fun invoke(receiver: Any) = when (kind) {
+        // kind selects the receiver type: 0 means it is already inside BoxWithConstraints, and any
+        // other value means it is scaffold padding that still needs one.
+        0 -> (receiver as BoxWithConstraintsScope).BoxContent()
+        else -> PaddedContent(receiver as PaddingValues)
+    }
+
+    @Composable
+    private fun BoxWithConstraintsScope.BoxContent() {
+        val barHeight = 44.dp
+        val horizontalPadding = 22.dp
+        // The page area excludes the side padding on both sides, the bottom bar, and a 12dp gap.
+        val pageWidth = with(density) { (maxWidth - horizontalPadding * 2).roundToPx() }
+        val pageHeight = with(density) { (maxHeight - barHeight - 12.dp).roundToPx() }
+
+        // Any change in size, theme, typography or density gives a new PageLayout, which starts
+        // the cache reset below.
+        val layout = remember(pageWidth, pageHeight, navigator, theme, colors, density) {
+            PageLayout(
+                pageWidth,
+                pageHeight,
+                density,
+                textStyle,
+                theme.onSurface,
+                theme.primary,
+                theme.onSurfaceVariant.copy(alpha = 0.55f),
+                colors.headlineMedium,
+                colors.displaySmall,
+                colors.titleLarge
+            )
+        }
+        // A new page geometry invalidates every chapter laid out so far.
+        LaunchedEffect(layout) {
+            pageStates.clear()
+            // Bumping the counter makes in-flight prefetches drop their results, and it changes
+            // every pager key so pages rebuild against the new geometry.
+            pageCountState.intValue++
+        }
+
+        val chapterPageCounts = remember(tocEntries) {
+            // A chapter that isn't laid out yet counts as one page, so it still gets a pager slot;
+            // its real count replaces this once it is cached.
+            derivedStateOf { IntArray(tocEntries.size) { pageStates[it]?.pages?.size ?: 1 } }
+        }
+        // First book-wide page index of every chapter.
+        val chapterOffsets = remember(tocEntries) {
+            // Prefix sums of the counts, e.g. counts [3, 4, 2] give starts [0, 3, 7].
+            derivedStateOf {
+                val counts = chapterPageCounts.value
+                IntArray(counts.size).also { starts ->
+                    var sum = 0
+                    for (i in counts.indices) {
+                        starts[i] = sum
+                        sum += counts[i]
+                    }
+                }
+            }
+        }
+        // Kept at least 1 so the pager and the range clamp in scrollToPage never see an empty
+        // book.
+        val totalPages = chapterPageCounts.value.sum().coerceAtLeast(1)
+        val pagerState = rememberPagerState(initialPage = 0, initialPageOffsetFraction = 0f) { totalPages }
+
+        // This reruns when the reading position, the layout counter or the number of cached
+        // chapters changes, so the chapter around the current page and its neighbours get laid
+        // out.
+        LaunchedEffect(currentPageState.value, pageCountState.intValue, pageStates.size) {
+            if (currentPageState.value == null) return@LaunchedEffect
+            val (chapter, _) = locateInChapter(chapterOffsets, pagerState.currentPage)
+            for (index in chapter - 1..chapter + 1) {
+                prefetchPage(tocEntries, pageStates, scope, pageCountState, loadedPages, repository, application, textStyles, layout, index)
+            }
+        }
+        LaunchedEffect(pagerState, tocEntries) {
+            // Each page change prefetches the current chapter and the ones on either side, so
+            // swiping across a chapter boundary finds pages ready.
+            snapshotFlow { pagerState.currentPage }.collect { page ->
+                val (chapter, _) = locateInChapter(chapterOffsets, page)
+                for (index in chapter - 1..chapter + 1) {
+                    prefetchPage(tocEntries, pageStates, scope, pageCountState, loadedPages, repository, application, textStyles, layout, index)
+                }
+            }
+        }
+        LaunchedEffect(tocEntries) {
+            currentPageState.value = application.readingPositionFor(tocEntries)
+        }
+
+        val focusRequester = remember { FocusRequester() }
+        LaunchedEffect(Unit) {
+            focusRequester.requestFocus()
+        }
+
+        // A non-null title message replaces the reader entirely and is shown on its own.
+        if (titleState.value != null) {
+            Text(
+                text = titleState.value!!,
+                modifier = Modifier.align(Alignment.Center).padding(32.dp),
+                textAlign = TextAlign.Center,
+                style = colors.bodyLarge,
+            )
+        } else if (manifestState.value != null && currentPageState.value != null) {
+            Column(Modifier.fillMaxSize()) {
+                HorizontalPager(
+                    state = pagerState,
+                    modifier = Modifier
+                        .weight(1f)
+                        .fillMaxWidth()
+                        .focusRequester(focusRequester)
+                        .focusable()
+                        .onKeyEvent { event ->
+                            if (event.type != KeyEventType.KeyDown) {
+                                false
+                            } else {
+                                when (event.key) {
+                                    Key.DirectionRight, Key.PageDown -> {
+                                        scrollToPage(scope, pagerState, pagerState.currentPage + 1, totalPages)
+                                        true
+                                    }
+                                    Key.DirectionLeft, Key.PageUp -> {
+                                        scrollToPage(scope, pagerState, pagerState.currentPage - 1, totalPages)
+                                        true
+                                    }
+                                    else -> false
+                                }
+                            }
+                        },
+                    beyondViewportPageCount = 1,
+                    key = { page ->
+                        val (chapter, offset) = locateInChapter(chapterOffsets, page)
+                        "${pageCountState.intValue}:$chapter:$offset:${pageStates.containsKey(chapter)}"
+                    },
+                ) { page ->
+                    val (chapter, offset) = locateInChapter(chapterOffsets, page)
+                    // This reruns after a relayout clears the cache, so the visible page's chapter
+                    // is laid out again.
+                    LaunchedEffect(chapter, pageCountState.intValue) {
+                        prefetchPage(tocEntries, pageStates, scope, pageCountState, loadedPages, repository, application, textStyles, layout, chapter)
+                    }
+                    ReaderPage(
+                        page = pageStates[chapter]?.pages?.getOrNull(offset),
+                        horizontalPadding = horizontalPadding,
+                        layout = layout,
+                        selectedTocItem = selectedTocItem,
+                        bookmarks = bookmarks,
+                        notes = notes,
+                    )
+                }
+                val (chapterIndex, pageInChapter) = locateInChapter(chapterOffsets, pagerState.currentPage)
+                // The title is null while the current chapter is still loading.
+                val chapterTitle = pageStates[chapterIndex]?.pages?.getOrNull(pageInChapter)?.title
+                ReaderBottomBar(
+                    chapterTitle,
+                    language,
+                    pagerState.currentPage > 0,
+                    pagerState.currentPage < totalPages - 1,
+                    { scrollToPage(scope, pagerState, pagerState.currentPage - 1, totalPages) },
+                    { scrollToPage(scope, pagerState, pagerState.currentPage + 1, totalPages) },
+                    barHeight
+                )
+            }
+        } else {
+            CircularProgressIndicator(Modifier.align(Alignment.Center))
+        }
+    }
+
+    @Composable
+    private fun PaddedContent(padding: PaddingValues) {
+        BoxWithConstraints(Modifier.fillMaxSize().padding(padding)) {
+            BoxContent()
+        }
+    }
+}

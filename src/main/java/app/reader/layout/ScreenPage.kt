@@ -1,0 +1,15 @@
+package app.reader.layout
+
+import java.util.LinkedHashSet
+
+/**
+ * The folios set keeps insertion order, so the folio labels stay in the order they were added.
+ */
+data class ScreenPage(
+    val section: Int,
+    val index: Int,
+    val plan: PagePlan,
+    val topFolio: String?,
+    val folios: LinkedHashSet<String>,
+    val anchor: PageAnchor,
+)

@@ -1,0 +1,16 @@
+package app.reader.layout
+
+import com.cydator.reader.CydaTorApp
+import app.payment.PreferenceRangeSetter
+
+/**
+ * Same scale setter as SetReadingScaleDefault, but with selector 0 rather than 1.
+ */
+suspend fun SetReadingScale(
+    gestureActions: CydaTorApp,
+    scale: Float,
+) {
+    gestureActions.prefs.editPreferences(
+        transform = PreferenceRangeSetter(scale, 0),
+    )
+}

@@ -1,0 +1,16 @@
+package app.reader.layout
+
+import com.cydator.reader.CydaTorApp
+import app.payment.PreferenceRangeSetter
+
+/**
+ * Same as SetReadingScale apart from selector 1 passed to the range setter.
+ */
+suspend fun SetReadingScaleDefault(
+    gestureActions: CydaTorApp,
+    scale: Float,
+) {
+    gestureActions.prefs.editPreferences(
+        transform = PreferenceRangeSetter(scale, 1),
+    )
+}

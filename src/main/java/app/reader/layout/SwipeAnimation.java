@@ -1,0 +1,53 @@
+package app.reader.layout;
+
+/**
+ * Transform gesture handler. offset holds the zoom factor and scale holds the pan, despite their
+ * names.
+ */
+public final class SwipeAnimation implements L2.g {
+    public final L.c0_2 offset;
+    public final long startPosition;
+    public final float height;
+    public final float density;
+    public final L.c0_2 scale;
+    public final float pivot;
+    public final float width;
+
+    public SwipeAnimation(long startPosition, L.c0_2 offset, L.c0_2 scale, float width, float height, float density, float pivot) {
+        this.scale = scale;
+        this.offset = offset;
+        this.width = width;
+        this.height = height;
+        this.density = density;
+        this.pivot = pivot;
+        this.startPosition = startPosition;
+    }
+
+    @Override
+    public final Object e(Object centroidArg, Object panArg, Object zoomArg, Object rotationArg) {
+        d0.c_2 dragStartPoint = (d0.c_2) centroidArg;
+        d0.c_2 verticalOffset = (d0.c_2) panArg;
+        float zoom = (Float) zoomArg;
+        ((Float) rotationArg).getClass();
+        float currentScale = ((Number) this.offset.getValue()).floatValue();
+        // Zoom stays within 1 to 6; at 4x with a 2x pinch it stays 6.
+        float zoomFactor = S1.f_2.v(currentScale * zoom, 1.0F, 6.0F);
+        long pan = d0.c_2.h(dragStartPoint.a, this.startPosition);
+        long panZoomCorrection = d0.c_2.h(((d0.c_2) this.scale.getValue()).a, pan);
+        // Scales the pan by the zoom ratio around the centroid so that the point under the fingers
+        // stays put.
+        long newOffset = d0.c_2.j(zoomFactor / ((Number) this.offset.getValue()).floatValue(), panZoomCorrection);
+        newOffset = d0.c_2.i(d0.c_2.i(newOffset, pan), verticalOffset.a);
+        this.offset.setValue(zoomFactor);
+        long clamped;
+        // At zoom 1 the pan resets to zero; otherwise ZoomOffsets bounds it.
+        if (zoomFactor == 1.0F) {
+            clamped = 0L;
+        } else {
+            clamped = app.account.ZoomOffsets.computeOffset(this.width, this.height, this.density, this.pivot, newOffset, zoomFactor);
+        }
+
+        this.scale.setValue(new d0.c_2(clamped));
+        return y2.z_2.a;
+    }
+}

@@ -1,0 +1,14 @@
+package app.reader.layout
+
+/** A measured table. */
+data class TableSection(
+    val header: Float,
+    val rows: ArrayList<Float>,
+    val top: Float,
+    val bottom: Float,
+) : MeasuredItem {
+    /**
+     * Same layout as the generated form, with the class name shortened to Table.
+     */
+    override fun toString(): String = "Table(header=$header, rows=$rows, top=$top, bottom=$bottom)"
+}

@@ -1,0 +1,33 @@
+package app.reader.layout;
+
+import com.cydator.reader.data.model.TocEntry;
+
+import java.util.List;
+
+public final class TocSelectAction implements L2.c_2 {
+    public final List tocEntries;
+    public final int index;
+    public final L.c0_2 selectedTocItem;
+
+    public TocSelectAction(List tocEntries, int index, L.c0_2 selectedTocItem) {
+        this.tocEntries = tocEntries;
+        this.index = index;
+        this.selectedTocItem = selectedTocItem;
+    }
+
+    @Override
+    public final Object g(Object var) {
+        Integer offset = (Integer) var;
+        // Unboxes only to fail fast on null.
+        offset.intValue();
+        // Out-of-range indexes give null, which leaves the selection unchanged.
+        TocEntry tocEntries = (TocEntry) z2.l_2.y(this.index, this.tocEntries);
+        if (tocEntries != null) {
+            String id = tocEntries.getId();
+            y2.j_2 selectedTocItem = new y2.j_2(id, offset);
+            this.selectedTocItem.setValue(selectedTocItem);
+        }
+
+        return y2.z_2.a;
+    }
+}

@@ -1,0 +1,40 @@
+package app.reader.layout;
+
+public final class ZoomResetAction implements L2.c_2 {
+    public final long startPosition;
+    public final float height;
+    public final L.c0_2 offset;
+    public final L.c0_2 scale;
+    public final float pivot;
+    public final float density;
+    public final float width;
+
+    public ZoomResetAction(long startPosition, L.c0_2 offset, L.c0_2 scale, float width, float height, float density, float pivot) {
+        this.scale = scale;
+        this.offset = offset;
+        this.width = width;
+        this.height = height;
+        this.density = density;
+        this.pivot = pivot;
+        this.startPosition = startPosition;
+    }
+
+    @Override
+    public final Object g(Object doubleTapPoint) {
+        d0.c_2 dragStartPoint = (d0.c_2) doubleTapPoint;
+        long pan = 0L;
+        if (((Number) this.offset.getValue()).floatValue() > 1.0F) {
+            this.offset.setValue(1.0F);
+            this.scale.setValue(new d0.c_2(0L));
+        } else {
+            this.offset.setValue(2.5F);
+            long tap = dragStartPoint.a;
+            long panZoomCorrection = d0.c_2.h(this.startPosition, tap);
+            // Zoom to 2.5x around the tapped point
+            tap = d0.c_2.j(1.5F, panZoomCorrection);
+            pan = app.account.ZoomOffsets.computeOffset(this.width, this.height, this.density, this.pivot, tap, 2.5F);
+            this.scale.setValue(new d0.c_2(pan));
+        }
+        return y2.z_2.a;
+    }
+}

@@ -1,0 +1,30 @@
+package app.util
+
+import app.payment2.PaymentScreens
+import com.cydator.reader.data.model.ContentParser
+import com.cydator.reader.data.model.Span
+import com.cydator.reader.data.model.spanContent
+import kotlinx.serialization.json.A_2
+import kotlinx.serialization.json.JsonBuilder
+
+/**
+ * kind picks the mapping; kinds 4 to 6 behave the same, as do 3 and 7.
+ */
+class ValueMapper(val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? = when (kind) {
+0 -> Unit
+1 -> kotlinx.serialization.json.o_2.a(p1 as SerialDescriptorBuilder)
+2 -> A_2.e(p1 as Map.Entry<*, *>)
+// Gives two lowercase hex digits; a negative byte is shown unsigned, so -1 gives "ff".
+3 -> "%02x".format(p1 as Byte)
+4 -> Unit.also { (p1 as JsonBuilder).ignoreUnknownKeys = true }
+5 -> Unit.also { (p1 as JsonBuilder).ignoreUnknownKeys = true }
+6 -> Unit.also { (p1 as JsonBuilder).ignoreUnknownKeys = true }
+7 -> "%02x".format(p1 as Byte)
+8 -> spanContent(p1 as Span)
+9 -> ContentParser.configureJson(p1 as JsonBuilder)
+10 -> run { PaymentScreens.state; Unit }
+11 -> Unit
+else -> (p1 as Span.Text).text
+    }
+}

@@ -1,0 +1,169 @@
+package com.cydator.reader
+
+import android.app.Application
+import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
+import api.ApiClient
+import auth.SessionManager
+import content.AppContent
+import core.PreferenceStore
+import features.FeatureGate
+import keys.DeterministicCipher
+import keys.KeyTemplates
+import keys.KeysetCipher
+import keys.TinkConfig
+import keyset.EncryptedPrefsBuilder
+import managers.DeterministicKeyManager
+import net.NetworkClient
+import app.payment.AppPreferences
+import primitives.PrimitiveConfig
+import primitives.RegistryConfig
+import registry.CryptoBootstrap
+import registry.KeyTypeEntry
+import registry.PrimitiveRegistration
+import secure.KeyLocks
+import secure.SharedPrefs
+import tasks.TaskRunner
+import java.security.GeneralSecurityException
+import java.security.KeyStore
+import java.security.ProviderException
+import java.util.Arrays
+import javax.crypto.KeyGenerator
+
+/**
+ * Builds the encrypted preference store before the session, content and task runner, because the
+ * session is handed that same store.
+ */
+class CydaTorApp : Application() {
+    lateinit var session: SessionManager;
+    lateinit var content: AppContent;
+    lateinit var prefs: AppPreferences;
+    lateinit var store: PreferenceStore;
+    lateinit var taskRunner: TaskRunner;
+    companion object {
+        @JvmField val DEFAULT_FLAG = 0
+    };
+    override fun onCreate() {
+        super.onCreate();
+        val api = ApiClient();
+        val preferenceStore = PreferenceStore();
+        preferenceStore.app = this;
+        applicationContext;
+        // master key in the Android keystore: AES-256, GCM, no padding
+        val spec = KeyGenParameterSpec.Builder(
+            "_androidx_security_master_key_",
+            KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT
+        ).setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+            .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+            .setKeySize(256).build();
+        if (spec == null) {
+            throw NullPointerException("KeyGenParameterSpec was null after build() check");
+        }
+        KeyLocks.lock;
+        // These checks repeat what the builder was given, so any later edit to the spec that
+        // breaks AES-256/GCM/NoPadding fails here at startup.
+        if (spec.keySize != 256) {
+            throw IllegalArgumentException("invalid key size, want 256 bits got " + spec.keySize + " bits");
+        }
+        if (!Arrays.equals(spec.blockModes, arrayOf("GCM"))) {
+            throw IllegalArgumentException("invalid block mode, want GCM got " + Arrays.toString(spec.blockModes));
+        }
+        // 3 is PURPOSE_ENCRYPT (1) or PURPOSE_DECRYPT (2); any other purpose set is rejected.
+        if (spec.purposes != 3) {
+            throw IllegalArgumentException("invalid purposes mode, want PURPOSE_ENCRYPT | PURPOSE_DECRYPT got " + spec.purposes);
+        }
+        if (!Arrays.equals(spec.encryptionPaddings, arrayOf("NoPadding"))) {
+            throw IllegalArgumentException("invalid padding mode, want NoPadding got " + Arrays.toString(spec.encryptionPaddings));
+        }
+        // A validity of 0 seconds would mean one authentication per operation, which is rejected.
+        if (spec.isUserAuthenticationRequired && spec.userAuthenticationValidityDurationSeconds < 1) {
+            throw IllegalArgumentException("per-operation authentication is not supported (UserAuthenticationValidityDurationSeconds must be >0)");
+        }
+        // generate the key only if the keystore does not hold it yet
+        synchronized(KeyLocks.lock) {
+            val keystoreAlias = spec.keystoreAlias;
+            val keyStore = KeyStore.getInstance("AndroidKeyStore");
+            // AndroidKeyStore must be loaded, with a null parameter, before containsAlias can be
+            // called.
+            keyStore.load(null);
+            if (!keyStore.containsAlias(keystoreAlias)) {
+                try {
+                    val keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
+                    keyGenerator.init(spec);
+                    keyGenerator.generateKey();
+                } catch (e: ProviderException) {
+                    // ProviderException is unchecked; wrapping it gives callers a checked
+                    // GeneralSecurityException.
+                    throw GeneralSecurityException(e.message, e);
+                }
+            }
+        };
+        val keystoreAlias = spec.keystoreAlias;
+        RegistryConfig.flag;
+        TinkConfig.registerConfig(PrimitiveConfig.config);
+        // The deterministic key manager is registered only while the gate is off.
+        if (!FeatureGate.enabled.get()) {
+            TinkConfig.registerKeyManager(
+                PrimitiveRegistration(
+                    DeterministicKeyManager::class.java,
+                    arrayOf(KeyTypeEntry(DeterministicCipher::class.java, 9)),
+                    8
+                ), true
+            );
+        }
+        // Runs after every registration and before either keyset is built, so the key types those
+        // keysets need are already known.
+        CryptoBootstrap.init();
+        val context = applicationContext;
+        // keyset for encrypting preference keys
+        val keyBuilder = EncryptedPrefsBuilder();
+        keyBuilder.template = KeyTemplates.get("AES256_SIV");
+        if (context == null) {
+            throw IllegalArgumentException("need an Android context");
+        }
+        keyBuilder.context = context;
+        // Both keysets live in the same preference file under different names; renaming either one
+        // loses access to what was already encrypted with it.
+        keyBuilder.keysetName = "__androidx_security_crypto_encrypted_prefs_key_keyset__";
+        keyBuilder.prefFileName = "cydator_secure";
+        val keyUri = "android-keystore://" + keystoreAlias;
+        if (!keyUri.startsWith("android-keystore://")) {
+            throw IllegalArgumentException("key URI must start with android-keystore://");
+        }
+        keyBuilder.masterKeyUri = keyUri;
+        val keyFile = keyBuilder.build();
+        val keyHandle = synchronized(keyFile) {
+            keyFile.manager.handle()
+        };
+        // keyset for encrypting preference values
+        val valueBuilder = EncryptedPrefsBuilder();
+        valueBuilder.template = KeyTemplates.get("AES256_GCM");
+        valueBuilder.context = context;
+        valueBuilder.keysetName = "__androidx_security_crypto_encrypted_prefs_value_keyset__";
+        valueBuilder.prefFileName = "cydator_secure";
+        val valueUri = "android-keystore://" + keystoreAlias;
+        if (!valueUri.startsWith("android-keystore://")) {
+            throw IllegalArgumentException("key URI must start with android-keystore://");
+        }
+        valueBuilder.masterKeyUri = valueUri;
+        val valueFile = valueBuilder.build();
+        val valueHandle = synchronized(valueFile) {
+            valueFile.manager.handle()
+        };
+        // Names are encrypted deterministically, so the same preference name always maps to the
+        // same stored key and lookups keep working, while values use the non-deterministic cipher.
+        val daead = keyHandle.primitive(DeterministicCipher::class.java) as DeterministicCipher;
+        val aead = valueHandle.primitive(KeysetCipher::class.java) as KeysetCipher;
+        // Mode 0 is MODE_PRIVATE, and the file name must match the one both keysets were stored
+        // in.
+        val sharedPreferences = context.getSharedPreferences("cydator_secure", 0);
+        preferenceStore.securePrefs = SharedPrefs(sharedPreferences, aead, daead);
+        store = preferenceStore;
+        val client = NetworkClient(9);
+        session = SessionManager(api, preferenceStore, client);
+        // Content gets its own NetworkClient built from the shared client.
+        content = AppContent(this, api, session, NetworkClient(client));
+        prefs = AppPreferences(this);
+        taskRunner = TaskRunner(22);
+    };
+}
