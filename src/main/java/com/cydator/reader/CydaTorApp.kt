@@ -3,10 +3,10 @@ package com.cydator.reader
 import android.app.Application
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
-import api.ApiClient
-import auth.SessionManager
-import content.AppContent
-import core.PreferenceStore
+import app.api.ApiClient
+import app.auth.SessionContext as SessionManager
+import app.content.ContentRepository as AppContent
+import app.storage.PreferenceStore
 import features.FeatureGate
 import keys.DeterministicCipher
 import keys.KeyTemplates
@@ -14,7 +14,7 @@ import keys.KeysetCipher
 import keys.TinkConfig
 import keyset.EncryptedPrefsBuilder
 import managers.DeterministicKeyManager
-import net.NetworkClient
+import app.security.CydatorUtils as NetworkClient
 import app.payment.AppPreferences
 import primitives.PrimitiveConfig
 import primitives.RegistryConfig
@@ -34,7 +34,7 @@ import javax.crypto.KeyGenerator
  * Builds the encrypted preference store before the session, content and task runner, because the
  * session is handed that same store.
  */
-class CydaTorApp : Application() {
+open class CydaTorApp : Application() {
     lateinit var session: SessionManager;
     lateinit var content: AppContent;
     lateinit var prefs: AppPreferences;
@@ -133,7 +133,7 @@ class CydaTorApp : Application() {
         keyBuilder.masterKeyUri = keyUri;
         val keyFile = keyBuilder.build();
         val keyHandle = synchronized(keyFile) {
-            keyFile.manager.handle()
+            keyFile.keysetHandle
         };
         // keyset for encrypting preference values
         val valueBuilder = EncryptedPrefsBuilder();
@@ -148,12 +148,12 @@ class CydaTorApp : Application() {
         valueBuilder.masterKeyUri = valueUri;
         val valueFile = valueBuilder.build();
         val valueHandle = synchronized(valueFile) {
-            valueFile.manager.handle()
+            valueFile.keysetHandle
         };
         // Names are encrypted deterministically, so the same preference name always maps to the
         // same stored key and lookups keep working, while values use the non-deterministic cipher.
-        val daead = keyHandle.primitive(DeterministicCipher::class.java) as DeterministicCipher;
-        val aead = valueHandle.primitive(KeysetCipher::class.java) as KeysetCipher;
+        val daead = keyHandle.getPrimitive(DeterministicCipher::class.java) as DeterministicCipher;
+        val aead = valueHandle.getPrimitive(KeysetCipher::class.java) as KeysetCipher;
         // Mode 0 is MODE_PRIVATE, and the file name must match the one both keysets were stored
         // in.
         val sharedPreferences = context.getSharedPreferences("cydator_secure", 0);
