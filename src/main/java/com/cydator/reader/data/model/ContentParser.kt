@@ -2,6 +2,7 @@ package com.cydator.reader.data.model
 
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -21,6 +22,12 @@ object ContentParser {
     private val json = Json {
         ignoreUnknownKeys = true
         isLenient = true
+    }
+
+    /** Applies the parser's JSON settings (unknown keys ignored, lenient) to [builder]. */
+    fun configureJson(builder: JsonBuilder) {
+        builder.ignoreUnknownKeys = true
+        builder.isLenient = true
     }
 
     /**
