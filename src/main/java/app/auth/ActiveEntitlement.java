@@ -1,6 +1,6 @@
 package app.auth;
 
-import model.SessionToken;
+import app.session.SessionToken;
 
 /**
  * The entitlement state in effect, with a flag for whether it was established offline.

@@ -2,23 +2,23 @@ package app.auth;
 
 import java.io.File;
 
-import internal.ContinuationImpl;
-import repository.AuthRepository;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.content.ContentRepository;
 
 /**
  * Holds the state of one suspended AuthRepository.loadFile call, so the call can resume where it
  * stopped. The saved fields keep locals alive across a suspension point.
  */
 public final class AuthStepContinuation extends ContinuationImpl {
-    public AuthRepository savedRepository;
+    public ContentRepository savedRepository;
     public String savedName;
     public String savedPath;
     public File savedFile;
     public Object result;
     public int label;
-    public final AuthRepository repository;
+    public final ContentRepository repository;
 
-    public AuthStepContinuation(AuthRepository repository, ContinuationImpl completion) {
+    public AuthStepContinuation(ContentRepository repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }
@@ -30,6 +30,6 @@ public final class AuthStepContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Re-enters loadFile with this continuation. The null arguments are fine because, once
         // resumed, the values come from the saved fields.
-        return AuthRepository.loadFile(this.repository, null, null, this);
+        return ContentRepository.loadFile(this.repository, null, null, this);
     }
 }

@@ -1,10 +1,9 @@
 package app.auth
 
 import app.content.ContentRepository
-import app.reader.layout.PairEmitter
 import java.io.File
 
-suspend fun downloadChunks(client: ContentRepository, progressCallback: PairEmitter) {
+suspend fun downloadChunks(client: ContentRepository, progressCallback: (Int, Int) -> Unit) {
     val m = client.manifest()
 
     // Only chunks without a stored .bin file are fetched, and this fixes the progress total.

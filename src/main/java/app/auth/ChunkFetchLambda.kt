@@ -1,14 +1,10 @@
 package app.auth
 
-import I.l0_2
-import L.W0_2
-import L.c0_2
-import L.g0_2
+import androidx.compose.material3.DrawerState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
 import app.api.ApiClient
 import app.content.ContentRepository
-import app.reader.layout.Anchor
-import app.reader.layout.PrefetchTask
-import app.reader.layout.locateInChapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -37,25 +33,42 @@ class ChunkFetchLambda(
                 return api.send("GET", "/content/$edition/$chunkId", null, token).use { ApiClient.readBytes(it) }
             }
             1 -> {
-                // Kind 1 starts the prefetch before publishing a new anchor at that index.
+                // Kind 1 starts closing the drawer before publishing the chapter at that index
+                // (tertiary sets the reader's anchor to the chapter's start).
                 val index = arg as Int
-                (primary as CoroutineScope).launch(block = PrefetchTask(secondary as l0_2, null))
-                (tertiary as c0_2).value = Anchor(index, -1, 0, null)
+                (primary as CoroutineScope).launch { (secondary as DrawerState).close() }
+                @Suppress("UNCHECKED_CAST")
+                (tertiary as (Int) -> Unit)(index)
                 return Unit
             }
             else -> {
                 // Kind 2 builds a key such as "s:3:120", or "s:3:loading" while chapter 3 is
                 // absent from the map.
                 val index = arg as Int
-                val located = locateInChapter(secondary as W0_2, index)
+                val located = locate((secondary as State<IntArray>).value, index)
                 val chapterIndex = located.first
                 val offset = located.second
                 // Only key presence counts; a mapped null value still reads as loaded.
                 val loaded = (primary as Map<*, *>).containsKey(chapterIndex)
-                val state = tertiary as g0_2
-                return if (loaded) "${state.f()}:$chapterIndex:$offset"
-                else "${state.f()}:$chapterIndex:loading"
+                val state = tertiary as MutableIntState
+                return if (loaded) "${state.intValue}:$chapterIndex:$offset"
+                else "${state.intValue}:$chapterIndex:loading"
             }
         }
+    }
+
+    /**
+     * The chapter a book-wide page [index] falls in and the page inside it, from the sorted first
+     * pages of the chapters ([starts]); chapter 0, page 0 before any chapter is known.
+     */
+    private fun locate(starts: IntArray, index: Int): Pair<Int, Int> {
+        if (starts.isEmpty()) return 0 to 0
+        var lo = 0
+        var hi = starts.size - 1
+        while (lo < hi) {
+            val mid = (lo + hi + 1) / 2
+            if (starts[mid] <= index) lo = mid else hi = mid - 1
+        }
+        return lo to (index - starts[lo])
     }
 }

@@ -1,20 +1,20 @@
 package app.auth;
 
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.SuspendLambda;
-import intrinsics.CoroutineSingletons;
-import result.ResultKt;
-import scope.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A coroutine body that clears the manager's session when launched in a scope.
  */
 public final class ClearSessionLambda extends SuspendLambda implements Function2 {
-    public final SessionManager repository;
+    public final SessionContext repository;
 
-    public ClearSessionLambda(SessionManager manager, Continuation continuation) {
+    public ClearSessionLambda(SessionContext manager, Continuation continuation) {
         super(2, continuation);
         this.repository = manager;
     }

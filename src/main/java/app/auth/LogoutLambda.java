@@ -1,27 +1,26 @@
 package app.auth;
 
 import app.api.ApiClient;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import http.ContentType;
-import internal.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import okhttp3.MediaType;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.serialization.json.JsonElementBuildersKt;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonObjectBuilder;
-import preferences.SharedPrefs;
-import result.ResultKt;
-import scope.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A coroutine body that tells the server about a logout, if a refresh token exists, and then
  * always clears the local session.
  */
 public final class LogoutLambda extends SuspendLambda implements Function2 {
-    public final SessionManager repository;
+    public final SessionContext repository;
 
-    public LogoutLambda(SessionManager manager, Continuation continuation) {
+    public LogoutLambda(SessionContext manager, Continuation continuation) {
         super(2, continuation);
         this.repository = manager;
     }
@@ -43,9 +42,9 @@ public final class LogoutLambda extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        SessionManager manager = this.repository;
+        SessionContext manager = this.repository;
         // Without a stored refresh token there is nothing to revoke, so the request is skipped.
-        String string2 = ((SharedPrefs) manager.store.prefs).getString("refresh_token", null);
+        String string2 = manager.store.prefs.getString("refresh_token", null);
         if (string2 != null) {
             ApiClient apiClient = manager.api;
             // A failed logout request is ignored; the local session is cleared anyway.
@@ -54,7 +53,7 @@ public final class LogoutLambda extends SuspendLambda implements Function2 {
                 // The body has the form {"refresh": <token>}.
                 JsonElementBuildersKt.put(builder, "refresh", string2);
                 JsonObject body = builder.build();
-                ContentType contentType = ApiClient.CONTENT_TYPE;
+                MediaType contentType = ApiClient.JSON_MEDIA_TYPE;
                 apiClient.postJson("/auth/logout", body, null);
             } catch (Throwable failure) {
                 // The failure is wrapped and dropped, so the exception never reaches the caller.

@@ -1,6 +1,7 @@
 package app.auth
 
 import app.api.ApiException
+import app.api.NetworkException
 import app.content.ContentRepository
 import com.cydator.reader.data.model.ContentParser
 import com.cydator.reader.data.model.Manifest
@@ -22,8 +23,12 @@ suspend fun loadManifest(client: ContentRepository, forceRefresh: Boolean): Mani
     }
 
     try {
-        val raw = client.authClient.runInBackground(PhoneLookupFunction(client, 0))
+        val raw = client.authClient.runInBackground(PhoneLookupFunction(client, 0)) as ByteArray
+        mFile.parentFile?.mkdirs()
         mFile.writeBytes(raw)
+    } catch (e: NetworkException) {
+        // Offline: the stored file is used when there is one.
+        if (!mFile.exists()) throw e
     } catch (e: ApiException) {
         // A failed fetch falls back to the stored file, and the error propagates only when no file
         // exists.

@@ -1,17 +1,17 @@
 package app.auth;
 
 import app.api.ApiClient;
-import functions.Function1;
-import repository.AuthRepository;
+import kotlin.jvm.functions.Function1;
+import app.content.ContentRepository;
 
 /**
  * Adapts AuthRepository's api to a one-argument function that takes a phone string.
  */
 public final class PhoneLookupFunction implements Function1 {
-    public final AuthRepository owner;
+    public final ContentRepository owner;
     public final int mode;
 
-    public PhoneLookupFunction(AuthRepository obj, int i) {
+    public PhoneLookupFunction(ContentRepository obj, int i) {
         this.mode = i;
         this.owner = obj;
     }
@@ -19,7 +19,7 @@ public final class PhoneLookupFunction implements Function1 {
     @Override
     public final Object invoke(Object input) {
         int mode = this.mode;
-        AuthRepository owner = this.owner;
+        ContentRepository owner = this.owner;
         String phone = (String) input;
         // Both branches make the same call, so the mode value currently does not change the
         // result.

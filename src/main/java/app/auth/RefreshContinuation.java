@@ -1,17 +1,17 @@
 package app.auth;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of SessionManager.refresh, keeping the manager across the suspension.
  */
 public final class RefreshContinuation extends ContinuationImpl {
-    public SessionManager savedManager;
+    public SessionContext savedManager;
     public Object result;
     public int label;
-    public final SessionManager manager;
+    public final SessionContext manager;
 
-    public RefreshContinuation(SessionManager manager, ContinuationImpl completion) {
+    public RefreshContinuation(SessionContext manager, ContinuationImpl completion) {
         super(completion);
         this.manager = manager;
     }

@@ -1,21 +1,21 @@
 package app.auth;
 
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.SuspendLambda;
-import intrinsics.CoroutineSingletons;
-import result.ResultKt;
-import scope.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A coroutine body that clears the manager's session. It takes a scope and a continuation, hence
  * arity 2.
  */
 public final class ResetSessionLambda extends SuspendLambda implements Function2 {
-    public final SessionManager repository;
+    public final SessionContext repository;
 
-    public ResetSessionLambda(SessionManager repository, Continuation continuation) {
+    public ResetSessionLambda(SessionContext repository, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
     }

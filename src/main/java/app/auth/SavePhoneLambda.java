@@ -2,25 +2,24 @@ package app.auth;
 
 import app.api.AuthResult;
 import app.api.SignedIn;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.SuspendLambda;
-import intrinsics.CoroutineSingletons;
-import preferences.PrefsEditor;
-import preferences.SharedPrefs;
-import result.ResultKt;
-import scope.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import android.content.SharedPreferences;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A coroutine body that requests sign-in for a phone number, stores the number, and keeps the
  * session on success.
  */
 public final class SavePhoneLambda extends SuspendLambda implements Function2 {
-    public final SessionManager repository;
+    public final SessionContext repository;
     public final String phone;
 
-    public SavePhoneLambda(SessionManager manager, String str, Continuation continuation) {
+    public SavePhoneLambda(SessionContext manager, String str, Continuation continuation) {
         super(2, continuation);
         this.repository = manager;
         this.phone = str;
@@ -42,21 +41,21 @@ public final class SavePhoneLambda extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        SessionManager manager = this.repository;
+        SessionContext manager = this.repository;
         // The request runs before anything is stored. If it throws, the phone number is never
         // saved.
-        AuthResult objRequestSignIn = manager.api.requestSignIn(this.phone, manager.store.appKey(), SessionManager.deviceId());
-        SharedPrefs sharedPrefs = (SharedPrefs) manager.store.prefs;
-        PrefsEditor editor = (PrefsEditor) sharedPrefs.edit();
+        AuthResult objRequestSignIn = manager.api.requestSignIn(this.phone, manager.store.appKey(), SessionContext.deviceName());
+        SharedPreferences sharedPrefs = manager.store.prefs;
+        SharedPreferences.Editor editor = sharedPrefs.edit();
         // The phone is saved for any result that is returned, including ones that are not
         // SignedIn.
         editor.putString("phone", this.phone);
         editor.apply();
         if (objRequestSignIn instanceof SignedIn) {
-            // Only a SignedIn result carries a session to keep. After storing it, the store's own
-            // session slot is reset to null.
+            // Only a SignedIn result carries a session to keep. After storing it, the pending
+            // order is forgotten: the phone now owns the book.
             manager.storeSession(((SignedIn) objRequestSignIn).session);
-            manager.store.setSession(null);
+            manager.store.setPendingOrder(null);
         }
         return objRequestSignIn;
     }

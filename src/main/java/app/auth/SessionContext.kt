@@ -1,11 +1,19 @@
 package app.auth
 
 import android.os.Build
+import app.api.AccountInfo
 import app.api.ApiClient
 import app.api.ApiException
+import app.api.AuthRecord
+import app.api.AuthResult
+import app.api.Denied
+import app.api.NetworkException
+import app.api.NoAnswer
 import app.api.Session
 import app.api.SignedIn
-import app.security.CryptoUtils
+import app.api.SignedInRecord
+import app.content.ContentRepository
+import app.security.CydatorUtils as CryptoUtils
 import app.storage.PreferenceStore
 import app.token.Encoder
 import java.security.KeyStore
@@ -17,7 +25,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class SessionContext(
-    val api: ApiClient,
+    @JvmField val api: ApiClient,
     val prefs: PreferenceStore,
     utils: CryptoUtils,
 ) {
@@ -28,11 +36,15 @@ class SessionContext(
     var accessToken: String? = null
     val mutex = Mutex()
 
+    /** [prefs] under the name the Java bodies (SavePhoneLambda, LogoutLambda) read. */
+    @JvmField
+    val store: PreferenceStore = prefs
+
     suspend fun loadEntitlement() {
         runInBackground(::fetchAccessToken)
         withContext(Dispatchers.IO) {
             val token = prefs.preferences.getString("refresh_token", null) ?: throw ApiException(401, "signed_out")
-            saveSession(api.refresh(token, prefs.deviceId()))
+            saveSession(api.refreshSession(token, prefs.deviceId()))
         }
     }
 
@@ -51,8 +63,8 @@ class SessionContext(
             runCatching {
                 val keyStore = KeyStore.getInstance("AndroidKeyStore")
                 keyStore.load(null)
-                if (keyStore.containsAlias(CryptoUtils.keyAlias(edition))) {
-                    keyStore.deleteEntry(CryptoUtils.keyAlias(edition))
+                if (keyStore.containsAlias(CryptoUtils.editionKeyAlias(edition))) {
+                    keyStore.deleteEntry(CryptoUtils.editionKeyAlias(edition))
                 }
             }
         }
@@ -67,17 +79,17 @@ class SessionContext(
         return accessToken ?: run {
             val token = prefs.preferences.getString("refresh_token", null) ?: throw ApiException(401, "signed_out")
             try {
-                saveSession(api.refresh(token, prefs.deviceId()))
+                saveSession(api.refreshSession(token, prefs.deviceId()))
             } catch (fail: ApiException) {
                 // Only 401 and 403 end the session; any other failure is rethrown and leaves
                 // stored credentials in place.
                 if (fail.statusCode != 401 && fail.statusCode != 403) throw fail
                 val stored = prefs.preferences.getString("phone", null)
                 // A rejected refresh token is recovered by signing in again with the stored phone number.
-                if (fail.errorCode == "refresh_invalid" && stored != null) {
+                if (fail.code == "refresh_invalid" && stored != null) {
                     // A failed sign-in counts the same as no stored phone: the session is cleared
                     // below.
-                    val auth = runCatching { api.signIn(stored, prefs.deviceId(), deviceName()) }.getOrNull()
+                    val auth = runCatching { api.requestSignIn(stored, prefs.deviceId(), deviceName()) }.getOrNull()
                     if (auth is SignedIn) {
                         saveSession(auth.session)
                         // The return leaves fetchAccessToken itself; withLock is inline, so the
@@ -114,7 +126,7 @@ class SessionContext(
         session.contentKeys.forEach { (edition, key) ->
             runCatching { CryptoUtils.storeContentKey(edition, Encoder.decode(key)) }
         }
-        val current = CryptoUtils.verifyEntitlement(session.entitlementToken)
+        val current = CryptoUtils.parseSessionToken(session.entitlementToken)
         // If verification fails, the session is cleared, including keys just stored, and the
         // caller gets status 0.
         if (current == null) {
@@ -132,17 +144,135 @@ class SessionContext(
     }
 
     /**
-     * Any failure from block clears the session before it is rethrown.
+     * Runs [block] on the IO dispatcher. A failure is rethrown as it is: only a refused refresh
+     * (401/403, in [fetchAccessToken]) ends the session, so being offline keeps it.
      */
     suspend fun <T> runInBackground(block: suspend () -> T): T = withContext(Dispatchers.IO) {
-        runCatching { block() }.getOrElse {
-            clearSession()
-            throw it
+        block()
+    }
+
+    /**
+     * Runs [block] with a valid access token on the IO dispatcher. A 401 answer gets one retry
+     * with a refreshed token; a refused refresh ends the session ([fetchAccessToken]).
+     */
+    suspend fun <T> runInBackground(block: (String) -> T): T = withContext(Dispatchers.IO) {
+        val token = fetchAccessToken()
+        try {
+            block(token)
+        } catch (fail: ApiException) {
+            if (fail.statusCode != 401) throw fail
+            mutex.withLock { if (accessToken == token) accessToken = null }
+            block(fetchAccessToken())
+        }
+    }
+
+    /** Runs an authorized [call] (a function of the access token); see [runInBackground]. */
+    suspend fun <T> execute(call: (String) -> T): T = runInBackground(call)
+
+    /**
+     * Restores the stored session at launch and sets [state]: signed out without a refresh token;
+     * otherwise the server refreshes it ([saveSession] sets the state, a refused refresh signs
+     * out). When the server can't be reached the stored entitlement decides, and the failure is
+     * rethrown so a retry can report it.
+     */
+    suspend fun restoreSession(): Unit = withContext(Dispatchers.IO) {
+        if (prefs.preferences.getString("refresh_token", null) == null) {
+            state.value = SignedOutState
+            return@withContext
+        }
+        try {
+            refresh()
+        } catch (fail: ApiException) {
+            // 401/403 and an unverified entitlement have already cleared the session.
+            if (fail.statusCode == 401 || fail.statusCode == 403 || fail.statusCode == 0) return@withContext
+            useStoredEntitlement()
+            throw fail
+        } catch (fail: NetworkException) {
+            useStoredEntitlement()
+            throw fail
+        }
+    }
+
+    /**
+     * Offline state from the stored entitlement token: active while it is valid, stale once it has
+     * expired, nothing unlocked without a valid one.
+     */
+    private fun useStoredEntitlement() {
+        val token = prefs.preferences.getString("entitlement", null)?.let { CryptoUtils.parseSessionToken(it) }
+        state.value = when {
+            token == null -> EmptyState
+            token.isExpired() -> StaleEntitlement(token)
+            else -> ActiveEntitlement(token, true)
+        }
+    }
+
+    /** Gets a new access token with the stored refresh token (see [fetchAccessToken]). */
+    suspend fun refresh(): String {
+        mutex.withLock { accessToken = null }
+        return fetchAccessToken()
+    }
+
+    /** Signs in again with the stored phone; null when no phone is stored. */
+    suspend fun signIn(): AuthResult? {
+        val phone = prefs.phone ?: return null
+        return savePhone(phone)
+    }
+
+    /**
+     * Asks the server to sign this phone in with [phone] and stores the phone; a session given at
+     * once is kept (the body is [SavePhoneLambda]).
+     */
+    suspend fun savePhone(phone: String): AuthResult = withContext(Dispatchers.IO) {
+        SavePhoneLambda(this@SessionContext, phone, null).invoke(this, null) as AuthResult
+    }
+
+    /** [saveSession] under the name the Java bodies use. */
+    fun storeSession(session: Session) = saveSession(session)
+
+    /**
+     * One poll of a sign-in waiting for approval ([requestId]): the session is kept when approved;
+     * null while nobody has answered yet.
+     */
+    suspend fun pollPhoneRequest(requestId: String): AuthRecord? = withContext(Dispatchers.IO) {
+        val record = PollPhoneRequest(this@SessionContext, requestId).invoke()
+        if (record is SignedInRecord) saveSession(record.session)
+        record
+    }
+
+    /** Signs out: tells the server (when a refresh token is stored), then clears the session. */
+    suspend fun signOut() {
+        withContext(Dispatchers.IO) { LogoutLambda(this@SessionContext, null).invoke(this, null) }
+    }
+
+    /** Deletes the account on the server, then clears the session and the downloads. */
+    suspend fun deleteAccount() {
+        execute(SessionCall(this, SessionCall.DELETE_ACCOUNT))
+        withContext(Dispatchers.IO) {
+            ResetSessionLambda(this@SessionContext, null).invoke(this, null)
+            clearCache()
+        }
+    }
+
+    /** The account: masked phone, editions, the phones reading and the phone limit. */
+    suspend fun fetchAccount(): AccountInfo = execute(SessionCall(this, SessionCall.ACCOUNT)) as AccountInfo
+
+    /** Deletes the downloaded chunk files of every edition; the manifests stay. */
+    fun clearCache() {
+        ContentRepository.contentRoot(prefs.app).listFiles()?.forEach { dir ->
+            dir.listFiles()?.filter { it.name.endsWith(".bin") }?.forEach { it.delete() }
         }
     }
 
     companion object {
         @JvmStatic
         fun deviceName(): String = (Build.MANUFACTURER + " " + Build.MODEL).trim().take(64)
+
+        /** [deviceName] under the name the order body uses. */
+        @JvmStatic
+        fun getDeviceLabel(): String = deviceName()
+
+        /** A valid access token of [manager] (the body of the token continuation). */
+        @JvmStatic
+        suspend fun loadToken(manager: SessionContext): String = manager.fetchAccessToken()
     }
 }

@@ -1,17 +1,17 @@
 package app.auth;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of SessionManager.signIn so the call can be resumed.
  */
 public final class SignInContinuation extends ContinuationImpl {
-    public SessionManager savedManager;
+    public SessionContext savedManager;
     public Object result;
     public int label;
-    public final SessionManager manager;
+    public final SessionContext manager;
 
-    public SignInContinuation(SessionManager manager, ContinuationImpl completion) {
+    public SignInContinuation(SessionContext manager, ContinuationImpl completion) {
         super(completion);
         this.manager = manager;
     }

@@ -1,20 +1,20 @@
 package app.auth;
 
-import internal.ContinuationImpl;
-import security.StoredKey;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Holds the suspended state of SessionManager.loadToken. The saved manager and key stay alive
  * across the suspension.
  */
 public final class TokenContinuation extends ContinuationImpl {
-    public SessionManager savedManager;
-    public StoredKey savedKey;
+    public SessionContext savedManager;
+    public Mutex savedKey;
     public Object result;
     public int label;
-    public final SessionManager manager;
+    public final SessionContext manager;
 
-    public TokenContinuation(SessionManager manager, ContinuationImpl completion) {
+    public TokenContinuation(SessionContext manager, ContinuationImpl completion) {
         super(completion);
         this.manager = manager;
     }
@@ -24,6 +24,6 @@ public final class TokenContinuation extends ContinuationImpl {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Goes through the static entry point so the resume path matches the first call.
-        return SessionManager.loadToken(this.manager, this);
+        return SessionContext.loadToken(this.manager, this);
     }
 }

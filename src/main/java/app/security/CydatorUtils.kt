@@ -27,18 +27,21 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters
 import org.bouncycastle.crypto.signers.Ed25519Signer
-import viewstate.NavBackStackEntry
-import viewstate.NavDestination
-import viewstate.NavViewModel
-import installer.ResultCallback
-import http.ProtocolEnum
-import buffer.ByteBufferSink
-import buffer.ByteStringValue
-import buffer.ResourcePath
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavViewModelStoreProvider as NavViewModel
+import androidx.navigation.internal.NavContext
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback as ResultCallback
+import okhttp3.Protocol as ProtocolEnum
+import okio.Buffer as ByteBufferSink
+import okio.ByteString.Companion.encodeUtf8
+import okio.ByteString.Companion.toByteString
+import okio.ByteString as ByteStringValue
+import okio.Path as ResourcePath
 import bufferutil.HexUtils
 import bufferutil.PathFactory
-import session.SessionToken
-import session.decodeBase64Url
+import app.session.SessionToken
+import app.session.decodeBase64Url
 
 class CydatorUtils(@JvmField val mode: Int) : ResultCallback {
 
@@ -92,7 +95,7 @@ class CydatorUtils(@JvmField val mode: Int) : ResultCallback {
 
   fun accepts(sequence: CharSequence): Boolean = false
 
-  override fun onResult(code: Int, data: Serializable?) {
+  override fun onResultReceived(code: Int, data: Any?) {
     // Mode 14 suppresses all logging.
     when (mode) {
       14 -> {}
@@ -120,7 +123,7 @@ class CydatorUtils(@JvmField val mode: Int) : ResultCallback {
     }
   }
 
-  override fun onDiagnostic() {
+  override fun onDiagnosticReceived(code: Int, data: Any?) {
     when (mode) {
       14 -> {}
       else -> Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
@@ -186,14 +189,14 @@ class CydatorUtils(@JvmField val mode: Int) : ResultCallback {
     fun encodeUtf8(byteString: String): ByteStringValue {
       val bytes = byteString.toByteArray(Charsets.UTF_8)
       // Keeps the source string so it need not be decoded again from the bytes.
-      return ByteStringValue(bytes).also { it.utf8 = byteString }
+      return byteString.encodeUtf8()
     }
 
     @JvmStatic
     fun protocolsToStrings(protocols: List<ProtocolEnum>): ArrayList<String> {
       // HTTP/1.0 is dropped from the list.
       val kept = protocols.filter { protocol -> protocol != ProtocolEnum.HTTP_1_0 }
-      return kept.mapTo(ArrayList(kept.size)) { it.protocolName }
+      return kept.mapTo(ArrayList(kept.size)) { it.toString() }
     }
 
     @JvmStatic
@@ -214,8 +217,8 @@ class CydatorUtils(@JvmField val mode: Int) : ResultCallback {
       arguments: Bundle?,
       hostLifecycleState: Lifecycle.State,
       viewModel: NavViewModel?,
-    ): NavBackStackEntry = NavBackStackEntry(
-      context,
+    ): NavBackStackEntry = NavBackStackEntry.create(
+      context?.let { NavContext(it) },
       destination,
       arguments,
       hostLifecycleState,
@@ -323,7 +326,7 @@ class CydatorUtils(@JvmField val mode: Int) : ResultCallback {
 
     @JvmStatic
     fun isNonClassFile(path: ResourcePath): Boolean {
-      return !path.name().endsWith(".class", ignoreCase = true)
+      return !path.name.endsWith(".class", ignoreCase = true)
     }
 
     @JvmStatic
@@ -338,7 +341,7 @@ class CydatorUtils(@JvmField val mode: Int) : ResultCallback {
         val high = HexUtils.digitValue(hex[i * 2]) shl 4
         result[i] = (HexUtils.digitValue(hex[i * 2 + 1]) + high).toByte()
       }
-      return ByteStringValue(result)
+      return result.toByteString()
     }
 
     @JvmStatic

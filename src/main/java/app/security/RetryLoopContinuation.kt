@@ -1,16 +1,19 @@
 package app.security
 
-import clock.FrameClocks
-import frame.FrameStep
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.MotionDurationScale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
 
-/** Runs one [FrameStep] for [owner] on every frame while the scope stays active. */
-fun retryLoop(owner: RetryOwner): suspend CoroutineScope.() -> Unit = {
-  val startTime = FrameTiming.durationScale(coroutineContext)
+/**
+ * Runs one step of [owner] (frame time, duration scale at the start) on every frame while the
+ * scope stays active.
+ */
+fun retryLoop(owner: (Long, Float) -> Unit): suspend CoroutineScope.() -> Unit = {
+  val startTime = coroutineContext[MotionDurationScale]?.scaleFactor ?: 1f
   while (isActive) {
     // Each iteration waits for one frame, so the step runs once per frame until cancellation.
-    FrameClocks.clockOf(currentCoroutineContext()).withFrame(FrameStep(owner, startTime))
+    withFrameNanos { owner(it, startTime) }
   }
 }

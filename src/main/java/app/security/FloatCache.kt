@@ -1,0 +1,7 @@
+package app.security
+
+/** The table [CydatorUtils.floatTable] builds once and hands out again. */
+internal object FloatCache {
+    @JvmField
+    var table: FloatArray? = null
+}
