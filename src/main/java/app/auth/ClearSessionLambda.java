@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * A coroutine body that clears the manager's session when launched in a scope.
  */
-public final class ClearSessionLambda extends SuspendLambda implements Function2 {
+public final class ClearSessionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SessionContext repository;
 
     public ClearSessionLambda(SessionContext manager, Continuation continuation) {

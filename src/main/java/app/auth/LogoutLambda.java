@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * A coroutine body that tells the server about a logout, if a refresh token exists, and then
  * always clears the local session.
  */
-public final class LogoutLambda extends SuspendLambda implements Function2 {
+public final class LogoutLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SessionContext repository;
 
     public LogoutLambda(SessionContext manager, Continuation continuation) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * A coroutine body that clears the manager's session. It takes a scope and a continuation, hence
  * arity 2.
  */
-public final class ResetSessionLambda extends SuspendLambda implements Function2 {
+public final class ResetSessionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SessionContext repository;
 
     public ResetSessionLambda(SessionContext repository, Continuation continuation) {

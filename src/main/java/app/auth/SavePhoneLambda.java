@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * A coroutine body that requests sign-in for a phone number, stores the number, and keeps the
  * session on success.
  */
-public final class SavePhoneLambda extends SuspendLambda implements Function2 {
+public final class SavePhoneLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SessionContext repository;
     public final String phone;
 
@@ -54,7 +54,7 @@ public final class SavePhoneLambda extends SuspendLambda implements Function2 {
         if (objRequestSignIn instanceof SignedIn) {
             // Only a SignedIn result carries a session to keep. After storing it, the pending
             // order is forgotten: the phone now owns the book.
-            manager.storeSession(((SignedIn) objRequestSignIn).session);
+            manager.storeSession(((SignedIn) objRequestSignIn).getSession());
             manager.store.setPendingOrder(null);
         }
         return objRequestSignIn;

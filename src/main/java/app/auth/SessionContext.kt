@@ -155,6 +155,7 @@ class SessionContext(
      * Runs [block] with a valid access token on the IO dispatcher. A 401 answer gets one retry
      * with a refreshed token; a refused refresh ends the session ([fetchAccessToken]).
      */
+    @JvmName("runWithToken")
     suspend fun <T> runInBackground(block: (String) -> T): T = withContext(Dispatchers.IO) {
         val token = fetchAccessToken()
         try {
