@@ -53,7 +53,7 @@ public final class LogoutLambda extends SuspendLambda implements Function2<Objec
                 // The body has the form {"refresh": <token>}.
                 JsonElementBuildersKt.put(builder, "refresh", string2);
                 JsonObject body = builder.build();
-                MediaType contentType = ApiClient.JSON_MEDIA_TYPE;
+                MediaType contentType = ApiClient.CONTENT_TYPE;
                 apiClient.postJson("/auth/logout", body, null);
             } catch (Throwable failure) {
                 // The failure is wrapped and dropped, so the exception never reaches the caller.

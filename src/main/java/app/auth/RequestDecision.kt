@@ -1,7 +1,5 @@
 package app.auth
 
-import kotlinx.serialization.json.JsonObject
-
 /**
  * Approves ([approve] true) or denies another phone's sign-in request [requestId]; run by
  * [SessionContext.execute] with the access token. Approving past the phone limit fails with the
@@ -13,7 +11,6 @@ class RequestDecision(
     private val approve: Boolean,
 ) : (String) -> Unit {
     override fun invoke(token: String) {
-        val action = if (approve) "approve" else "deny"
-        session.api.postJson("/auth/requests/${SessionCall.encode(requestId)}/$action", JsonObject(emptyMap()), token)
+        session.api.decideRequest(token, requestId, approve)
     }
 }

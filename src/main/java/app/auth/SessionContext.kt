@@ -6,9 +6,7 @@ import app.api.ApiClient
 import app.api.ApiException
 import app.api.AuthRecord
 import app.api.AuthResult
-import app.api.Denied
 import app.api.NetworkException
-import app.api.NoAnswer
 import app.api.Session
 import app.api.SignedIn
 import app.api.SignedInRecord
@@ -44,7 +42,7 @@ class SessionContext(
         runInBackground(::fetchAccessToken)
         withContext(Dispatchers.IO) {
             val token = prefs.preferences.getString("refresh_token", null) ?: throw ApiException(401, "signed_out")
-            saveSession(api.refreshSession(token, prefs.deviceId()))
+            saveSession(api.refresh(token, prefs.deviceId()))
         }
     }
 
@@ -79,7 +77,7 @@ class SessionContext(
         return accessToken ?: run {
             val token = prefs.preferences.getString("refresh_token", null) ?: throw ApiException(401, "signed_out")
             try {
-                saveSession(api.refreshSession(token, prefs.deviceId()))
+                saveSession(api.refresh(token, prefs.deviceId()))
             } catch (fail: ApiException) {
                 // Only 401 and 403 end the session; any other failure is rethrown and leaves
                 // stored credentials in place.
@@ -89,7 +87,7 @@ class SessionContext(
                 if (fail.code == "refresh_invalid" && stored != null) {
                     // A failed sign-in counts the same as no stored phone: the session is cleared
                     // below.
-                    val auth = runCatching { api.requestSignIn(stored, prefs.deviceId(), deviceName()) }.getOrNull()
+                    val auth = runCatching { api.signIn(stored, prefs.deviceId(), deviceName()) }.getOrNull()
                     if (auth is SignedIn) {
                         saveSession(auth.session)
                         // The return leaves fetchAccessToken itself; withLock is inline, so the
@@ -231,10 +229,10 @@ class SessionContext(
     fun storeSession(session: Session) = saveSession(session)
 
     /**
-     * One poll of a sign-in waiting for approval ([requestId]): the session is kept when approved;
-     * null while nobody has answered yet.
+     * One poll of a sign-in waiting for approval ([requestId]): [SignedInRecord] (the session is
+     * kept), Denied, NoAnswer, or Pending while nobody has answered yet.
      */
-    suspend fun pollPhoneRequest(requestId: String): AuthRecord? = withContext(Dispatchers.IO) {
+    suspend fun pollPhoneRequest(requestId: String): AuthRecord = withContext(Dispatchers.IO) {
         val record = PollPhoneRequest(this@SessionContext, requestId).invoke()
         if (record is SignedInRecord) saveSession(record.session)
         record
