@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
  * manifest. One OkHttp client instance is shared by all requests.
  */
 class ApiClient {
-    private val baseUrl = "https://app.example/app/v1"
+    val baseUrl = configuredBaseUrl()
     /**
      * Unknown response fields are ignored, so added server fields do not break parsing.
      */
@@ -40,9 +40,28 @@ class ApiClient {
         return parseOrder(body, "en")
     }
 
+    fun fetchById(code: String): Order = fetchOrder(code)
+    fun fetchAccount(code: String): Order = fetchOrder(code)
+    fun fetchPayments(code: String): Order = fetchOrder(code)
+    fun verifyLink(order: Order): Order = fetchOrder(order.code)
+
+    /**
+     * Shop pricing (GET /shop/pricing): currency "ETB", no editions and an empty telebirr number
+     * when the fields are absent; an edition price that is not an integer fails the fetch.
+     */
+    fun fetchPricing(): LocalizedText {
+        val j = parseBody(send("GET", "/shop/pricing", null, null))
+        val editions = j["editions"]?.jsonObject
+            ?.mapValues { it.value.jsonPrimitive.content.toInt() } ?: emptyMap()
+        return LocalizedText(j["currency"]?.jsonPrimitive?.contentOrNull ?: "ETB", editions, optionalString(j, "telebirr"))
+    }
+
     /** Sign-in request. Returns `SignedIn` with a session when the server signs the phone in
      *  straight away, otherwise `NeedsApproval` with the `request_id`, the asked items and
      *  the expiry (1800 when the server sends none). */
+    fun signIn(phone: String, installId: String?, deviceLabel: String?): AuthResult =
+        requestSignIn(phone, installId, deviceLabel)
+
     fun requestSignIn(phone: String, installId: String?, deviceLabel: String?): AuthResult {
         val body = buildJsonObject {
             put("phone", phone)
@@ -53,9 +72,9 @@ class ApiClient {
         // Any status other than "signed_in", including a missing one, is treated as needing
         // approval, and then "request_id" must be present or getValue throws.
         return if (j["status"]?.jsonPrimitive?.contentOrNull == "signed_in") {
-            AuthResult.SignedIn(parseSession(j))
+            SignedIn(parseSession(j))
         } else {
-            AuthResult.NeedsApproval(
+            NeedsApproval(
                 requestId = j.getValue("request_id").jsonPrimitive.content,
                 ask = j["ask"]?.jsonArray?.map { it.jsonPrimitive.content } ?: emptyList(),
                 expiresIn = j["expires_in"]?.jsonPrimitive?.content?.toLongOrNull() ?: 1800L,
@@ -63,7 +82,7 @@ class ApiClient {
         }
     }
 
-    fun refreshSession(refresh: String, installId: String?): Session {
+    fun refresh(refresh: String, installId: String?): Session {
         val body = buildJsonObject {
             put("refresh", refresh)
             put("install_id", installId)
@@ -80,10 +99,15 @@ class ApiClient {
 
     // ----- low-level requests -------------------------------------------------
 
-    private fun postJson(path: String, body: JsonObject, accessToken: String?): JsonObject =
+    fun postJson(path: String, body: JsonObject, accessToken: String? = null): JsonObject =
         send("POST", path, body, accessToken).use { parseBody(it) }
 
-    private fun send(method: String, path: String, body: JsonObject?, accessToken: String?): Response {
+    fun post(path: String, body: JsonObject, accessToken: String?): JsonObject = postJson(path, body, accessToken)
+
+    fun request(method: String, path: String, body: JsonObject?, accessToken: String?): Response =
+        send(method, path, body, accessToken)
+
+    fun send(method: String, path: String, body: JsonObject?, accessToken: String?): Response {
         val req = Request.Builder().url(baseUrl + path)
             .let { builder ->
                 val payload = body?.toString()?.toRequestBody(JSON_MEDIA_TYPE)
@@ -124,14 +148,20 @@ class ApiClient {
      * An absent body parses as an empty string and throws, as does any body that is not a JSON
      * object.
      */
-    private fun parseBody(resp: Response): JsonObject =
+    fun parseBody(resp: Response): JsonObject =
         json.parseToJsonElement(resp.body?.string() ?: "").jsonObject
 
+    fun readJson(resp: Response): JsonObject = resp.use { parseBody(it) }
+
+    /** Order from a reply whose edition falls back to "en". */
+    fun parseOrder(j: JsonObject): Order = parseOrder(j, "en")
+
+    companion object {
     // Whole body as bytes; an absent body gives an empty array.
-    private fun readBytes(resp: Response): ByteArray =
+    @JvmStatic fun readBytes(resp: Response): ByteArray =
         resp.body?.bytes() ?: ByteArray(0)
 
-    private fun parseOrder(j: JsonObject, fallbackEdition: String): Order = Order(
+    @JvmStatic fun parseOrder(j: JsonObject, fallbackEdition: String): Order = Order(
         code = j.getValue("code").jsonPrimitive.content,
         status = j["status"]?.jsonPrimitive?.contentOrNull ?: "pending",
         edition = j["edition"]?.jsonPrimitive?.contentOrNull ?: fallbackEdition,
@@ -153,19 +183,24 @@ class ApiClient {
      * the other fields default to empty.
      */
     private fun parseSession(j: JsonObject): Session = Session(
-        access = j.getValue("access").jsonPrimitive.content,
-        refresh = j.getValue("refresh").jsonPrimitive.content,
-        entitlement = j.getValue("entitlement").jsonPrimitive.content,
+        accessToken = j.getValue("access").jsonPrimitive.content,
+        refreshToken = j.getValue("refresh").jsonPrimitive.content,
+        entitlementToken = j.getValue("entitlement").jsonPrimitive.content,
         editions = j["editions"]?.jsonArray?.map { it.jsonPrimitive.content } ?: emptyList(),
-        contentKeyHex = j["content_keys"]?.jsonObject
+        contentKeys = j["content_keys"]?.jsonObject
             ?.mapValues { it.value.jsonPrimitive.content } ?: emptyMap(),
-        watermarkLabel = j["watermark"]?.jsonPrimitive?.contentOrNull ?: "",
+        watermark = j["watermark"]?.jsonPrimitive?.contentOrNull ?: "",
         deviceId = j["device_id"]?.jsonPrimitive?.contentOrNull ?: "",
     )
 
-    private companion object {
-        val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
+        @JvmField val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
         // Zero-length body for non-GET, non-DELETE requests sent without a JSON body.
         val EMPTY_REQUEST_BODY = "".toRequestBody(null)
+        @JvmField val CONTENT_TYPE = JSON_MEDIA_TYPE
+
+        /** Server address; the system property `cydator.baseUrl` points runs and tests elsewhere. */
+        @JvmStatic fun configuredBaseUrl(): String = System.getProperty("cydator.baseUrl") ?: "https://app.example/app/v1"
+
+        @JvmStatic fun parseResponse(j: JsonObject, fallbackEdition: String): Order = parseOrder(j, fallbackEdition)
     }
 }

@@ -1,5 +1,7 @@
 package app.api
 
-/** Non-2xx answer from the API: the HTTP status and the server's error code. */
+/** Non-2xx answer from the API: the HTTP status and the server's error code (also its message). */
 class ApiException(val statusCode: Int, val code: String) :
-    Exception("$statusCode $code")
+    Exception(code) {
+    val errorCode: String get() = code
+}

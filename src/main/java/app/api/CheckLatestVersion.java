@@ -1,10 +1,10 @@
 package app.api;
 
-import data.ContentRepository;
+import okhttp3.Request;
 
-import http.HttpClient;
-import http.HttpResponse;
-import http.ResponseContent;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -20,19 +20,16 @@ import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 
-import app.network.interceptor.HttpCall;
-
-import requests.RequestBuilder;
+import okhttp3.Call;
 
 import shared.Helpers;
 
-import update.UpdateService;
 
 /**
  * Fetches the release description at request.url and yields an AppRelease, or null when the reply
  * is unusable or any step throws.
  */
-public final class CheckLatestVersion extends SuspendLambda implements Function2 {
+public final class CheckLatestVersion extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UpdateService request;
 
     public CheckLatestVersion(UpdateService request, Continuation completion) {
@@ -66,19 +63,19 @@ public final class CheckLatestVersion extends SuspendLambda implements Function2
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         try {
-            HttpClient client = (HttpClient) request.client;
-            RequestBuilder builder = new RequestBuilder(3);
+            OkHttpClient client = (OkHttpClient) request.client;
+            Request.Builder builder = new Request.Builder();
             builder.url((String) request.url);
-            ContentRepository create = builder.build();
-            HttpCall call = new HttpCall(client, create);
-            HttpResponse response = call.execute();
+            Request create = builder.build();
+            Call call = client.newCall(create);
+            Response response = call.execute();
             // Stays null unless every required field of the reply is present
             AppRelease release = null;
             try {
                 // Every break leaves release null. Only latest_code, as an integer, and url are
                 // required; other fields fall back to defaults.
                 parse: {
-                    int code = response.code;
+                    int code = response.code();
                     boolean isSuccessful = false;
                     // Only status 200 through 299 is parsed; a 304 or a 404 gives null.
                     if (200 <= code) {
@@ -89,11 +86,11 @@ public final class CheckLatestVersion extends SuspendLambda implements Function2
                     if (!isSuccessful) {
                         break parse;
                     }
-                    ResponseContent body = response.body;
+                    ResponseBody body = response.body();
                     if (body == null) {
                         break parse;
                     }
-                    String rawJson = body.readText();
+                    String rawJson = body.string();
                     // A top-level value that is not a JSON object throws here and ends in the
                     // outer catch, giving null.
                     JsonObject json = JsonElementKt.getJsonObject(((Json) request.json).parseToJsonElement(rawJson));

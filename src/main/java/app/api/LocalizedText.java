@@ -1,7 +1,5 @@
 package app.api;
 
-import util.FigureItem;
-
 import java.util.Map;
 
 /**
@@ -53,10 +51,8 @@ public final class LocalizedText {
 
     @Override
     public final String toString() {
-        // The last value and the closing parenthesis go through FigureItem rather than being
-        // appended here.
         StringBuilder append = new StringBuilder("Pricing(currency=").append(this.currency).append(", editions=").append(this.editions).append(", telebirr=");
         String pricing = this.telebirr;
-        return FigureItem.buildWithSuffix(append, pricing, ")");
+        return append.append(pricing).append(")").toString();
     }
 }

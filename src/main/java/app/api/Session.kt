@@ -5,8 +5,8 @@ data class Session(
     val accessToken: String,
     val refreshToken: String,
     val entitlementToken: String,
-    val editions: List<*>,
-    val contentKeys: Map<*, *>,
+    val editions: List<String>,
+    val contentKeys: Map<String, String>,
     val watermark: String,
     val deviceId: String,
 )

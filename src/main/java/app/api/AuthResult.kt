@@ -1,0 +1,7 @@
+package app.api
+
+/** Outcome of a phone sign-in request: [SignedIn] or [NeedsApproval]. */
+sealed interface AuthResult
+
+/** The payment flow's name for [AuthResult]. */
+typealias SavePhoneResult = AuthResult

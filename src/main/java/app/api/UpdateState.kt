@@ -1,0 +1,4 @@
+package app.api
+
+/** State of the app's update check. */
+interface UpdateState
