@@ -2,8 +2,10 @@ package app.api
 
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -88,6 +90,59 @@ class ApiClient {
             put("install_id", installId)
         }
         return parseSession(postJson("/auth/refresh", body, null))
+    }
+
+    /**
+     * Poll of a sign-in request that waits for another phone (POST /auth/phone/poll): "signed_in"
+     * carries the session, "denied" and "expired" are final, anything else is still pending.
+     */
+    fun pollSignIn(requestId: String, installId: String?): AuthRecord {
+        val body = buildJsonObject {
+            put("request_id", requestId)
+            put("install_id", installId)
+        }
+        val j = postJson("/auth/phone/poll", body, null)
+        return when (j["status"]?.jsonPrimitive?.contentOrNull) {
+            "signed_in" -> SignedInRecord(parseSession(j))
+            "denied" -> Denied
+            "expired" -> NoAnswer
+            else -> Pending
+        }
+    }
+
+    /** Sign-in requests of other phones that wait for this phone's answer (GET /auth/requests). */
+    fun pendingRequests(accessToken: String): List<DeviceRequest> =
+        parseBody(send("GET", "/auth/requests", null, accessToken))["requests"]?.jsonArray?.map {
+            DeviceRequest(it.jsonObject.getValue("id").jsonPrimitive.content, optionalString(it.jsonObject, "label"))
+        } ?: emptyList()
+
+    /** Lets another phone in or turns it away (POST /auth/requests/{id}); "device_limit" when full. */
+    fun decideRequest(accessToken: String, requestId: String, approve: Boolean) {
+        postJson("/auth/requests/$requestId", buildJsonObject { put("approve", approve) }, accessToken)
+    }
+
+    /** The signed-in account with its editions and phones (GET /account). */
+    fun account(accessToken: String): AccountInfo {
+        val j = parseBody(send("GET", "/account", null, accessToken))
+        return AccountInfo(
+            optionalString(j, "masked_phone"),
+            j["editions"]?.jsonArray?.map { it.jsonPrimitive.content } ?: emptyList<String>(),
+            j["devices"]?.jsonArray?.map {
+                val d = it.jsonObject
+                Device(
+                    optionalString(d, "id"),
+                    optionalString(d, "label"),
+                    d["last_seen"]?.jsonPrimitive?.content?.toLongOrNull() ?: 0L,
+                    d["current"]?.jsonPrimitive?.booleanOrNull ?: false,
+                )
+            } ?: emptyList<Device>(),
+            j["device_limit"]?.jsonPrimitive?.intOrNull ?: 2,
+        )
+    }
+
+    /** Deletes the account and its phones on the server (DELETE /account). */
+    fun deleteAccount(accessToken: String) {
+        send("DELETE", "/account", null, accessToken).close()
     }
 
     /** Download the English content manifest as raw bytes. */
