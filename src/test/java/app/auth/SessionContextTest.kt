@@ -1,7 +1,6 @@
 package app.auth
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
 import app.api.NetworkException
 import app.content.ContentRepository
@@ -16,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -33,7 +33,7 @@ class SessionContextTest {
     fun setUp() {
         // Nothing listens on port 1, so every call fails at once as "no network".
         System.setProperty("cydator.baseUrl", "http://127.0.0.1:1/app/v1")
-        app = ApplicationProvider.getApplicationContext()
+        app = RuntimeEnvironment.getApplication()
         store = PreferenceStore().apply {
             app = this@SessionContextTest.app
             securePrefs = this@SessionContextTest.app.getSharedPreferences("test_secure", 0)
