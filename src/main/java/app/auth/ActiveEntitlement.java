@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.session.SessionToken;
+import model.SessionToken;
 
 /**
  * The entitlement state in effect, with a flag for whether it was established offline.

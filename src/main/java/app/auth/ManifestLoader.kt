@@ -23,7 +23,7 @@ suspend fun loadManifest(client: ContentRepository, forceRefresh: Boolean): Mani
     }
 
     try {
-        val raw = client.authClient.runInBackground(PhoneLookupFunction(client, 0)) as ByteArray
+        val raw = client.authClient.runInBackground(PhoneLookupFunction(client, 0))
         mFile.parentFile?.mkdirs()
         mFile.writeBytes(raw)
     } catch (e: NetworkException) {

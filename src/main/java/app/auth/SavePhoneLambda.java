@@ -52,8 +52,8 @@ public final class SavePhoneLambda extends SuspendLambda implements Function2<Ob
         editor.putString("phone", this.phone);
         editor.apply();
         if (objRequestSignIn instanceof SignedIn) {
-            // Only a SignedIn result carries a session to keep. After storing it, the pending
-            // order is forgotten: the phone now owns the book.
+            // Only a SignedIn result carries a session to keep. After storing it, the store's own
+            // pending order is forgotten: the phone now owns the book.
             manager.storeSession(((SignedIn) objRequestSignIn).getSession());
             manager.store.setPendingOrder(null);
         }

@@ -11,7 +11,7 @@ import app.api.Session
 import app.api.SignedIn
 import app.api.SignedInRecord
 import app.content.ContentRepository
-import app.security.CydatorUtils as CryptoUtils
+import app.security.CryptoUtils
 import app.storage.PreferenceStore
 import app.token.Encoder
 import java.security.KeyStore
@@ -61,8 +61,8 @@ class SessionContext(
             runCatching {
                 val keyStore = KeyStore.getInstance("AndroidKeyStore")
                 keyStore.load(null)
-                if (keyStore.containsAlias(CryptoUtils.editionKeyAlias(edition))) {
-                    keyStore.deleteEntry(CryptoUtils.editionKeyAlias(edition))
+                if (keyStore.containsAlias(CryptoUtils.keyAlias(edition))) {
+                    keyStore.deleteEntry(CryptoUtils.keyAlias(edition))
                 }
             }
         }
@@ -84,7 +84,7 @@ class SessionContext(
                 if (fail.statusCode != 401 && fail.statusCode != 403) throw fail
                 val stored = prefs.preferences.getString("phone", null)
                 // A rejected refresh token is recovered by signing in again with the stored phone number.
-                if (fail.code == "refresh_invalid" && stored != null) {
+                if (fail.errorCode == "refresh_invalid" && stored != null) {
                     // A failed sign-in counts the same as no stored phone: the session is cleared
                     // below.
                     val auth = runCatching { api.signIn(stored, prefs.deviceId(), deviceName()) }.getOrNull()
@@ -124,7 +124,7 @@ class SessionContext(
         session.contentKeys.forEach { (edition, key) ->
             runCatching { CryptoUtils.storeContentKey(edition, Encoder.decode(key)) }
         }
-        val current = CryptoUtils.parseSessionToken(session.entitlementToken)
+        val current = CryptoUtils.verifyEntitlement(session.entitlementToken)
         // If verification fails, the session is cleared, including keys just stored, and the
         // caller gets status 0.
         if (current == null) {
@@ -142,12 +142,16 @@ class SessionContext(
     }
 
     /**
-     * Runs [block] on the IO dispatcher. A failure is rethrown as it is: only a refused refresh
-     * (401/403, in [fetchAccessToken]) ends the session, so being offline keeps it.
+     * A failure from block is rethrown; only a refused refresh (fetchAccessToken) ends the session.
      */
     suspend fun <T> runInBackground(block: suspend () -> T): T = withContext(Dispatchers.IO) {
-        block()
+        runCatching { block() }.getOrElse {
+            throw it
+        }
     }
+
+    /** The manifest download of [ManifestLoader]/[ManifestUpdater] with a valid access token. */
+    suspend fun runInBackground(block: PhoneLookupFunction): ByteArray = runInBackground<Any?>(block) as ByteArray
 
     /**
      * Runs [block] with a valid access token on the IO dispatcher. A 401 answer gets one retry

@@ -27,21 +27,23 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters
 import org.bouncycastle.crypto.signers.Ed25519Signer
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavDestination
-import androidx.navigation.NavViewModelStoreProvider as NavViewModel
-import androidx.navigation.internal.NavContext
-import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback as ResultCallback
-import okhttp3.Protocol as ProtocolEnum
-import okio.Buffer as ByteBufferSink
-import okio.ByteString.Companion.encodeUtf8
-import okio.ByteString.Companion.toByteString
-import okio.ByteString as ByteStringValue
-import okio.Path as ResourcePath
+import viewstate.NavBackStackEntry
+import viewstate.NavDestination
+import viewstate.NavViewModel
+import installer.ResultCallback
+import http.ProtocolEnum
+import buffer.ByteBufferSink
+import buffer.ByteStringValue
+import buffer.ResourcePath
 import bufferutil.HexUtils
 import bufferutil.PathFactory
-import app.session.SessionToken
-import app.session.decodeBase64Url
+import session.SessionToken
+import session.decodeBase64Url
+import androidx.navigation.internal.NavContext
+import buffer.name
+import http.protocolName
+import okio.ByteString.Companion.encodeUtf8
+import okio.ByteString.Companion.toByteString
 
 class CydatorUtils(@JvmField val mode: Int) : ResultCallback {
 
@@ -95,7 +97,7 @@ class CydatorUtils(@JvmField val mode: Int) : ResultCallback {
 
   fun accepts(sequence: CharSequence): Boolean = false
 
-  override fun onResultReceived(code: Int, data: Any?) {
+  override fun onResult(code: Int, data: Serializable?) {
     // Mode 14 suppresses all logging.
     when (mode) {
       14 -> {}
@@ -123,7 +125,7 @@ class CydatorUtils(@JvmField val mode: Int) : ResultCallback {
     }
   }
 
-  override fun onDiagnosticReceived(code: Int, data: Any?) {
+  override fun onDiagnostic() {
     when (mode) {
       14 -> {}
       else -> Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
@@ -196,7 +198,7 @@ class CydatorUtils(@JvmField val mode: Int) : ResultCallback {
     fun protocolsToStrings(protocols: List<ProtocolEnum>): ArrayList<String> {
       // HTTP/1.0 is dropped from the list.
       val kept = protocols.filter { protocol -> protocol != ProtocolEnum.HTTP_1_0 }
-      return kept.mapTo(ArrayList(kept.size)) { it.toString() }
+      return kept.mapTo(ArrayList(kept.size)) { it.protocolName }
     }
 
     @JvmStatic
@@ -326,11 +328,19 @@ class CydatorUtils(@JvmField val mode: Int) : ResultCallback {
 
     @JvmStatic
     fun isNonClassFile(path: ResourcePath): Boolean {
-      return !path.name.endsWith(".class", ignoreCase = true)
+      return !path.name().endsWith(".class", ignoreCase = true)
     }
 
     @JvmStatic
     fun editionKeyAlias(edition: String): String = "cydator_content_$edition"
+
+    /** [editionKeyAlias] under the name the session manager uses. */
+    @JvmStatic
+    fun keyAlias(edition: String): String = editionKeyAlias(edition)
+
+    /** [parseSessionToken] of a stored or received entitlement token; null when it fails the check. */
+    @JvmStatic
+    fun verifyEntitlement(token: String): SessionToken? = parseSessionToken(token)
 
     @JvmStatic
     fun decodeHex(hex: String): ByteStringValue {

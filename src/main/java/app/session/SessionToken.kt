@@ -1,6 +1,5 @@
-package app.session
+package model
 
-import android.util.Base64
 import kotlinx.serialization.json.Json
 
 /**
@@ -24,7 +23,3 @@ data class SessionToken(
         val json = Json { ignoreUnknownKeys = true }
     }
 }
-
-/** Decodes base64url text, with or without padding. */
-fun String.decodeBase64Url(): ByteArray =
-    Base64.decode(trimEnd('='), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
