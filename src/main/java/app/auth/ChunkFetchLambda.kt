@@ -33,8 +33,8 @@ class ChunkFetchLambda(
                 return api.send("GET", "/content/$edition/$chunkId", null, token).use { ApiClient.readBytes(it) }
             }
             1 -> {
-                // Kind 1 starts closing the drawer before publishing the chapter at that index
-                // (tertiary sets the reader's anchor to the chapter's start).
+                // Kind 1 starts the prefetch before publishing a new anchor at that index.
+                // (The "prefetch" closes the drawer; tertiary sets the anchor to the chapter start.)
                 val index = arg as Int
                 (primary as CoroutineScope).launch { (secondary as DrawerState).close() }
                 @Suppress("UNCHECKED_CAST")
