@@ -193,6 +193,10 @@ class SessionContext(
         } catch (fail: NetworkException) {
             useStoredEntitlement()
             throw fail
+        } catch (fail: Exception) {
+            // Whatever else went wrong, the state leaves IdleState.
+            useStoredEntitlement()
+            throw fail
         }
     }
 

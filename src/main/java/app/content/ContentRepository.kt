@@ -1,10 +1,14 @@
 package app.content
 
 import android.content.Context
+import android.graphics.Bitmap
 import app.api.ApiClient
 import app.auth.ChapterCache
 import app.auth.ChunkFetchLambda
 import app.auth.SessionContext
+import app.auth.downloadChunks as downloadEditionChunks
+import app.auth.loadChapter as loadEditionChapter
+import app.auth.loadCover as loadEditionCover
 import app.auth.loadManifest as loadEditionManifest
 import app.auth.updateManifest as updateEditionManifest
 import app.security.CydatorUtils
@@ -73,6 +77,18 @@ class ContentRepository(
      * dropped (see [app.auth.updateManifest]).
      */
     suspend fun refresh(): Boolean = updateEditionManifest(this)
+
+    /** Chapter [id], decrypted and parsed (see [app.auth.loadChapter]). */
+    suspend fun loadChapter(id: String): Chapter = loadEditionChapter(this, id)
+
+    /** The image of chunk [chunkId], or null when it is no image (see [app.auth.loadCover]). */
+    suspend fun loadCover(chunkId: String): Bitmap? = loadEditionCover(this, chunkId)
+
+    /**
+     * Downloads every chunk not stored yet for reading offline, reporting (done, total) after each
+     * (see [app.auth.downloadChunks]).
+     */
+    suspend fun downloadChunks(progress: (Int, Int) -> Unit) = downloadEditionChunks(this, progress)
 
     companion object {
         /** The folder holding every edition's downloaded files. */

@@ -6,5 +6,5 @@ package com.cydator.reader.data.model
 data class PageTarget(
     val chunkId: String,
     val blockIndex: Int,
-    val offset: Int = 0,
+    val charOffset: Int = 0,
 )
