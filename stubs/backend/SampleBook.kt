@@ -75,7 +75,7 @@ class SampleBook(val edition: String, val contentKey: ByteArray) {
             }
             putJsonObject("pages") {
                 pageTargets.forEach { (label, target) ->
-                    put(label, buildJsonArray { add(JsonPrimitive(target.first)); add(JsonPrimitive(target.second)); add(JsonPrimitive(0)) })
+                    put(label, buildJsonArray { add(JsonPrimitive(target.first)); add(JsonPrimitive(target.second)); add(JsonPrimitive(target.third)) })
                 }
             }
         }.toString().toByteArray()
@@ -147,9 +147,10 @@ class SampleBook(val edition: String, val contentKey: ByteArray) {
             "img-map" to SampleImage(80, 50, 0x3C6E71),
         )
 
-        /** Printed page label -> (chunk id, block index). */
+        /** Printed page label -> (chunk id, block index, character offset in the block). */
         val pageTargets = linkedMapOf(
-            "1" to ("ch1" to 0), "2" to ("ch1" to 4), "3" to ("ch2" to 0), "4" to ("ch2" to 3), "5" to ("ch3" to 0),
+            "1" to Triple("ch1", 0, 0), "2" to Triple("ch1", 4, 40), "3" to Triple("ch2", 0, 0),
+            "4" to Triple("ch2", 3, 0), "5" to Triple("ch3", 0, 0),
         )
 
         /** Cover, three chapters: heading, paragraphs, quote, bullets, rule, table, figure, footnotes, page labels. */
