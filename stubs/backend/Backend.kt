@@ -416,10 +416,15 @@ class Backend(
     }
 
     companion object {
-        /** Runs the stand-in on the port given as the first argument (default 8089) until stopped. */
+        /**
+         * Runs the stand-in until stopped, on the port given as the first argument or the system
+         * property `backend.port` (default 8089):
+         * `mvn -q compile exec:java -Dexec.mainClass=backend.Backend -Dbackend.port=8089`.
+         */
         @JvmStatic
         fun main(args: Array<String>) {
-            val backend = Backend(args.firstOrNull()?.toIntOrNull() ?: 8089).start()
+            val port = (args.firstOrNull() ?: System.getProperty("backend.port"))?.toIntOrNull() ?: 8089
+            val backend = Backend(port).start()
             println("Backend stand-in at ${backend.baseUrl}  (run the app with -Dcydator.baseUrl=${backend.baseUrl})")
             println("Shop staff commands: approve <order code>, reject <order code>")
             // Staff actions come from standard input; without one the server just keeps running.
