@@ -99,6 +99,14 @@ class ApiClientTest {
     }
 
     @Test
+    fun releaseCheckReadsPublishedRelease() {
+        val check = { CheckLatestVersion(UpdateService(), null).invokeSuspend(Unit) }
+        assertEquals(null, check())
+        backend.publishRelease(42, "1.4", 40, "https://app.example/cydator.apk", "Fixes")
+        assertEquals(AppRelease(42, "1.4", 40, "https://app.example/cydator.apk", "Fixes"), check())
+    }
+
+    @Test
     fun noNetworkIsNetworkException() {
         backend.stop()
         try {
