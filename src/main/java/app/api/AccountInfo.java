@@ -8,8 +8,8 @@ import java.util.List;
  */
 public final class AccountInfo {
     public final String maskedPhone;
-    public final Object editions;
-    public final Object devices;
+    public final List<String> editions;
+    public final List<Device> devices;
     public final int deviceLimit;
 
     /**

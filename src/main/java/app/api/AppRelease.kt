@@ -7,6 +7,6 @@ data class AppRelease(
     val latestCode: Int,
     val latestName: String,
     val minSupportedCode: Int,
-    val url: String,
+    @JvmField val url: String,
     val notes: String,
 )

@@ -63,9 +63,9 @@ class ApiClientTest {
         assertEquals(35_000, api.fetchPricing().let { (it.editions as Map<*, *>)["en"] })
         val txn = buildJsonObject { put("telebirr_txn", "AB12CD34EF"); put("require_txn", true); put("method", "telebirr") }
         assertEquals("submitted", api.parseOrder(api.postJson("/shop/orders/${order.code}/submit", txn)).status)
-        assertTrue(!api.fetchOrder(order.code).isApproved())
+        assertTrue(!api.fetchOrder(order.code).isApproved)
         backend.approveOrder(order.code)
-        assertTrue(api.fetchOrder(order.code).isApproved())
+        assertTrue(api.fetchOrder(order.code).isApproved)
 
         val first = api.requestSignIn("+251911223344", "dev-1", "A") as SignedIn
         assertEquals(listOf("en"), first.session.editions)
@@ -79,7 +79,7 @@ class ApiClientTest {
         val request = api.pendingRequests(first.session.accessToken).single()
         api.decideRequest(first.session.accessToken, request.id, true)
         assertTrue(api.pollSignIn(second.requestId, "dev-2") is SignedInRecord)
-        assertEquals(2, api.account(first.session.accessToken).devices.let { (it as List<*>).size })
+        assertEquals(2, api.account(first.session.accessToken).devices.size)
 
         // A third phone is over the limit.
         assertEquals("device_limit", apiError { api.requestSignIn("0911223344", "dev-3", "C") }.code)
