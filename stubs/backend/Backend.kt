@@ -71,6 +71,7 @@ class Backend(
     private val requests = mutableMapOf<String, SignInRequest>()
     private val promos = mutableMapOf<String, Promo>()
     private var release: JsonObject? = null
+    private val attempts = mutableMapOf<String, MutableList<Long>>()
 
     /** Base address to give the app as `cydator.baseUrl`, valid once started. */
     val baseUrl: String get() = "http://127.0.0.1:${server!!.address.port}/app/v1"
@@ -212,10 +213,19 @@ class Backend(
         }
     }
 
+    /** More than five sign-ins or orders for one phone within a minute is "rate_limited" (429). */
+    private fun countAttempt(phone: String) {
+        val now = System.currentTimeMillis()
+        val recent = attempts.getOrPut(phone) { mutableListOf() }.apply { removeAll { it < now - 60_000 } }
+        if (recent.size >= 5) throw Fail(429, "rate_limited")
+        recent += now
+    }
+
     private fun order(code: String) = orders[code] ?: throw Fail(404, "order_not_found")
 
     private fun createOrder(j: JsonObject): JsonObject {
         val phone = normalizePhone(str(j, "phone"))
+        countAttempt(phone)
         val edition = str(j, "edition") ?: "en"
         if (edition != book.edition) throw Fail(400, "unknown_edition")
         if (accounts[phone]?.editions?.contains(edition) == true) throw Fail(409, "already_owned")
@@ -317,6 +327,7 @@ class Backend(
 
     private fun signIn(j: JsonObject): JsonObject {
         val phone = normalizePhone(str(j, "phone"))
+        countAttempt(phone)
         val installId = str(j, "install_id") ?: throw Fail(400, "install_id_missing")
         val label = str(j, "device_label") ?: "Phone"
         val acct = accounts[phone]?.takeIf { it.editions.isNotEmpty() } ?: throw Fail(403, "not_owned")
