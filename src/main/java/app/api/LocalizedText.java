@@ -19,11 +19,6 @@ public final class LocalizedText {
         this.telebirr = telebirr;
     }
 
-    /** Price of each edition in santim, by edition. */
-    public final Map<String, Integer> getAmounts() {
-        return (Map<String, Integer>) this.editions;
-    }
-
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

@@ -4,7 +4,7 @@ package app.api
  * A payment order; amountSantim holds the price in santim, the Ethiopian birr's hundredth.
  */
 data class Order(
-    @JvmField val code: String,
+    val code: String,
     val status: String,
     val edition: String,
     val amountSantim: Int,
@@ -18,9 +18,6 @@ data class Order(
     /**
      * Status is matched exactly, so any other value counts as neither approved nor rejected.
      */
-    val isApproved get() = status == "approved"
-    val isRejected get() = status == "rejected"
-
-    /** The amount to pay, in santim. */
-    val price: Int get() = amountSantim
+    fun isApproved() = status == "approved"
+    fun isRejected() = status == "rejected"
 }

@@ -1,4 +1,4 @@
 package app.api
 
 /** A payment method offered for an order, with the number to pay to. */
-data class PayMethod(@JvmField val id: String, @JvmField val label: String, @JvmField val number: String)
+data class PayMethod(val id: String, val label: String, val number: String)

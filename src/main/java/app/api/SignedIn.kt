@@ -3,4 +3,4 @@ package app.api
 /**
  * Sign-in result carrying a ready [Session].
  */
-data class SignedIn(@JvmField val session: Session) : AuthResult
+data class SignedIn(val session: Session) : AuthResult

@@ -63,9 +63,9 @@ class ApiClientTest {
         assertEquals(35_000, api.fetchPricing().let { (it.editions as Map<*, *>)["en"] })
         val txn = buildJsonObject { put("telebirr_txn", "AB12CD34EF"); put("require_txn", true); put("method", "telebirr") }
         assertEquals("submitted", api.parseOrder(api.postJson("/shop/orders/${order.code}/submit", txn)).status)
-        assertTrue(!api.fetchOrder(order.code).isApproved)
+        assertTrue(!api.fetchOrder(order.code).isApproved())
         backend.approveOrder(order.code)
-        assertTrue(api.fetchOrder(order.code).isApproved)
+        assertTrue(api.fetchOrder(order.code).isApproved())
 
         val first = api.requestSignIn("+251911223344", "dev-1", "A") as SignedIn
         assertEquals(listOf("en"), first.session.editions)
