@@ -74,9 +74,9 @@ class ApiClient {
         // Any status other than "signed_in", including a missing one, is treated as needing
         // approval, and then "request_id" must be present or getValue throws.
         return if (j["status"]?.jsonPrimitive?.contentOrNull == "signed_in") {
-            SignedIn(parseSession(j))
+            AuthResult.SignedIn(parseSession(j))
         } else {
-            NeedsApproval(
+            AuthResult.NeedsApproval(
                 requestId = j.getValue("request_id").jsonPrimitive.content,
                 ask = j["ask"]?.jsonArray?.map { it.jsonPrimitive.content } ?: emptyList(),
                 expiresIn = j["expires_in"]?.jsonPrimitive?.content?.toLongOrNull() ?: 1800L,
@@ -84,7 +84,9 @@ class ApiClient {
         }
     }
 
-    fun refresh(refresh: String, installId: String?): Session {
+    fun refresh(refresh: String, installId: String?): Session = refreshSession(refresh, installId)
+
+    fun refreshSession(refresh: String, installId: String?): Session {
         val body = buildJsonObject {
             put("refresh", refresh)
             put("install_id", installId)
@@ -238,17 +240,17 @@ class ApiClient {
      * the other fields default to empty.
      */
     private fun parseSession(j: JsonObject): Session = Session(
-        accessToken = j.getValue("access").jsonPrimitive.content,
-        refreshToken = j.getValue("refresh").jsonPrimitive.content,
-        entitlementToken = j.getValue("entitlement").jsonPrimitive.content,
+        access = j.getValue("access").jsonPrimitive.content,
+        refresh = j.getValue("refresh").jsonPrimitive.content,
+        entitlement = j.getValue("entitlement").jsonPrimitive.content,
         editions = j["editions"]?.jsonArray?.map { it.jsonPrimitive.content } ?: emptyList(),
-        contentKeys = j["content_keys"]?.jsonObject
+        contentKeyHex = j["content_keys"]?.jsonObject
             ?.mapValues { it.value.jsonPrimitive.content } ?: emptyMap(),
-        watermark = j["watermark"]?.jsonPrimitive?.contentOrNull ?: "",
+        watermarkLabel = j["watermark"]?.jsonPrimitive?.contentOrNull ?: "",
         deviceId = j["device_id"]?.jsonPrimitive?.contentOrNull ?: "",
     )
 
-        @JvmField val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
+        val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
         // Zero-length body for non-GET, non-DELETE requests sent without a JSON body.
         val EMPTY_REQUEST_BODY = "".toRequestBody(null)
         @JvmField val CONTENT_TYPE = JSON_MEDIA_TYPE

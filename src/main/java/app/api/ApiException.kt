@@ -1,6 +1,6 @@
 package app.api
 
-/** Non-2xx answer from the API: the HTTP status and the server's error code (also its message). */
+/** Non-2xx answer from the API: the HTTP status and the server's error code. */
 class ApiException(val statusCode: Int, val code: String) :
     Exception(code) {
     val errorCode: String get() = code

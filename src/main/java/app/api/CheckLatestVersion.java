@@ -24,7 +24,6 @@ import okhttp3.Call;
 
 import shared.Helpers;
 
-
 /**
  * Fetches the release description at request.url and yields an AppRelease, or null when the reply
  * is unusable or any step throws.

@@ -1,5 +1,7 @@
 package app.api;
 
+import util.FigureItem;
+
 import java.util.Map;
 
 /**
@@ -51,8 +53,10 @@ public final class LocalizedText {
 
     @Override
     public final String toString() {
+        // The last value and the closing parenthesis go through FigureItem rather than being
+        // appended here.
         StringBuilder append = new StringBuilder("Pricing(currency=").append(this.currency).append(", editions=").append(this.editions).append(", telebirr=");
         String pricing = this.telebirr;
-        return append.append(pricing).append(")").toString();
+        return FigureItem.buildWithSuffix(append, pricing, ")");
     }
 }
