@@ -1,6 +1,7 @@
 package com.cydator.reader
 
 import android.app.Application
+import android.util.Log
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import app.api.ApiClient
@@ -166,4 +167,9 @@ open class CydaTorApp : Application() {
         prefs = AppPreferences(this);
         taskRunner = TaskRunner(22);
     };
+
+    /** Called when the book could not be opened; the reader shows its own message for it. */
+    fun onLoadFailed() {
+        Log.w("CydaTorApp", "the book could not be opened")
+    }
 }
