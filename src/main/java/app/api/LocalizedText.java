@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Value holder whose toString labels it "Pricing"; all three fields take part in equality.
  */
-public final class LocalizedText {
+public final class LocalizedText implements app.payment.PaymentPlan {
     public final String currency;
     public final Object editions;
     public final String telebirr;
