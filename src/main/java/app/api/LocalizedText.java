@@ -1,11 +1,13 @@
 package app.api;
 
+import util.FigureItem;
+
 import java.util.Map;
 
 /**
  * Value holder whose toString labels it "Pricing"; all three fields take part in equality.
  */
-public final class LocalizedText {
+public final class LocalizedText implements app.payment.PaymentPlan {
     public final String currency;
     public final Object editions;
     public final String telebirr;
@@ -51,8 +53,10 @@ public final class LocalizedText {
 
     @Override
     public final String toString() {
+        // The last value and the closing parenthesis go through FigureItem rather than being
+        // appended here.
         StringBuilder append = new StringBuilder("Pricing(currency=").append(this.currency).append(", editions=").append(this.editions).append(", telebirr=");
         String pricing = this.telebirr;
-        return append.append(pricing).append(")").toString();
+        return FigureItem.buildWithSuffix(append, pricing, ")");
     }
 }
