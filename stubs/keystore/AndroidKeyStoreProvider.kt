@@ -81,10 +81,16 @@ class AndroidKeyStoreProvider : Provider("AndroidKeyStore", "1.0", "Keystore sta
     companion object {
         private val keys = ConcurrentHashMap<String, SecretKey>()
 
-        /** Registers the provider once per process. */
+        /**
+         * Registers the provider; one registered by another class loader (another Robolectric
+         * sandbox, whose Android classes differ) is replaced.
+         */
         @JvmStatic
         fun install() {
-            if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(AndroidKeyStoreProvider())
+            val current = Security.getProvider("AndroidKeyStore")
+            if (current?.javaClass == AndroidKeyStoreProvider::class.java) return
+            if (current != null) Security.removeProvider("AndroidKeyStore")
+            Security.addProvider(AndroidKeyStoreProvider())
         }
     }
 }
