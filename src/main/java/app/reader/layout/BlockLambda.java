@@ -33,7 +33,7 @@ public final class BlockLambda implements Function2 {
         switch (kind) {
             default:
                 {
-                    L.p_2 c = (L.p_2) p1;
+                    androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
                     ((Integer) p2).intValue();
                     int changedFlags = L.d_2.X(sec | 1);
                     // The block and target must be RowsBlock and TableBlock here, or the casts
@@ -43,7 +43,7 @@ public final class BlockLambda implements Function2 {
                 }
             case 0:
                 {
-                    L.p_2 c = (L.p_2) p1;
+                    androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
                     ((Integer) p2).intValue();
                     int changedFlags = L.d_2.X(sec | 1);
                     // Kind 0 requires a TextBlock with a LinesBlock target.

@@ -3,4 +3,4 @@ package app.reader.layout
 /**
  * Only forwards to the task, the same as prefetch.
  */
-suspend fun cleanup(task: I.l0_2) { task.b() }
+suspend fun cleanup(task: androidx.compose.material3.DrawerState) { task.close() }

@@ -13,10 +13,10 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that empties the page state and then increments the counter.
  */
 public final class ClearAndBumpSuspend extends SuspendLambda implements Function2 {
-    public final V.w_2 state;
-    public final L.g0_2 pageCounter;
+    public final androidx.compose.runtime.snapshots.SnapshotStateMap state;
+    public final androidx.compose.runtime.MutableIntState pageCounter;
 
-    public ClearAndBumpSuspend(V.w_2 s, L.g0_2 c, Continuation k) {
+    public ClearAndBumpSuspend(androidx.compose.runtime.snapshots.SnapshotStateMap s, androidx.compose.runtime.MutableIntState c, Continuation k) {
         super(2, k);
         state = s;
         pageCounter = c;
@@ -44,8 +44,8 @@ public final class ClearAndBumpSuspend extends SuspendLambda implements Function
         // Clearing must come first so observers reacting to the bump see empty state.
         state.clear();
         // Bump the counter so observers notice the cleared cache
-        L.g0_2 ms = pageCounter;
-        ms.h(ms.f() + 1);
+        androidx.compose.runtime.MutableIntState ms = pageCounter;
+        ms.setIntValue(ms.getIntValue() + 1);
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class ComposableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        L.p_2 c = (L.p_2) p1;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         // The incoming mask is discarded; captured flags with bit 1 forced on drive the call.
         int changedFlags = L.d_2.X(flags | 1);

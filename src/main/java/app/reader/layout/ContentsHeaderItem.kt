@@ -31,14 +31,14 @@ class ContentsHeaderItem(
             modifier = Modifier.padding(horizontal = 12.dp),
             leadingIcon = ReaderComposables.topItemIcon,
         )
-        // A click is swallowed while no page range is known, so onPageItemClick never runs without
-        // a position.
+        // The range is the progress of a running download: a click while one runs is swallowed, so
+        // a second download never starts alongside it.
         val onPageClick = remember(pageRange, onPageItemClick) {
-            { if (pageRange != null) onPageItemClick() }
+            { if (pageRange == null) onPageItemClick() }
         }
-        // With no range the label is empty; otherwise it reads, for example, "12 / 40".
+        // With no download running the label offers one; otherwise it reads, for example, "12 / 40".
         DropdownMenuItem(
-            text = { Text(pageRange?.let { "${it.first} / ${it.second}" } ?: "") },
+            text = { Text(pageRange?.let { "${it.first} / ${it.second}" } ?: "Download for offline reading") },
             onClick = onPageClick,
             modifier = Modifier.padding(horizontal = 12.dp),
             leadingIcon = ReaderComposables.pageItemIcon,

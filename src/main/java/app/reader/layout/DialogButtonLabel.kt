@@ -3,7 +3,7 @@ package app.reader.layout
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import e0.u_2
+import androidx.compose.ui.graphics.Color
 
 class DialogButtonLabel(
     val kind: Int,
@@ -16,14 +16,14 @@ class DialogButtonLabel(
             0 -> Text("Close")
             1 -> Text("Go")
             2 -> Text("Cancel")
-            else -> Text("Close", color = u_2.c)
+            else -> Text("Close", color = Color.White)
         }
     }
 
     companion object {
-        val CLOSE_BUTTON = DialogButtonLabel(0)
-        val GO_BUTTON = DialogButtonLabel(1)
-        val CANCEL_BUTTON = DialogButtonLabel(2)
-        val CLOSE_BUTTON_LARGE = DialogButtonLabel(3)
+        @JvmField val CLOSE_BUTTON: @Composable RowScope.() -> Unit = { with(DialogButtonLabel(0)) { Label() } }
+        @JvmField val GO_BUTTON: @Composable RowScope.() -> Unit = { with(DialogButtonLabel(1)) { Label() } }
+        @JvmField val CANCEL_BUTTON: @Composable RowScope.() -> Unit = { with(DialogButtonLabel(2)) { Label() } }
+        @JvmField val CLOSE_BUTTON_LARGE: @Composable RowScope.() -> Unit = { with(DialogButtonLabel(3)) { Label() } }
     }
 }

@@ -23,17 +23,17 @@ public final class DispatchLambda implements Function2 {
     switch (kind) {
       default:
         {
-          L.p_2 c = (L.p_2) p1;
+          androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
           ((Integer) p2).intValue();
           // The captured slot flags are reused with bit 1 set to force recomposition.
-          ListKt.divider(L.d_2.X(slot | 1), c);
+          ListKt.divider(c, L.d_2.X(slot | 1));
           return Unit.INSTANCE;
         }
       case 0:
         {
-          L.p_2 c = (L.p_2) p1;
+          androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
           ((Integer) p2).intValue();
-          ItemsKt.divider(L.d_2.X(slot | 1), c);
+          ItemsKt.divider(c, L.d_2.X(slot | 1));
           return Unit.INSTANCE;
         }
     }

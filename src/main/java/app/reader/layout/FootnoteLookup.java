@@ -6,9 +6,9 @@ public final class FootnoteLookup implements L2.c_2 {
     public final PageInsets origin;
     public final float tapSlop;
     public final L2.c_2 onFootnote;
-    public final F0.G layout;
+    public final androidx.compose.ui.text.TextLayoutResult layout;
 
-    public FootnoteLookup(PageInsets origin, float tapSlop, F0.G layout, L2.c_2 onFootnote) {
+    public FootnoteLookup(PageInsets origin, float tapSlop, androidx.compose.ui.text.TextLayoutResult layout, L2.c_2 onFootnote) {
         this.origin = origin;
         this.tapSlop = tapSlop;
         this.layout = layout;
@@ -21,16 +21,17 @@ public final class FootnoteLookup implements L2.c_2 {
 
         // Converts to layout coordinates by subtracting the left inset and tapSlop from y.
         long tapPoint = N2.a_2.e(
-                d0.c_2.e(((d0.c_2) tap).a) - this.origin.left,
-                d0.c_2.f(((d0.c_2) tap).a) - this.tapSlop
+                d0.c_2.e(((androidx.compose.ui.geometry.Offset) tap).getPackedValue()) - this.origin.left,
+                d0.c_2.f(((androidx.compose.ui.geometry.Offset) tap).getPackedValue()) - this.tapSlop
         );
 
-        if (d0.c_2.f(tapPoint) < 0.0F
-                || d0.c_2.f(tapPoint) > (float) (int) (4294967295L & this.layout.c)) {
+        if (d0.c_2.f(tapPoint) < 0.0F || d0.c_2.e(tapPoint) < 0.0F
+                || d0.c_2.f(tapPoint) > this.layout.getMultiParagraph().getHeight()
+                || d0.c_2.e(tapPoint) > this.layout.getMultiParagraph().getWidth()) {
             offset = null;
         } else {
-            int position = this.layout.b.e(tapPoint);
-            F0.f_2 text = this.layout.a.a;
+            int position = PageInsetsKt.offsetAt(this.layout, tapPoint);
+            androidx.compose.ui.text.AnnotatedString text = this.layout.getLayoutInput().getText();
             // The window is ±2 characters clamped to the text; tapping at 1 in 10 chars scans
             // 0..3.
             int start = position - 2;
@@ -39,19 +40,19 @@ public final class FootnoteLookup implements L2.c_2 {
             }
 
             int end = position + 2;
-            if (end > text.a.length()) {
-                end = text.a.length();
+            if (end > text.length()) {
+                end = text.length();
             }
 
             // Look for a "fn:<number>" link annotation near the tapped character
-            Iterator annotations = text.a(start, end).iterator();
+            Iterator annotations = text.getLinkAnnotations(start, end).iterator();
 
             while (annotations.hasNext()) {
-                Object anno = ((F0.d_2) annotations.next()).a;
-                Object link = anno instanceof F0.k_2 ? anno : null;
+                Object anno = ((androidx.compose.ui.text.AnnotatedString.Range) annotations.next()).getItem();
+                Object link = anno instanceof androidx.compose.ui.text.LinkAnnotation.Clickable ? anno : null;
                 String linkCommand;
                 Integer begin;
-                if (link != null && (linkCommand = ((F0.k_2) link).a) != null) {
+                if (link != null && (linkCommand = ((androidx.compose.ui.text.LinkAnnotation.Clickable) link).getTag()) != null) {
                     // Takes the part after "fn:" and keeps it only if it parses as an integer; the
                     // first match wins.
                     begin = T2.q_2.f0(T2.j_2.x0(linkCommand, "fn:"));

@@ -2,7 +2,7 @@ package app.reader.layout
 
 import androidx.compose.runtime.MutableState
 import com.cydator.reader.data.model.Manifest
-import dialog.GoToPageDialog
+import com.cydator.reader.data.model.PageTarget
 
 /**
  * Packs the dialog arguments into a no-argument function so it can be passed straight to an
@@ -12,7 +12,7 @@ import dialog.GoToPageDialog
 class GoToPageAction(
     private val manifest: Manifest,
     private val pageNumber: Int?,
-    private val onNavigate: (String, Int) -> Unit,
+    private val onNavigate: (PageTarget, String) -> Unit,
     private val pageState: MutableState<String?>,
     private val errorState: MutableState<String?>,
 ) : Function0<Unit> {

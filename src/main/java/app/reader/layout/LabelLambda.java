@@ -23,10 +23,10 @@ public final class LabelLambda implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    L.p_2 c = (L.p_2) p1;
+                    androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
                     // Nothing changed and the composer may skip: leave the group untouched
-                    if ((((Number) p2).intValue() & 3) == 2 && c.x()) {
-                        c.L();
+                    if ((((Number) p2).intValue() & 3) == 2 && c.getSkipping()) {
+                        c.skipToGroupEnd();
                     } else {
                         // Only the text and the composer vary; 131070 tells the callee to use
                         // defaults for every other parameter.
@@ -37,9 +37,9 @@ public final class LabelLambda implements Function2 {
                 }
             default:
                 {
-                    L.p_2 c = (L.p_2) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && c.x()) {
-                        c.L();
+                    androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
+                    if ((((Number) p2).intValue() & 3) == 2 && c.getSkipping()) {
+                        c.skipToGroupEnd();
                     } else {
                         N2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, c, 0,
                                 0, 131070);

@@ -8,10 +8,10 @@ import com.cydator.reader.CydaTorApp;
  */
 public final class LaunchInScope implements L2.c_2 {
     public final int kind;
-    public final b3.e_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final CydaTorApp app;
 
-    public LaunchInScope(b3.e_2 coroutineScope, CydaTorApp cydaTorApp, int kind) {
+    public LaunchInScope(kotlinx.coroutines.CoroutineScope coroutineScope, CydaTorApp cydaTorApp, int kind) {
         this.kind = kind;
         this.scope = coroutineScope;
         this.app = cydaTorApp;
@@ -26,11 +26,11 @@ public final class LaunchInScope implements L2.c_2 {
             case 0:
                 // The coroutine is started and not awaited, so this returns at once and the scale
                 // change lands later.
-                W2.z_2.r(this.scope, null, 0, new SetReadingScale(this.app, floatValue, null), 3);
+                W2.z_2.r(this.scope, null, 0, ReaderTasksKt.scaleTask(this.app, floatValue, 0), 3);
                 return y2.z_2.a;
             default:
-                b3.e_2 coroutineScope = this.scope;
-                W2.z_2.r(coroutineScope, null, 0, new SetReadingScaleDefault(this.app, floatValue, null), 3);
+                kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
+                W2.z_2.r(coroutineScope, null, 0, ReaderTasksKt.scaleTask(this.app, floatValue, 1), 3);
                 return y2.z_2.a;
         }
     }

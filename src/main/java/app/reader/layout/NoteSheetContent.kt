@@ -12,10 +12,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
+import com.cydator.reader.data.model.Span
 
 internal class NoteSheetContent(
     val noteNumber: Int,
-    val lookup: List<String>?
+    val lookup: List<Span>?,
 ) {
     @Composable
     operator fun invoke(sheet: ColumnScope) {
@@ -35,9 +36,9 @@ internal class NoteSheetContent(
             // The note is built with the same block renderer as pages, but with no footnote map
             // and no footnote action, so links inside a note do nothing.
             val text = lookup?.let { blocks ->
-                buildBlockText(
+                buildAnnotatedText(
                     blocks,
-                    emptyMap(),
+                    emptyList(),
                     MaterialTheme.colorScheme.primary,
                     MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.55f),
                     onFootnote = { },

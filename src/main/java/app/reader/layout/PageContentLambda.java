@@ -33,7 +33,7 @@ public final class PageContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        L.p_2 c = (L.p_2) p1;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         // Setting bit 1 forces the callee to recompose rather than skip.
         int changedFlags = L.d_2.X(flags | 1);

@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
+import com.cydator.reader.data.model.Block
 
 /**
  * Full-screen table view; setting pageState to false is the only way out shown here, so the caller
@@ -27,7 +28,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun PageListContent(
     pageState: MutableState<Boolean>,
-    blockData: ReaderBlocks,
+    blockData: Block.Table,
     textStyle: TextStyle,
 ) {
     // The opaque surface background with a rectangle shape keeps whatever lies beneath from
@@ -55,7 +56,7 @@ fun PageListContent(
         Column(
             modifier = Modifier.verticalScroll(rememberScrollState()),
         ) {
-            BlockRenderer.renderTable(blockData.table, textStyle)
+            renderTable(blockData, textStyle)
         }
     }
 }

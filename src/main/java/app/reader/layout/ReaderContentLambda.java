@@ -2,12 +2,10 @@ package app.reader.layout;
 
 import I.O2_2;
 import I.P2_2;
-import I.Q2_2;
+import androidx.compose.material3.Typography;
 import I.r1_2;
 
-import app.account.AuthScreen;
 import app.dialogs.ScreenContentLambda;
-import app.payment.PaymentAction;
 
 import com.cydator.reader.CydaTorApp;
 
@@ -25,25 +23,25 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ReaderContentLambda implements Function2 {
 
-  public final L.c0_2 onNext;
-  public final L.c0_2 onPrev;
-  public final I.l0_2 menu;
+  public final androidx.compose.runtime.MutableState onNext;
+  public final androidx.compose.runtime.MutableState onPrev;
+  public final androidx.compose.material3.DrawerState menu;
   public final Object extra;
   public final Object host;
   public final int kind;
-  public final L.c0_2 state;
+  public final androidx.compose.runtime.MutableState state;
   public final List items;
-  public final b3.e_2 provider;
+  public final kotlinx.coroutines.CoroutineScope provider;
 
 
   public ReaderContentLambda(
-    Q2_2 s,
-    L.c0_2 m,
+    Typography s,
+    androidx.compose.runtime.MutableState m,
     List u,
-    b3.e_2 p,
-    I.l0_2 i,
-    L.c0_2 n,
-    L.c0_2 x, L.c0_2 xe) {
+    kotlinx.coroutines.CoroutineScope p,
+    androidx.compose.material3.DrawerState i,
+    androidx.compose.runtime.MutableState n,
+    androidx.compose.runtime.MutableState x, androidx.compose.runtime.MutableState xe) {
     // The constructor fixes kind, which decides how host and extra are cast in invoke.
     kind = 1;
     host = s;
@@ -60,12 +58,12 @@ public final class ReaderContentLambda implements Function2 {
   public ReaderContentLambda(
     List u,
     CydaTorApp host,
-    b3.e_2 p,
-    I.l0_2 i,
+    kotlinx.coroutines.CoroutineScope p,
+    androidx.compose.material3.DrawerState i,
     Function0 s,
-    L.c0_2 m,
-    L.c0_2 n,
-    L.c0_2 x) {
+    androidx.compose.runtime.MutableState m,
+    androidx.compose.runtime.MutableState n,
+    androidx.compose.runtime.MutableState x) {
     kind = 0;
     items = u;
     this.host = host;
@@ -83,20 +81,20 @@ public final class ReaderContentLambda implements Function2 {
     switch (kind) {
       default:
         {
-          L.p_2 c = (L.p_2) p1;
-          if ((((Number) p2).intValue() & 3) == 2 && c.x()) {
-            c.L();
+          androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
+          if ((((Number) p2).intValue() & 3) == 2 && c.getSkipping()) {
+            c.skipToGroupEnd();
           } else {
             List u = items;
             // Kind 0 stores a CydaTorApp in host and a Function0 in extra; other kinds would
             // fail these casts.
             CydaTorApp host = (CydaTorApp) this.host;
-            b3.e_2 p = provider;
-            L.c0_2 n = onNext;
-            L.c0_2 x = onPrev;
-            I.l0_2 i = menu;
+            kotlinx.coroutines.CoroutineScope p = provider;
+            androidx.compose.runtime.MutableState n = onNext;
+            androidx.compose.runtime.MutableState x = onPrev;
+            androidx.compose.material3.DrawerState i = menu;
             Function0 s = (Function0) extra;
-            L.c0_2 m = state;
+            androidx.compose.runtime.MutableState m = state;
 
             // 1572864 is the changed mask handed to the wrapper; the menu content is wrapped so it
             // is remembered per composer.
@@ -106,7 +104,7 @@ public final class ReaderContentLambda implements Function2 {
               0L,
               0L,
               c,
-              T.f_2.b(-143979133, new MenuContentLambda(u, host, p, i, s, m, n, x), c),
+              T.f_2.b(-143979133, ReadingSettingsKt.menuContent(u, host, p, i, s, m, n, x), c),
               null,
               null,
               null);
@@ -116,16 +114,17 @@ public final class ReaderContentLambda implements Function2 {
 
       case 1:
         {
-          L.p_2 c = (L.p_2) p1;
-          if ((((Number) p2).intValue() & 3) == 2 && c.x()) {
-            c.L();
+          androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
+          if ((((Number) p2).intValue() & 3) == 2 && c.getSkipping()) {
+            c.skipToGroupEnd();
           } else {
-            // Kind 1 stores a Q2_2 host and an L.c0_2 in extra.
+            // Kind 1 stores a Q2_2 host and an androidx.compose.runtime.MutableState in extra.
             float spacingsm = P2_2.a;
-            long mainData = x2.a_2.a;
-            long accent = x2.a_2.e;
+            // Unspecified: the bar takes the colours of the reading theme the screen is drawn in.
+            long mainData = 16L;
+            long accent = 16L;
             long back = u_2.g;
-            O2_2 colors = P2_2.a((I.O_2) c.k(I.Q_2.a));
+            O2_2 colors = P2_2.a((androidx.compose.material3.ColorScheme) c.consume(I.Q_2.a));
 
             // 16L marks an unspecified colour: take the default one instead
             if (mainData == 16L) {
@@ -145,8 +144,8 @@ public final class ReaderContentLambda implements Function2 {
             O2_2 _clrs = new O2_2(mainData, back, sec, tert, quatrn);
 
             List items = this.items;
-            Q2_2 active = (Q2_2) host;
-            L.c0_2 mstate = state;
+            Typography active = (Typography) host;
+            androidx.compose.runtime.MutableState mstate = state;
 
             // Each content lambda has its own fixed key so recompositions reuse the same
             // remembered instance.
@@ -156,23 +155,23 @@ public final class ReaderContentLambda implements Function2 {
                 new ScreenContentLambda(active, mstate, items),
                 c);
 
-            b3.e_2 provider = this.provider;
-            I.l0_2 menu = this.menu;
+            kotlinx.coroutines.CoroutineScope provider = this.provider;
+            androidx.compose.material3.DrawerState menu = this.menu;
 
             T.a_2 floway =
               T.f_2.b(
                 605706500,
-                new PaymentAction(provider, 1, menu),
+                ReaderTopBarKt.readerNavigationIcon(provider, menu),
                 c);
 
-            L.c0_2 onPrev = this.onPrev;
-            L.c0_2 onNext = this.onNext;
-            L.c0_2 state = (L.c0_2) extra;
+            androidx.compose.runtime.MutableState onPrev = this.onPrev;
+            androidx.compose.runtime.MutableState onNext = this.onNext;
+            androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) extra;
 
             T.a_2 flowfloway =
               T.f_2.b(
                 478799533,
-                new AuthScreen(onNext, onPrev, state),
+                ReaderTopBarKt.readerActions(onNext, onPrev),
                 c);
             // 3462 and 178 are the changed and default masks for this call.
             I.t_2.b(titleBlock, null, floway, flowfloway, 0.0F, null, _clrs, c, 3462, 178);

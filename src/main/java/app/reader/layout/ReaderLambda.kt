@@ -17,7 +17,8 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.cydator.reader.data.model.Manifest
-import navigation.PageAnchor
+import com.cydator.reader.data.model.PageTarget
+import app.reader.layout.GoToPageDialog as PageAnchor
 
 /**
  * The "jump to page" confirm button; it stays disabled while the page field is blank.
@@ -26,7 +27,7 @@ import navigation.PageAnchor
 fun GoToPageButton(
     manifest: Manifest,
     number: Int?,
-    loader: (Int, Int?) -> Unit,
+    loader: (PageTarget, String) -> Unit,
     title: MutableState<String>,
     subtitle: MutableState<String?>,
 ) {
@@ -48,7 +49,7 @@ fun GoToPageButton(
 fun GoToPageField(
     manifest: Manifest,
     number: Int?,
-    loader: (Int, Int?) -> Unit,
+    loader: (PageTarget, String) -> Unit,
     title: MutableState<String>,
     subtitle: MutableState<String?>,
 ) {

@@ -40,7 +40,7 @@ public final class ReaderLambda2 implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        L.p_2 c = (L.p_2) p1;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         // Bit 1 forced on so the replay recomposes instead of skipping.
         int changedFlags = L.d_2.X(flags | 1);

@@ -28,16 +28,16 @@ public final class ReaderMenuContent implements L2.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        final L.p_2 composer = (L.p_2) composerArg;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
-        k0.f_2 icon;
+        androidx.compose.ui.graphics.vector.ImageVector icon;
         // Kinds 0 to 11 each have a case, and any other kind falls through to the sans-serif
         // label.
         switch (this.kind) {
             case 0:
                 // In the changed flags, bits 3 equal to 2 means the inputs are unchanged; only
                 // then, and if the composer allows skipping, is the body skipped via L().
-                if ((changed & 3) != 2 || !composer.x()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // Icons are built lazily once and cached in a static field, so later
                     // recompositions reuse the same vector.
                     icon = K1.v_2.a_3;
@@ -77,19 +77,19 @@ public final class ReaderMenuContent implements L2.e_2 {
                     // unchanged.
                     I.s0_2.a(icon, "Contents and menu", null, 0L, composer, 48, 12);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return y2.z_2.a;
             case 1:
-                if ((changed & 3) != 2 || !composer.x()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The mask 131070 marks every optional parameter after the text as default.
                     I.N2_2.b("Settings", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return y2.z_2.a;
             case 2:
-                if ((changed & 3) != 2 || !composer.x()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     icon = S1.f_2.a_3;
                     if (icon == null) {
                         k0.e_2 builder2 = new k0.e_2("Filled.Settings", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -154,19 +154,19 @@ public final class ReaderMenuContent implements L2.e_2 {
                     // Settings text.
                     I.s0_2.a(icon, null, null, 0L, composer, 48, 12);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return y2.z_2.a;
             case 3:
-                if ((changed & 3) != 2 || !composer.x()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The icon comes from a shared helper instead of being built here.
                     I.s0_2.a(N2.a_2.f0(), "Go to page", null, 0L, composer, 48, 12);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return y2.z_2.a;
             case 4:
-                if ((changed & 3) != 2 || !composer.x()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     icon = J1.z_2.a;
                     if (icon == null) {
                         k0.e_2 builder3 = new k0.e_2("Filled.FormatSize", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -201,11 +201,11 @@ public final class ReaderMenuContent implements L2.e_2 {
                     }
                     I.s0_2.a(icon, "Text size and colour", null, 0L, composer, 48, 12);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return y2.z_2.a;
             case 5:
-                if ((changed & 3) != 2 || !composer.x()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     icon = o0.c_2.a_3;
                     if (icon == null) {
                         // The true flag makes the arrow mirror automatically in right-to-left
@@ -230,11 +230,11 @@ public final class ReaderMenuContent implements L2.e_2 {
                     }
                     I.s0_2.a(icon, "Previous page", null, 0L, composer, 48, 12);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return y2.z_2.a;
             case 6:
-                if ((changed & 3) != 2 || !composer.x()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     icon = t3.d_2.a_3;
                     if (icon == null) {
                         // Mirrors the left arrow shape and is also auto-mirrored.
@@ -256,25 +256,25 @@ public final class ReaderMenuContent implements L2.e_2 {
                     }
                     I.s0_2.a(icon, "Next page", null, 0L, composer, 48, 12);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return y2.z_2.a;
             case 7:
-                if ((changed & 3) != 2 || !composer.x()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     I.N2_2.b("Go to page", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return y2.z_2.a;
             case 8:
-                if ((changed & 3) != 2 || !composer.x()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     I.s0_2.a(N2.a_2.f0(), null, null, 0L, composer, 48, 12);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return y2.z_2.a;
             case 9:
-                if ((changed & 3) != 2 || !composer.x()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     icon = t3.d_2.b;
                     if (icon == null) {
                         k0.e_2 builder6 = new k0.e_2("Filled.CloudDownload", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -308,31 +308,31 @@ public final class ReaderMenuContent implements L2.e_2 {
                     }
                     I.s0_2.a(icon, null, null, 0L, composer, 48, 12);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return y2.z_2.a;
             case 10:
-                if ((changed & 3) != 2 || !composer.x()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     I.N2_2.b("Go to page", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return y2.z_2.a;
             case 11:
-                if ((changed & 3) != 2 || !composer.x()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The flags 1572870 and 131006 differ from the plain labels because the font
                     // family argument is supplied rather than left at its default.
                     I.N2_2.b("EB Garamond", null, 0L, 0L, null, null, x2.GaramondHolder.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1572870, 0, 131006);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return y2.z_2.a;
             default:
-                if ((changed & 3) != 2 || !composer.x()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // Uses the platform sans-serif family.
                     I.N2_2.b("Sans-serif", null, 0L, 0L, null, null, K0.o_2.e, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131006);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return y2.z_2.a;
         }

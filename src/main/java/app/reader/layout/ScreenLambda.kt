@@ -22,24 +22,30 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.api.AccountInfo
+import app.api.Device
+import app.items.pageList as DrawerMenu
+import app.settings.CLEAR_DOWNLOADS_BUTTON as ClearDownloadsLabel
+import app.settings.SIGN_OUT_BUTTON as SignOutLabel
 import com.cydator.reader.CydaTorApp
+import com.cydator.reader.data.model.TocEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Content of the navigation drawer sheet. */
 @Composable
 internal fun ColumnScope.DrawerSheetContent(
-    content: List<Section>,
+    content: List<TocEntry>,
     app: CydaTorApp,
     scope: CoroutineScope,
     drawerState: DrawerState,
     onAccount: () -> Unit,
-    position: MutableState<ReadingPosition?>,
+    position: MutableState<Anchor?>,
     range: MutableState<Pair<Int, Int>?>,
     showSettings: MutableState<Boolean>,
 ) {
     // Null when no reading position exists, so the menu then shows no item as selected.
-    val selected = position.value?.index
+    val selected = position.value?.section
     val progress = range.value
     DrawerMenu(
         content,
@@ -47,7 +53,7 @@ internal fun ColumnScope.DrawerSheetContent(
         progress,
         { link: String -> app.openLink(link, "en") },
         { index: Int ->
-            position.value = ReadingPosition(index)
+            position.value = Anchor(index, 0, 0, null)
             // Closing runs in its own coroutine, so the position is already set when the drawer
             // starts to close.
             scope.launch { closeDrawer(drawerState) }
@@ -92,7 +98,7 @@ internal fun AccountScreenContent(
         val account = accountState.value
         if (account != null) {
             SectionHeader("Account")
-            Text(account.number, style = MaterialTheme.typography.bodyLarge)
+            Text(account.maskedPhone, style = MaterialTheme.typography.bodyLarge)
             Spacer(Modifier.height(4.dp))
             Text(
                 "This number appears at the foot of every page you read.",
@@ -107,20 +113,21 @@ internal fun AccountScreenContent(
         // with no account neither is shown.
         val linked = accountState.value
         if (linked != null) {
-            val devices = linked.devices
+            @Suppress("UNCHECKED_CAST")
+            val devices = linked.devices as List<Device>
             val limit = linked.deviceLimit
             // With 2 of 3 phones linked this reads "Phones reading on this number — 2 of 3"; the
             // count may go above the limit, as nothing here caps it.
             SectionHeader("Phones reading on this number \u2014 " + devices.size + " of " + limit)
             for (device in devices) {
                 Column(Modifier.fillMaxWidth().padding(vertical = 10.dp)) {
-                    var name = device.name
+                    var name = device.label
                     // A device with an empty or blank name is shown under a generic label instead
                     // of an empty line.
                     if (name.isBlank()) {
                         name = "Android phone"
                     }
-                    val isCurrent = device.isCurrent
+                    val isCurrent = device.current
                     Text(
                         name,
                         fontWeight = if (isCurrent) FontWeight.SemiBold else FontWeight.Normal,

@@ -1,20 +1,35 @@
 package app.reader.layout
 
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.text.TextMeasurer
+import app.reader.layout.Anchor as PageAnchor
+import app.reader.layout.PageLocator as PageLayout
+import app.reader.layout.TextBlock as TextItem
 import com.cydator.reader.CydaTorApp
+import com.cydator.reader.data.model.TocEntry
+import storage.BookRepository
 
+/**
+ * Turns the pager to a pending go-to position in [matchState]: an anchor still carrying a printed
+ * page label (its folio) is first resolved, in its chapter's layout, to the block and character
+ * where that page begins; a resolved anchor is then scrolled to. It returns early, leaving the
+ * anchor pending, while the chapter is not laid out yet.
+ */
 suspend fun updateSearchMatches(
-    pageMatches: V.w_2<Int, PageLayout>,
-    scrollState: w.d_2,
+    pageMatches: SnapshotStateMap<Int, PageLayout>,
+    scrollState: PagerState,
     matchState: MutableState<PageAnchor?>,
-    items: List<Any>,
-    query: b3.e_2,
-    settings: L.g0_2,
-    pageOffsets: V.w_2<Int, Int>,
-    textIndex: f3.a_2,
+    items: List<TocEntry>,
+    query: kotlinx.coroutines.CoroutineScope,
+    settings: MutableIntState,
+    pageOffsets: SnapshotStateMap<Int, Any>,
+    textIndex: BookRepository,
     app: CydaTorApp,
-    pageLayout: F0.I_2,
+    pageLayout: TextMeasurer,
     density: PageSpec,
     pageHeights: State<IntArray>,
 ) {
@@ -31,13 +46,13 @@ suspend fun updateSearchMatches(
         app,
         pageLayout,
         density,
-        anchor.page,
+        anchor.section,
     )
-    val page = anchor.page
+    val page = anchor.section
     // If the page layout is not ready yet, the anchor is left in place so a later call can resolve
     // it.
     val layout = pageMatches[page] ?: return
-    val highlightText = anchor.text
+    val highlightText = anchor.folio
     if (highlightText != null) {
         // Matching ignores case; a marker that matches exactly anchors to line 0, a matching text
         // row anchors to that row's line.
@@ -48,13 +63,13 @@ suspend fun updateSearchMatches(
         while (iterator.hasNext()) {
             val element = iterator.next()
             var matched = false
-            val markers = layout.markers.getOrNull(matchIndex)?.lowercase()
+            val markers = (layout.markers.getOrNull(matchIndex) as String?)?.lowercase()
             if (markers == targetLower) {
                 matched = true
             } else {
                 val textItem = element as? TextItem
                 if (textItem != null) {
-                    val candidate = textItem.rows.firstOrNull { pageRow -> pageRow.second.lowercase() == targetLower }
+                    val candidate = textItem.markers.firstOrNull { pageRow -> pageRow.second.lowercase() == targetLower }
                     if (candidate != null) {
                         pageAnchor = PageAnchor(
                             layout.stride,
@@ -82,25 +97,21 @@ suspend fun updateSearchMatches(
         if (pageAnchor == null) {
             pageAnchor = PageAnchor(
                 page,
-                anchor.index,
-                anchor.line,
+                anchor.block,
+                anchor.char,
                 null,
             )
         }
         matchState.value = pageAnchor
         return
     }
-    val pageTop = pageHeights.value.getOrNull(page)
-    // Scroll target is the page's top plus the anchor's offset within the page; an unknown page
-    // height gives 0.
-    val absolute = if (pageTop != null) {
-        pageTop + (pageMatches[page]?.let { matchedLayout -> matchedLayout.offsetOf(anchor) } ?: 0)
-    } else {
-        0
-    }
-    // Scrolls only when the position differs and the scroll state check returns false, avoiding
-    // repeated scroll requests.
-    if (scrollState.j() != absolute && !scrollState.j.e()) {
-        w.G.s(scrollState, absolute)
+    // The chapter's first pager page plus the page within the chapter that shows the anchor; an
+    // unknown chapter start leaves the anchor pending.
+    val pageTop = pageHeights.value.getOrNull(page) ?: return
+    val absolute = pageTop + layout.findPage(anchor)
+    // Scrolls only when the position differs and no scroll is running, avoiding repeated scroll
+    // requests.
+    if (scrollState.currentPage != absolute && !scrollState.isScrollInProgress) {
+        scrollState.scrollToPage(absolute)
     }
 }

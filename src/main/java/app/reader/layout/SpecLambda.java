@@ -34,7 +34,7 @@ public final class SpecLambda implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int kind = this.kind;
-        L.p_2 c = (L.p_2) p1;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         int changedFlags;
         switch (kind) {

@@ -28,7 +28,7 @@ public final class TocEntryLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        L.p_2 c = (L.p_2) p1;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         // Bit 1 is forced on so the replayed row always recomposes.
         int changedFlags = L.d_2.X(flags | 1);

@@ -7,9 +7,9 @@ import java.util.List;
 public final class TocSelectAction implements L2.c_2 {
     public final List tocEntries;
     public final int index;
-    public final L.c0_2 selectedTocItem;
+    public final androidx.compose.runtime.MutableState selectedTocItem;
 
-    public TocSelectAction(List tocEntries, int index, L.c0_2 selectedTocItem) {
+    public TocSelectAction(List tocEntries, int index, androidx.compose.runtime.MutableState selectedTocItem) {
         this.tocEntries = tocEntries;
         this.index = index;
         this.selectedTocItem = selectedTocItem;
@@ -24,7 +24,7 @@ public final class TocSelectAction implements L2.c_2 {
         TocEntry tocEntries = (TocEntry) z2.l_2.y(this.index, this.tocEntries);
         if (tocEntries != null) {
             String id = tocEntries.getId();
-            y2.j_2 selectedTocItem = new y2.j_2(id, offset);
+            kotlin.Pair selectedTocItem = new kotlin.Pair(id, offset);
             this.selectedTocItem.setValue(selectedTocItem);
         }
 

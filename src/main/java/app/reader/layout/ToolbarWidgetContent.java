@@ -15,39 +15,39 @@ public final class ToolbarWidgetContent implements L2.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        L.p_2 composer = (L.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         switch (this.kind) {
             case 0:
-                if ((changed & 3) != 2 || !composer.x()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // Flag 805306368 marks the supplied content slot as given, and 510 leaves the
                     // other optional parameters at their defaults.
                     I.w0_2.g(this.valueProvider, null, false, null, null, null, null, null, null, ReaderButtonSlots.secondarySlot, composer, 805306368, 510);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return y2.z_2.a;
             case 1:
-                if ((changed & 3) != 2 || !composer.x()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     I.w0_2.g(this.valueProvider, null, false, null, null, null, null, null, null, app.settings.SettingsLambdas.settingsContent, composer, 805306368, 510);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return y2.z_2.a;
             case 2:
-                if ((changed & 3) != 2 || !composer.x()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     I.w0_2.d(this.valueProvider, null, false, null, null, app.settings.SettingsLambdas.textButtonContent, composer, 196608, 30);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return y2.z_2.a;
             default:
-                if ((changed & 3) != 2 || !composer.x()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The default kind nests a kind 2 instance inside a surface. That instance is
                     // remembered under a fixed key, and it reuses the same click action.
                     I.t_2.b(app.settings.SettingsLambdas.surfaceColor, null, T.f_2.b(972541034, new ToolbarWidgetContent(this.valueProvider, 2), composer), null, 0.0f, null, null, composer, 390, 250);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return y2.z_2.a;
         }

@@ -3,13 +3,13 @@ package app.reader.layout;
 public final class ZoomResetAction implements L2.c_2 {
     public final long startPosition;
     public final float height;
-    public final L.c0_2 offset;
-    public final L.c0_2 scale;
+    public final androidx.compose.runtime.MutableState offset;
+    public final androidx.compose.runtime.MutableState scale;
     public final float pivot;
     public final float density;
     public final float width;
 
-    public ZoomResetAction(long startPosition, L.c0_2 offset, L.c0_2 scale, float width, float height, float density, float pivot) {
+    public ZoomResetAction(long startPosition, androidx.compose.runtime.MutableState offset, androidx.compose.runtime.MutableState scale, float width, float height, float density, float pivot) {
         this.scale = scale;
         this.offset = offset;
         this.width = width;
@@ -21,19 +21,19 @@ public final class ZoomResetAction implements L2.c_2 {
 
     @Override
     public final Object g(Object doubleTapPoint) {
-        d0.c_2 dragStartPoint = (d0.c_2) doubleTapPoint;
+        long dragStartPoint = ((androidx.compose.ui.geometry.Offset) doubleTapPoint).getPackedValue();
         long pan = 0L;
         if (((Number) this.offset.getValue()).floatValue() > 1.0F) {
             this.offset.setValue(1.0F);
-            this.scale.setValue(new d0.c_2(0L));
+            this.scale.setValue(d0.c_2.box(0L));
         } else {
             this.offset.setValue(2.5F);
-            long tap = dragStartPoint.a;
+            long tap = dragStartPoint;
             long panZoomCorrection = d0.c_2.h(this.startPosition, tap);
             // Zoom to 2.5x around the tapped point
             tap = d0.c_2.j(1.5F, panZoomCorrection);
-            pan = app.account.ZoomOffsets.computeOffset(this.width, this.height, this.density, this.pivot, tap, 2.5F);
-            this.scale.setValue(new d0.c_2(pan));
+            pan = app.account.PaywallRenderer.clampOffset(this.width, this.height, this.density, this.pivot, tap, 2.5F);
+            this.scale.setValue(d0.c_2.box(pan));
         }
         return y2.z_2.a;
     }

@@ -1,0 +1,36 @@
+package app.reader.layout
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The reader top bar's navigation icon: the menu icon, which opens the contents drawer.
+ */
+fun readerNavigationIcon(scope: CoroutineScope, drawerState: DrawerState): @Composable () -> Unit = {
+    IconButton(onClick = { scope.launch { openDocument(drawerState) } }) {
+        ReaderMenuContent.contentsMenu.invoke(currentComposer, 0)
+    }
+}
+
+/**
+ * The reader top bar's actions: "Go to page", which shows the go-to-page dialog through
+ * [showGoToPage], and "Text size and colour", which shows the reading settings through
+ * [showSettings].
+ */
+fun readerActions(
+    showGoToPage: MutableState<Boolean>,
+    showSettings: MutableState<Boolean>,
+): @Composable RowScope.() -> Unit = {
+    IconButton(onClick = { showGoToPage.value = true }) {
+        ReaderMenuContent.goToPageText.invoke(currentComposer, 0)
+    }
+    IconButton(onClick = { showSettings.value = true }) {
+        ReaderMenuContent.textSizeIcon.invoke(currentComposer, 0)
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for androidx.compose.material3.TopAppBarColors, as packed colours: container (a),
+// scrolled container (b), navigation icon (c), title (d) and action icons (e).
+package I
+
+class O2_2(
+    @JvmField val a: Long,
+    @JvmField val b: Long,
+    @JvmField val c: Long,
+    @JvmField val d: Long,
+    @JvmField val e: Long,
+)
