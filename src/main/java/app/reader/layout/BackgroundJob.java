@@ -33,7 +33,7 @@ public final class BackgroundJob extends kotlin.coroutines.jvm.internal.SuspendL
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         try {
-            this.service.requestFocus();
+            ReaderTasksKt.requestFocus(this.service);
         } catch (Throwable e) {
             // A failure is turned into a result and ignored
             kotlin.ResultKt.createFailure(e);

@@ -322,7 +322,7 @@ public final class ReaderMenuContent implements L2.e_2 {
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The flags 1572870 and 131006 differ from the plain labels because the font
                     // family argument is supplied rather than left at its default.
-                    I.N2_2.b("EB Garamond", null, 0L, 0L, null, null, x2.GaramondHolder.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1572870, 0, 131006);
+                    I.N2_2.b("EB Garamond", null, 0L, 0L, null, null, app.render.GaramondHolder.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1572870, 0, 131006);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -19,3 +19,8 @@ fun appTask(app: CydaTorApp, kind: Int): suspend CoroutineScope.() -> Unit = {
 fun scaleTask(app: CydaTorApp, value: Float, kind: Int): suspend CoroutineScope.() -> Unit = {
     if (kind == 0) SetReadingScale(app, value) else SetReadingScaleDefault(app, value)
 }
+
+/** Moves the focus to [requester]'s target ([BackgroundJob]). */
+fun requestFocus(requester: androidx.compose.ui.focus.FocusRequester) {
+    requester.requestFocus()
+}
