@@ -36,9 +36,9 @@ public final class BlockLambda implements Function2 {
                     androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
                     ((Integer) p2).intValue();
                     int changedFlags = L.d_2.X(sec | 1);
-                    // The block and target must be RowsBlock and TableBlock here, or the casts
-                    // throw.
-                    PageRenderer.renderRows((RowsBlock) tert, (TableBlock) target, text, enable, bk, c, changedFlags);
+                    // The block must be a TableBlock and the target its RowsBlock slice here, or the
+                    // casts throw.
+                    PageRenderer.renderRows((RowsBlock) target, (TableBlock) tert, text, enable, bk, c, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 0:

@@ -21,7 +21,7 @@ public final class FootnoteLookup implements L2.c_2 {
 
         // Converts to layout coordinates by subtracting the left inset and tapSlop from y.
         long tapPoint = N2.a_2.e(
-                d0.c_2.e(((androidx.compose.ui.geometry.Offset) tap).getPackedValue()) - this.origin.left,
+                d0.c_2.e(((androidx.compose.ui.geometry.Offset) tap).getPackedValue()) - this.origin.getLeft(),
                 d0.c_2.f(((androidx.compose.ui.geometry.Offset) tap).getPackedValue()) - this.tapSlop
         );
 
@@ -30,7 +30,7 @@ public final class FootnoteLookup implements L2.c_2 {
                 || d0.c_2.e(tapPoint) > this.layout.getMultiParagraph().getWidth()) {
             offset = null;
         } else {
-            int position = PageInsetsKt.offsetAt(this.layout, tapPoint);
+            int position = FootnoteHitKt.offsetAt(this.layout, tapPoint);
             androidx.compose.ui.text.AnnotatedString text = this.layout.getLayoutInput().getText();
             // The window is ±2 characters clamped to the text; tapping at 1 in 10 chars scans
             // 0..3.

@@ -42,7 +42,7 @@ internal class NoteSheetContent(
                     MaterialTheme.colorScheme.primary,
                     MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.55f),
                     onFootnote = { },
-                ).text
+                ).first
             }
             // A null lookup means the note number had no content; this fallback is shown instead.
             Text(

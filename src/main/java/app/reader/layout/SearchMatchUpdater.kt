@@ -6,12 +6,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.text.TextMeasurer
-import app.reader.layout.Anchor as PageAnchor
-import app.reader.layout.PageLocator as PageLayout
-import app.reader.layout.TextBlock as TextItem
 import com.cydator.reader.CydaTorApp
+import com.cydator.reader.data.model.Chapter
 import com.cydator.reader.data.model.TocEntry
-import storage.BookRepository
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Turns the pager to a pending go-to position in [matchState]: an anchor still carrying a printed
@@ -20,14 +18,14 @@ import storage.BookRepository
  * anchor pending, while the chapter is not laid out yet.
  */
 suspend fun updateSearchMatches(
-    pageMatches: SnapshotStateMap<Int, PageLayout>,
+    pageMatches: SnapshotStateMap<Int, ChapterPages>,
     scrollState: PagerState,
     matchState: MutableState<PageAnchor?>,
     items: List<TocEntry>,
     query: kotlinx.coroutines.CoroutineScope,
     settings: MutableIntState,
-    pageOffsets: SnapshotStateMap<Int, Any>,
-    textIndex: BookRepository,
+    pageOffsets: SnapshotStateMap<String, Chapter>,
+    textIndex: Mutex,
     app: CydaTorApp,
     pageLayout: TextMeasurer,
     density: PageSpec,
@@ -36,7 +34,7 @@ suspend fun updateSearchMatches(
     // Nothing to do without a pending anchor; the target page is prefetched before its layout is
     // looked up.
     val anchor = matchState.value ?: return
-    prefetchPage(
+    ReaderPageContent.prefetchPage(
         items,
         pageMatches,
         query,
