@@ -1,0 +1,81 @@
+package app.reader.layout
+
+import android.graphics.Bitmap
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import app.account.CoverContent
+import com.cydator.reader.CydaTorApp
+import com.cydator.reader.data.model.Block
+import com.cydator.reader.data.model.Chapter
+import com.cydator.reader.data.model.Manifest
+import com.cydator.reader.data.model.TocEntry
+
+/**
+ * What the reader shows over its pages, each while its state is set: the go-to-page dialog
+ * ([showGoToPage]; a page found sets [position]), the reading settings sheet ([showSettings]), the
+ * footnote sheet ([selectedNote], the (chapter id, note number) of a tapped mark, with the notes of
+ * the loaded [chapters]), the full-screen [table] and the figure viewer ([figure]: image and
+ * caption, with pinch, pan and double-tap zoom).
+ */
+@Composable
+fun ReaderOverlays(
+    app: CydaTorApp,
+    manifest: Manifest?,
+    tocEntries: List<TocEntry>,
+    position: MutableState<Anchor?>,
+    showGoToPage: MutableState<Boolean>,
+    showSettings: MutableState<Boolean>,
+    selectedNote: MutableState<Any?>,
+    chapters: SnapshotStateMap<String, Chapter>,
+    table: MutableState<Block.Table?>,
+    figure: MutableState<Pair<Bitmap, String?>?>,
+    textStyle: TextStyle,
+) {
+    if (manifest != null) {
+        GoToPageHost(manifest, tocEntries, position.value?.section, showGoToPage, position)
+    }
+    ReadingSettingsSheet(app, showSettings)
+    FootnoteSheet(selectedNote) { chapterId -> chapters[chapterId]?.footnotes }
+    val shownTable = table.value
+    if (shownTable != null) {
+        // PageListContent closes by clearing its own flag; the table goes with it.
+        val open = remember(shownTable) { mutableStateOf(true) }
+        LaunchedEffect(open.value) { if (!open.value) table.value = null }
+        Dialog(
+            onDismissRequest = { table.value = null },
+            properties = DialogProperties(usePlatformDefaultWidth = false),
+        ) {
+            PageListContent(open, shownTable, textStyle)
+        }
+    }
+    val shownFigure = figure.value
+    if (shownFigure != null) {
+        val zoom = remember(shownFigure) { mutableStateOf<Any?>(1f) }
+        val pan = remember(shownFigure) { mutableStateOf<Any?>(Offset.Zero) }
+        val viewer = remember(shownFigure) {
+            CoverContent(shownFigure.first, shownFigure.second, manifest?.title ?: "", { figure.value = null }, zoom, pan)
+        }
+        Dialog(
+            onDismissRequest = { figure.value = null },
+            properties = DialogProperties(usePlatformDefaultWidth = false),
+        ) {
+            BoxWithConstraints(Modifier.fillMaxSize().background(Color.Black)) {
+                viewer.invoke(this, currentComposer, 0)
+            }
+        }
+    }
+}
