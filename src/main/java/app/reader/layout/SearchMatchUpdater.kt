@@ -113,3 +113,24 @@ suspend fun updateSearchMatches(
         scrollState.scrollToPage(absolute)
     }
 }
+
+/**
+ * [anchor] with its printed page label (folio) resolved in the chapter [layout]: the block whose
+ * printed page starts with that label, or the text block and character where that page break
+ * falls; the folio is dropped once found. An anchor without a folio, or whose label the chapter
+ * does not hold, comes back unchanged.
+ */
+fun resolveFolio(layout: ChapterPages, anchor: Anchor): Anchor {
+    val label = anchor.folio?.lowercase() ?: return anchor
+    // The anchor's own block first, so a label that repeats in the chapter resolves near it.
+    val order = listOf(anchor.block) + layout.items.indices.filter { it != anchor.block }
+    for (index in order) {
+        if ((layout.markers.getOrNull(index) as String?)?.lowercase() == label) {
+            return Anchor(anchor.section, index, 0, null)
+        }
+        val text = layout.items.getOrNull(index) as? TextBlock ?: continue
+        val mark = text.markers.firstOrNull { it.second.lowercase() == label }
+        if (mark != null) return Anchor(anchor.section, index, mark.first, null)
+    }
+    return anchor
+}
