@@ -29,14 +29,14 @@ public final class ToolbarWidgetContent implements L2.e_2 {
                 return y2.z_2.a;
             case 1:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    I.w0_2.g(this.valueProvider, null, false, null, null, null, null, null, null, app.settings.SettingsLambdas.settingsContent, composer, 805306368, 510);
+                    I.w0_2.g(this.valueProvider, null, false, null, null, null, null, null, null, ReaderButtonSlots.primarySlot, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return y2.z_2.a;
             case 2:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    I.w0_2.d(this.valueProvider, null, false, null, null, app.settings.SettingsLambdas.textButtonContent, composer, 196608, 30);
+                    I.w0_2.d(this.valueProvider, null, false, null, null, ReaderMenuSlots.previousPageSlot, composer, 196608, 30);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -45,7 +45,7 @@ public final class ToolbarWidgetContent implements L2.e_2 {
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The default kind nests a kind 2 instance inside a surface. That instance is
                     // remembered under a fixed key, and it reuses the same click action.
-                    I.t_2.b(app.settings.SettingsLambdas.surfaceColor, null, T.f_2.b(972541034, new ToolbarWidgetContent(this.valueProvider, 2), composer), null, 0.0f, null, null, composer, 390, 250);
+                    I.t_2.b(ReaderMenuSlots.settingsSlot, null, T.f_2.b(972541034, new ToolbarWidgetContent(this.valueProvider, 2), composer), null, 0.0f, null, null, composer, 390, 250);
                 } else {
                     composer.skipToGroupEnd();
                 }
