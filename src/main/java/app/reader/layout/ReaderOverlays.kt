@@ -28,8 +28,8 @@ import com.cydator.reader.data.model.TocEntry
  * What the reader shows over its pages, each while its state is set: the go-to-page dialog
  * ([showGoToPage]; a page found sets [position]), the reading settings sheet ([showSettings]), the
  * footnote sheet ([selectedNote], the (chapter id, note number) of a tapped mark, with the notes of
- * the loaded [chapters]), the full-screen [table] and the figure viewer ([figure]: image and
- * caption, with pinch, pan and double-tap zoom).
+ * the loaded [chapters]), the full-screen [table] (a Block.Table) and the figure viewer ([figure]:
+ * a (Bitmap, caption) pair, with pinch, pan and double-tap zoom). Clearing a state hides its view.
  */
 @Composable
 fun ReaderOverlays(
@@ -41,8 +41,8 @@ fun ReaderOverlays(
     showSettings: MutableState<Boolean>,
     selectedNote: MutableState<Any?>,
     chapters: SnapshotStateMap<String, Chapter>,
-    table: MutableState<Block.Table?>,
-    figure: MutableState<Pair<Bitmap, String?>?>,
+    table: MutableState<Any?>,
+    figure: MutableState<Any?>,
     textStyle: TextStyle,
 ) {
     if (manifest != null) {
@@ -50,7 +50,7 @@ fun ReaderOverlays(
     }
     ReadingSettingsSheet(app, showSettings)
     FootnoteSheet(selectedNote) { chapterId -> chapters[chapterId]?.footnotes }
-    val shownTable = table.value
+    val shownTable = table.value as? Block.Table
     if (shownTable != null) {
         // PageListContent closes by clearing its own flag; the table goes with it.
         val open = remember(shownTable) { mutableStateOf(true) }
@@ -62,12 +62,13 @@ fun ReaderOverlays(
             PageListContent(open, shownTable, textStyle)
         }
     }
-    val shownFigure = figure.value
-    if (shownFigure != null) {
+    val shownFigure = figure.value as? Pair<*, *>
+    val bitmap = shownFigure?.first as? Bitmap
+    if (shownFigure != null && bitmap != null) {
         val zoom = remember(shownFigure) { mutableStateOf<Any?>(1f) }
         val pan = remember(shownFigure) { mutableStateOf<Any?>(Offset.Zero) }
         val viewer = remember(shownFigure) {
-            CoverContent(shownFigure.first, shownFigure.second, manifest?.title ?: "", { figure.value = null }, zoom, pan)
+            CoverContent(bitmap, shownFigure.second as? String, manifest?.title ?: "", { figure.value = null }, zoom, pan)
         }
         Dialog(
             onDismissRequest = { figure.value = null },
