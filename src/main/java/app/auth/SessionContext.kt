@@ -1,10 +1,16 @@
 package app.auth
 
 import android.os.Build
+import app.api.AccountInfo
 import app.api.ApiClient
 import app.api.ApiException
+import app.api.AuthRecord
+import app.api.AuthResult
+import app.api.NetworkException
 import app.api.Session
 import app.api.SignedIn
+import app.api.SignedInRecord
+import app.content.ContentRepository
 import app.security.CryptoUtils
 import app.storage.PreferenceStore
 import app.token.Encoder
@@ -17,7 +23,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class SessionContext(
-    val api: ApiClient,
+    @JvmField val api: ApiClient,
     val prefs: PreferenceStore,
     utils: CryptoUtils,
 ) {
@@ -27,6 +33,10 @@ class SessionContext(
     @Volatile
     var accessToken: String? = null
     val mutex = Mutex()
+
+    /** [prefs] under the name the Java bodies (SavePhoneLambda, LogoutLambda) read. */
+    @JvmField
+    val store: PreferenceStore = prefs
 
     suspend fun loadEntitlement() {
         runInBackground(::fetchAccessToken)
@@ -132,17 +142,140 @@ class SessionContext(
     }
 
     /**
-     * Any failure from block clears the session before it is rethrown.
+     * A failure from block is rethrown; only a refused refresh (fetchAccessToken) ends the session.
      */
     suspend fun <T> runInBackground(block: suspend () -> T): T = withContext(Dispatchers.IO) {
         runCatching { block() }.getOrElse {
-            clearSession()
             throw it
+        }
+    }
+
+    /** The manifest download of [ManifestLoader]/[ManifestUpdater] with a valid access token. */
+    suspend fun runInBackground(block: PhoneLookupFunction): ByteArray = runInBackground<Any?>(block) as ByteArray
+
+    /**
+     * Runs [block] with a valid access token on the IO dispatcher. A 401 answer gets one retry
+     * with a refreshed token; a refused refresh ends the session ([fetchAccessToken]).
+     */
+    @JvmName("runWithToken")
+    suspend fun <T> runInBackground(block: (String) -> T): T = withContext(Dispatchers.IO) {
+        val token = fetchAccessToken()
+        try {
+            block(token)
+        } catch (fail: ApiException) {
+            if (fail.statusCode != 401) throw fail
+            mutex.withLock { if (accessToken == token) accessToken = null }
+            block(fetchAccessToken())
+        }
+    }
+
+    /** Runs an authorized [call] (a function of the access token); see [runInBackground]. */
+    suspend fun <T> execute(call: (String) -> T): T = runInBackground(call)
+
+    /**
+     * Restores the stored session at launch and sets [state]: signed out without a refresh token;
+     * otherwise the server refreshes it ([saveSession] sets the state, a refused refresh signs
+     * out). When the server can't be reached the stored entitlement decides, and the failure is
+     * rethrown so a retry can report it.
+     */
+    suspend fun restoreSession(): Unit = withContext(Dispatchers.IO) {
+        if (prefs.preferences.getString("refresh_token", null) == null) {
+            state.value = SignedOutState
+            return@withContext
+        }
+        try {
+            refresh()
+        } catch (fail: ApiException) {
+            // 401/403 and an unverified entitlement have already cleared the session.
+            if (fail.statusCode == 401 || fail.statusCode == 403 || fail.statusCode == 0) return@withContext
+            useStoredEntitlement()
+            throw fail
+        } catch (fail: NetworkException) {
+            useStoredEntitlement()
+            throw fail
+        }
+    }
+
+    /**
+     * Offline state from the stored entitlement token: active while it is valid, stale once it has
+     * expired, nothing unlocked without a valid one.
+     */
+    private fun useStoredEntitlement() {
+        val token = prefs.preferences.getString("entitlement", null)?.let { CryptoUtils.parseSessionToken(it) }
+        state.value = when {
+            token == null -> EmptyState
+            token.isExpired() -> StaleEntitlement(token)
+            else -> ActiveEntitlement(token, true)
+        }
+    }
+
+    /** Gets a new access token with the stored refresh token (see [fetchAccessToken]). */
+    suspend fun refresh(): String {
+        mutex.withLock { accessToken = null }
+        return fetchAccessToken()
+    }
+
+    /** Signs in again with the stored phone; null when no phone is stored. */
+    suspend fun signIn(): AuthResult? {
+        val phone = prefs.phone ?: return null
+        return savePhone(phone)
+    }
+
+    /**
+     * Asks the server to sign this phone in with [phone] and stores the phone; a session given at
+     * once is kept (the body is [SavePhoneLambda]).
+     */
+    suspend fun savePhone(phone: String): AuthResult = withContext(Dispatchers.IO) {
+        SavePhoneLambda(this@SessionContext, phone, null).invoke(this, null) as AuthResult
+    }
+
+    /** [saveSession] under the name the Java bodies use. */
+    fun storeSession(session: Session) = saveSession(session)
+
+    /**
+     * One poll of a sign-in waiting for approval ([requestId]): [SignedInRecord] (the session is
+     * kept), Denied, NoAnswer, or Pending while nobody has answered yet.
+     */
+    suspend fun pollPhoneRequest(requestId: String): AuthRecord = withContext(Dispatchers.IO) {
+        val record = PollPhoneRequest(this@SessionContext, requestId).invoke()
+        if (record is SignedInRecord) saveSession(record.session)
+        record
+    }
+
+    /** Signs out: tells the server (when a refresh token is stored), then clears the session. */
+    suspend fun signOut() {
+        withContext(Dispatchers.IO) { LogoutLambda(this@SessionContext, null).invoke(this, null) }
+    }
+
+    /** Deletes the account on the server, then clears the session and the downloads. */
+    suspend fun deleteAccount() {
+        execute(SessionCall(this, SessionCall.DELETE_ACCOUNT))
+        withContext(Dispatchers.IO) {
+            ResetSessionLambda(this@SessionContext, null).invoke(this, null)
+            clearCache()
+        }
+    }
+
+    /** The account: masked phone, editions, the phones reading and the phone limit. */
+    suspend fun fetchAccount(): AccountInfo = execute(SessionCall(this, SessionCall.ACCOUNT)) as AccountInfo
+
+    /** Deletes the downloaded chunk files of every edition; the manifests stay. */
+    fun clearCache() {
+        ContentRepository.contentRoot(prefs.app).listFiles()?.forEach { dir ->
+            dir.listFiles()?.filter { it.name.endsWith(".bin") }?.forEach { it.delete() }
         }
     }
 
     companion object {
         @JvmStatic
         fun deviceName(): String = (Build.MANUFACTURER + " " + Build.MODEL).trim().take(64)
+
+        /** [deviceName] under the name the order body uses. */
+        @JvmStatic
+        fun getDeviceLabel(): String = deviceName()
+
+        /** A valid access token of [manager] (the body of the token continuation). */
+        @JvmStatic
+        suspend fun loadToken(manager: SessionContext): String = manager.fetchAccessToken()
     }
 }
