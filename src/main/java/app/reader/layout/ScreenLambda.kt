@@ -28,19 +28,19 @@ import app.items.pageList as DrawerMenu
 import app.settings.CLEAR_DOWNLOADS_BUTTON as ClearDownloadsLabel
 import app.settings.SIGN_OUT_BUTTON as SignOutLabel
 import com.cydator.reader.CydaTorApp
-import com.cydator.reader.data.model.TocEntry
+import com.cydator.reader.data.model.TocEntry as Section
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Content of the navigation drawer sheet. */
 @Composable
 internal fun ColumnScope.DrawerSheetContent(
-    content: List<TocEntry>,
+    content: List<Section>,
     app: CydaTorApp,
     scope: CoroutineScope,
     drawerState: DrawerState,
     onAccount: () -> Unit,
-    position: MutableState<Anchor?>,
+    position: MutableState<ReadingPosition?>,
     range: MutableState<Pair<Int, Int>?>,
     showSettings: MutableState<Boolean>,
 ) {
@@ -53,7 +53,7 @@ internal fun ColumnScope.DrawerSheetContent(
         progress,
         { link: String -> app.openLink(link, "en") },
         { index: Int ->
-            position.value = Anchor(index, 0, 0, null)
+            position.value = ReadingPosition(index)
             // Closing runs in its own coroutine, so the position is already set when the drawer
             // starts to close.
             scope.launch { closeDrawer(drawerState) }
