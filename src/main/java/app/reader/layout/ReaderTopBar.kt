@@ -6,6 +6,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import com.cydator.reader.data.model.Manifest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -19,16 +20,19 @@ fun readerNavigationIcon(scope: CoroutineScope, drawerState: DrawerState): @Comp
 }
 
 /**
- * The reader top bar's actions: "Go to page", which shows the go-to-page dialog through
- * [showGoToPage], and "Text size and colour", which shows the reading settings through
- * [showSettings].
+ * The reader top bar's actions: "Go to page", once the [manifest] is loaded and has printed page
+ * labels, which shows the go-to-page dialog through [showGoToPage], and "Text size and colour",
+ * which shows the reading settings through [showSettings].
  */
 fun readerActions(
-    showGoToPage: MutableState<Boolean>,
     showSettings: MutableState<Boolean>,
+    manifest: MutableState<Manifest?>,
+    showGoToPage: MutableState<Boolean>,
 ): @Composable RowScope.() -> Unit = {
-    IconButton(onClick = { showGoToPage.value = true }) {
-        ReaderMenuContent.goToPageText.invoke(currentComposer, 0)
+    if (manifest.value?.pages?.isNotEmpty() == true) {
+        IconButton(onClick = { showGoToPage.value = true }) {
+            ReaderMenuContent.goToPageText.invoke(currentComposer, 0)
+        }
     }
     IconButton(onClick = { showSettings.value = true }) {
         ReaderMenuContent.textSizeIcon.invoke(currentComposer, 0)
