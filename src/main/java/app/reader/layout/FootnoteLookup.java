@@ -21,7 +21,7 @@ public final class FootnoteLookup implements L2.c_2 {
 
         // Converts to layout coordinates by subtracting the left inset and tapSlop from y.
         long tapPoint = N2.a_2.e(
-                d0.c_2.e(((androidx.compose.ui.geometry.Offset) tap).getPackedValue()) - this.origin.getLeft(),
+                d0.c_2.e(((androidx.compose.ui.geometry.Offset) tap).getPackedValue()) - this.origin.left,
                 d0.c_2.f(((androidx.compose.ui.geometry.Offset) tap).getPackedValue()) - this.tapSlop
         );
 
