@@ -3,9 +3,9 @@ package app.dialogs
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import api.SessionState
+import app.auth.EntitlementState as SessionState
 import com.cydator.reader.CydaTorApp
-import repository.ReaderRepository
+import app.content.ContentRepository as ReaderRepository
 
 /**
  * Builds the navigation graph with two routes, "book" and "settings", each backed by its own

@@ -1,14 +1,14 @@
 package app.dialogs
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
-import api.SignedIn
 import book.BookScreen
 import book.TocEntryRow
 import com.cydator.reader.CydaTorApp
 import com.cydator.reader.data.model.TocEntry
-import repository.ReaderRepository
+import app.content.ContentRepository as ReaderRepository
 
 /**
  * Kind selects the meaning of the four untyped fields; each branch casts them, so callers must
@@ -29,12 +29,14 @@ internal class BookContentLambda(
         when (kind) {
             0 -> {
                 // Route content for "book".
-                val accountId = (third as SignedIn).account.id
+                // The session is read live rather than from the graph's build time, so a session
+                // that changes later is seen here.
+                val session = (first as CydaTorApp).session.sessionFlow.collectAsState().value
                 val navController = fourth as NavHostController
                 // Remembered per controller so BookScreen gets the same callback across
                 // recompositions.
                 val onOpenSettings = remember(navController) { NavigateAction(navController, 0) }
-                BookScreen(first as CydaTorApp, second as ReaderRepository, accountId, onOpenSettings)
+                BookScreen(first as CydaTorApp, second as ReaderRepository, session, onOpenSettings)
             }
             else -> {
                 // One row of the table of contents list.

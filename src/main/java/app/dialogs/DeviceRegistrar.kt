@@ -16,7 +16,7 @@ class DeviceRegistrar(
 ) {
     suspend fun register() {
         val failure = runCatching {
-            val session = app.getSession()
+            val session = app.session
             val requestId = device.id
             session.execute(RequestDecision(session, requestId, force))
         }.exceptionOrNull()

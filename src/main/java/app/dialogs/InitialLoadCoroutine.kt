@@ -1,6 +1,6 @@
 package app.dialogs
 
-import app.auth.ApiClient
+import app.auth.SessionContext as ApiClient
 import com.cydator.reader.CydaTorApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

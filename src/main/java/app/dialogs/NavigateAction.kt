@@ -11,7 +11,7 @@ internal class NavigateAction(
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
-            0 -> navController.navigate("settings")
+            0 -> navController.navigate("settings") { launchSingleTop = true }
             else -> navController.popBackStack()
         }
         return Unit

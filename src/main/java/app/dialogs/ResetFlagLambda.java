@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import L.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.reader.layout.Anchor;
 
@@ -9,9 +9,9 @@ import app.reader.layout.Anchor;
  */
 public final class ResetFlagLambda implements L2.a_2 {
    public final int kind;
-   public final c0_2 flagState;
+   public final MutableState flagState;
 
-   public ResetFlagLambda(c0_2 flagState, int kind) {
+   public ResetFlagLambda(MutableState flagState, int kind) {
       this.kind = kind;
       this.flagState = flagState;
    }

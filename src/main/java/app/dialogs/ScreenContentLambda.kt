@@ -7,12 +7,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import api.SessionState
+import app.auth.EntitlementState as SessionState
 import com.cydator.reader.CydaTorApp
 import com.cydator.reader.data.model.TocEntry
 import reader.ReadingPosition
-import repository.ReaderRepository
-import screens.ReaderHome
+import app.content.ContentRepository as ReaderRepository
+import app.shared.ReaderHome
 import theme.Ink
 import toc.hasDisplayTitle
 import java.util.Locale

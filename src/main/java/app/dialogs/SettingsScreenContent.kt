@@ -6,8 +6,8 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.cydator.reader.CydaTorApp
-import repository.ReaderRepository
-import settings.SettingsScreen
+import app.content.ContentRepository as ReaderRepository
+import app.settings.SettingsScreen
 
 internal class SettingsScreenContent(
     private val app: CydaTorApp,

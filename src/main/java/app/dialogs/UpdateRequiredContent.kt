@@ -18,8 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.cydator.reader.CydaTorApp
-import repository.ReaderRepository
-import screens.PurchaseSheet
+import app.content.ContentRepository as ReaderRepository
+import app.payment2.PurchaseSheet
 import app.api.AppRelease
 
 /**

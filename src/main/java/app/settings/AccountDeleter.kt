@@ -9,7 +9,7 @@ internal suspend fun deleteAccount(
     loading: MutableState<Boolean>,
 ) {
     // runCatching also catches cancellation, so a cancelled delete is reported as a failure.
-    val result = runCatching { app.getSession().deleteAccount() }
+    val result = runCatching { app.session.deleteAccount() }
     if (result.isFailure) {
         errorMessage.value = "Couldn't delete the account. Try again with a connection."
     }

@@ -1,9 +1,9 @@
 package app.settings
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import I.Q_2
 
 /** Content lambdas for the buttons on the settings screen. */
 internal val DELETE_BUTTON: @Composable RowScope.() -> Unit = { Text("Delete") }
@@ -29,7 +29,7 @@ internal val SIGN_OUT_BUTTON: @Composable RowScope.() -> Unit = { Text("Sign out
 
 // Tinted with a color taken from the theme's composition local.
 internal val DELETE_ACCOUNT_BUTTON: @Composable RowScope.() -> Unit = {
-    Text("Delete my account", color = Q_2.a.current.a)
+    Text("Delete my account", color = MaterialTheme.colorScheme.primary)
 }
 
 internal val STOP_READING_BUTTON: @Composable RowScope.() -> Unit = { Text("Stop reading here") }

@@ -5,7 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun clearCache(app: CydaTorApp) {
-    // The session is fetched on the caller's context. Only clearCache runs on the IO dispatcher.
-    val session = app.getSession()
-    withContext(Dispatchers.IO) { session.clearCache() }
+    // The content repository is fetched on the caller's context. Only clearCache runs on the IO
+    // dispatcher.
+    val content = app.content
+    withContext(Dispatchers.IO) { content.clearCache() }
 }

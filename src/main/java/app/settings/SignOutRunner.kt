@@ -8,7 +8,7 @@ internal suspend fun signOut(
     errorMessage: MutableState<String?>,
     loading: MutableState<Boolean>,
 ) {
-    val result = runCatching { app.getSession().signOut() }
+    val result = runCatching { app.session.signOut() }
     if (result.isFailure) {
         errorMessage.value = "Couldn't do that without a connection."
     }

@@ -3,6 +3,8 @@ package app.settings
 import androidx.compose.runtime.MutableState
 import app.api.AccountInfo
 import com.cydator.reader.CydaTorApp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal suspend fun storageSizeLoader(
     app: CydaTorApp,
@@ -10,15 +12,20 @@ internal suspend fun storageSizeLoader(
     errorMessage: MutableState<String?>,
     cacheSize: MutableState<Long>,
 ) {
-    val outcome = runCatching { app.getSession().fetchAccount() }
+    val outcome = runCatching { app.session.fetchAccount() }
     outcome.onSuccess { result.value = it }
     // A failed fetch leaves result untouched, so an earlier account value still shows beside the
     // message.
     if (outcome.exceptionOrNull() != null) {
         errorMessage.value = "Couldn't reach the server. Showing what's stored on this phone."
     }
-    val files = app.getContent().directoryFor("en").listFiles()
-    // Sums only the direct children of the "en" directory. listFiles returns null if the directory
-    // is missing or unreadable, which gives 0.
-    cacheSize.value = files?.sumOf { it.length() } ?: 0L
+    cacheSize.value = downloadsSize(app)
+}
+
+/**
+ * Bytes of the book's downloads on this phone: every file under the "en" directory, nested ones
+ * included; a missing directory gives 0.
+ */
+internal suspend fun downloadsSize(app: CydaTorApp): Long = withContext(Dispatchers.IO) {
+    app.content.directoryFor("en").walkTopDown().filter { it.isFile }.sumOf { it.length() }
 }
