@@ -15,7 +15,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -87,7 +86,7 @@ class UpdateDialogContent(
                 // Cover page on a black background, with remembered scale and offset states
                 // Scale starts at 1.0 and is created only once; later recompositions read the
                 // same state back from the composer.
-                val scale = remember { mutableFloatStateOf(1.0f) }
+                val scale = remember { mutableStateOf(1.0f) }
                 // Offset starts at zero and, like scale, is created only on the first pass.
                 val offset = remember { mutableStateOf(Offset.Zero) }
                 val label = third as String
@@ -97,10 +96,7 @@ class UpdateDialogContent(
                 // Both states are passed into the viewer, so changes made there persist across
                 // recompositions of this page.
                 val viewer = remember(image, text, label, onClose) {
-                    val close = object : L2.a_2 {
-                        override fun invoke(): Any? = onClose()
-                    }
-                    app.account.PaywallRenderer(image, text, label, close, scale, offset)
+                    app.account.CoverContent(image, text, label, onClose, scale, offset)
                 }
                 BoxWithConstraints(Modifier.fillMaxSize().background(Color.Black, RectangleShape)) {
                     viewer.invoke(this, currentComposer, 0)

@@ -5,8 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun clearCache(app: CydaTorApp) {
-    // The content repository is fetched on the caller's context. Only clearCache runs on the IO
-    // dispatcher.
-    val content = app.content
-    withContext(Dispatchers.IO) { content.clearCache() }
+    // The session is fetched on the caller's context. Only clearCache runs on the IO dispatcher.
+    val session = app.session
+    withContext(Dispatchers.IO) { session.clearCache() }
 }

@@ -25,7 +25,6 @@ import androidx.navigation.compose.rememberNavController
 import app.account.AccessBlockReason
 import app.account.LockedAccessScreen
 import app.api.AppRelease
-import app.api.checkLatestRelease
 import app.auth.ActiveEntitlement
 import app.auth.EmptyState
 import app.auth.EntitlementState
@@ -34,6 +33,7 @@ import app.auth.StaleEntitlement
 import app.authui.AuthComposables
 import app.content.ContentRepository
 import app.dialogs.AppNavGraph
+import app.dialogs.checkLatestRelease
 import app.dialogs.InitialLoadCoroutine
 import app.dialogs.UpdateComposables
 import app.payment2.PaymentScreen
@@ -59,7 +59,7 @@ object SharedComposables {
         LaunchedEffect(app) {
             UpdateComposables.dismissedCode.intValue =
                 runCatching { app.store.preferences.getInt(UpdateComposables.DISMISSED_KEY, 0) }.getOrDefault(0)
-            release.value = runCatching { checkLatestRelease(app.api) }.getOrNull()
+            release.value = runCatching { checkLatestRelease() }.getOrNull()
         }
         val installed = remember(app) { installedVersionCode(app) }
         val latest = release.value
@@ -76,8 +76,8 @@ object SharedComposables {
                     Box(Modifier.weight(1f)) { ReaderHome(app, app.content, state) }
                 }
             }
-            is StaleEntitlement -> LockedAccessScreen(app, AccessBlockReason.OFFLINE_EXPIRED)
-            is EmptyState -> LockedAccessScreen(app, AccessBlockReason.NO_ENTITLEMENT)
+            is StaleEntitlement -> LockedContent(app, AccessBlockReason.OFFLINE_EXPIRED)
+            is EmptyState -> LockedContent(app, AccessBlockReason.NO_ENTITLEMENT)
             else -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
         }
     }
@@ -128,6 +128,20 @@ private fun SignedOutContent(app: CydaTorApp) {
         PaymentScreen(app) { signIn.value = "" }
     } else {
         AuthComposables.showSignIn(app.session, phone) { signIn.value = null }
+    }
+}
+
+/**
+ * A signed-in reader who cannot read sees why, with "Try again"; "Get the book" leads to the
+ * purchase flow.
+ */
+@Composable
+private fun LockedContent(app: CydaTorApp, reason: AccessBlockReason) {
+    val buying = remember { mutableStateOf(false) }
+    if (buying.value) {
+        PaymentScreen(app) { buying.value = false }
+    } else {
+        LockedAccessScreen(reason, app.session) { buying.value = true }
     }
 }
 
