@@ -1,18 +1,12 @@
 package app.dialogs
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
-import androidx.compose.material3.Button
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
+import I.C1_2
+import I.N2_2
+import I.Q2_2
+import I.R2_2
+import I.w0_2
+import L.n0_2
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
-import app.settings.AccountLabels
 
 /**
  * Each kind draws one part of the dialog, and all of its actions act on the same state.
@@ -20,38 +14,95 @@ import app.settings.AccountLabels
 class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
-            0 -> runComposable(composerArg, changedArg) {
-                // StateAction is created only once; the state is never compared, so the action
-                // keeps the instance it captured first.
-                val action = remember { StateAction(state, 1) }
-                Button(onClick = { action() }, content = DialogLabels.buttonLabel)
-            }
-            1 -> runComposable(composerArg, changedArg) {
-                // Warning text followed by a text field bound to the state
-                Column {
-                    Text(
-                        "This removes your account and your phones, and closes the book on every phone. It cannot be undone, and the purchase is not refunded.",
-                        style = MaterialTheme.typography.bodyMedium,
-                    )
-                    Spacer(Modifier.height(16.dp))
-                    // The state must hold a String here; any other value fails this cast.
-                    val text = state.value as String
-                    // StateUpdate is kept after the first pass, so every edit goes through the
-                    // same callback into the state.
-                    val update = remember { StateUpdate(state as MutableState<Any?>, 7) }
-                    OutlinedTextField(
-                        text,
-                        { update(it) },
-                        label = AccountLabels.fieldLabel,
-                        singleLine = true,
-                    )
+            0 -> {
+                val composer = composerArg as L.p_2
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+                    composer.L()
+                } else {
+                    composer.Q(-1529133421)
+                    var action = composer.G()
+                    // StateAction is created only once; the state is never compared, so the action
+                    // keeps the instance it captured first.
+                    if (action == L.l_2.a) {
+                        action = StateAction(state, 1)
+                        composer.a0(action)
+                    }
+                    val onClick = action as () -> Unit
+                    composer.p(false)
+                    w0_2.b(onClick, null, false, null, null, null, null, null, null, DialogLabels.buttonLabel,
+                        composer, 805306374, 510)
                 }
             }
-            else -> runComposable(composerArg, changedArg) {
-                // Kind 18 sets this action apart from the kind 1 action used by the
-                // primary button.
-                val action = remember { StateAction(state, 18) }
-                TextButton(onClick = { action() }, content = AccountLabels.secondaryLabel)
+            1 -> {
+                // Warning text followed by a text field bound to the state
+                val composer = composerArg as L.p_2
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+                    composer.L()
+                } else {
+                    // The same modifier is used for the column and, with 16 added, for the spacer
+                    // between the text and the field.
+                    val modifier = X.l_2.a
+                    val columnPolicy = t.t_2.a(t.k_2.c, X.b_2.o, composer, 0)
+                    val hash = composer.P
+                    val locals: n0_2 = composer.m()
+                    val materialized = X.a_2.d(composer, modifier)
+                    val constructor = w0.i_2.b
+                    composer.U()
+                    if (composer.O) {
+                        composer.l(constructor)
+                    } else {
+                        composer.d0()
+                    }
+                    L.d_2.T(composer, w0.i_2.e, columnPolicy)
+                    L.d_2.T(composer, w0.i_2.d, locals)
+                    val setHash = w0.i_2.f
+                    // The hash setter runs when composer.O is set or when the stored value differs
+                    // from hash, so an unchanged hash is not rewritten.
+                    if (composer.O || composer.G() != hash) {
+                        kotlin.jvm.internal.j_2.h(hash, composer, hash, setHash)
+                    }
+                    L.d_2.T(composer, w0.i_2.c, materialized)
+                    N2_2.b("This removes your account and your phones, and closes the book on every phone. It cannot be undone, and the purchase is not refunded.",
+                        null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        (composer.k(R2_2.a) as Q2_2).k, composer, 6, 0, 65534)
+                    t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 16))
+                    // The state must hold a String here; any other value fails this cast.
+                    val text = state.value as String
+                    composer.Q(897154148)
+                    var update = composer.G()
+                    // StateUpdate is kept after the first pass, so every edit goes through the
+                    // same callback into the state.
+                    if (update == L.l_2.a) {
+                        update = StateUpdate(state, 7)
+                        composer.a0(update)
+                    }
+                    val onValueChange = update as (String) -> Unit
+                    composer.p(false)
+                    C1_2.a(text, onValueChange, null, false, false, null, app.settings.AccountLabels.fieldLabel, null, null,
+                        null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer,
+                        1572912, 12582912, 0, 8257468)
+                    // Closes the column opened at the start of this branch.
+                    composer.p(true)
+                }
+            }
+            else -> {
+                val composer = composerArg as L.p_2
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+                    composer.L()
+                } else {
+                    composer.Q(-1248731913)
+                    var action = composer.G()
+                    if (action == L.l_2.a) {
+                        // Kind 18 sets this action apart from the kind 1 action used by the
+                        // primary button.
+                        action = StateAction(state, 18)
+                        composer.a0(action)
+                    }
+                    val onClick = action as () -> Unit
+                    composer.p(false)
+                    w0_2.g(onClick, null, false, null, null, null, null, null, null, app.settings.AccountLabels.secondaryLabel,
+                        composer, 805306374, 510)
+                }
             }
         }
         return Unit

@@ -1,28 +1,60 @@
 package app.dialogs
 
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.Text
+import I.N2_2
+import t.T_2
 
 /**
  * Each kind draws one fixed button label; kinds above 3 all draw "Later".
  */
-class DialogButtons(val kind: Int) : (RowScope, Any?, Any?) -> Any? {
-    override fun invoke(scope: RowScope, composerArg: Any?, changedArg: Any?): Any? {
+class DialogButtons(val kind: Int) : (T_2, Any?, Any?) -> Any? {
+    override fun invoke(scope: T_2, composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
-                runComposable(composerArg, changedArg) { Text("OK") }
+                val composer = composerArg as L.p_2
+                // Here the skip test uses mask 0x11 against 16, unlike the two-argument bodies,
+                // which test the low two bits against 2.
+                if (((changedArg as Number).toInt() and 0x11) == 16 && composer.x()) {
+                    composer.L()
+                } else {
+                    N2_2.b("OK", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        composer, 6, 0, 131070)
+                }
             }
             1 -> {
-                runComposable(composerArg, changedArg) { Text("Allow") }
+                val composer = composerArg as L.p_2
+                if (((changedArg as Number).toInt() and 0x11) == 16 && composer.x()) {
+                    composer.L()
+                } else {
+                    N2_2.b("Allow", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        composer, 6, 0, 131070)
+                }
             }
             2 -> {
-                runComposable(composerArg, changedArg) { Text("Deny") }
+                val composer = composerArg as L.p_2
+                if (((changedArg as Number).toInt() and 0x11) == 16 && composer.x()) {
+                    composer.L()
+                } else {
+                    N2_2.b("Deny", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        composer, 6, 0, 131070)
+                }
             }
             3 -> {
-                runComposable(composerArg, changedArg) { Text("Update") }
+                val composer = composerArg as L.p_2
+                if (((changedArg as Number).toInt() and 0x11) == 16 && composer.x()) {
+                    composer.L()
+                } else {
+                    N2_2.b("Update", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        composer, 6, 0, 131070)
+                }
             }
             else -> {
-                runComposable(composerArg, changedArg) { Text("Later") }
+                val composer = composerArg as L.p_2
+                if (((changedArg as Number).toInt() and 0x11) == 16 && composer.x()) {
+                    composer.L()
+                } else {
+                    N2_2.b("Later", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        composer, 6, 0, 131070)
+                }
             }
         }
         return Unit

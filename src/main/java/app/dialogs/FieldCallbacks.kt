@@ -2,8 +2,6 @@ package app.dialogs
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
  * The kind chooses the role: 0 sets text and marks the flag true, 1 stores a shortened code and
@@ -19,23 +17,23 @@ class FieldCallbacks(val first: MutableState<Any?>, val second: MutableState<Any
             }
             1 -> {
                 val text = value as String
-                // Only the first 6 characters of the typed text are stored.
-                val shortened = text.take(6)
+                // T2.j_2.H0 is applied with 6 to the typed text before it is stored.
+                val shortened = T2.j_2.H0(6, text)
                 first.value = shortened
                 second.value = null
             }
             else -> {
                 // Applies the scale and offset states to the graphics layer
-                val layer = value as GraphicsLayerScope
+                val layer = value as e0.N_2
                 val scale: State<Any?> = first
-                // The same scale value goes to both scaleX and scaleY, so the image keeps its
+                // The same scale value goes to both layer.f and layer.g, so the image keeps its
                 // proportions when scaled.
-                layer.scaleX = (scale.value as Number).toFloat()
-                layer.scaleY = (scale.value as Number).toFloat()
+                layer.f((scale.value as Number).toFloat())
+                layer.g((scale.value as Number).toFloat())
                 val offset: State<Any?> = second
-                // The x and y translations take their parts from the same offset value.
-                layer.translationX = (offset.value as Offset).x
-                layer.translationY = (offset.value as Offset).y
+                // d0.c_2.e and d0.c_2.f take their parts from the same packed offset value.
+                layer.n(d0.c_2.e((offset.value as d0.c_2).a))
+                layer.q(d0.c_2.f((offset.value as d0.c_2).a))
             }
         }
         return Unit

@@ -1,31 +1,22 @@
 package app.dialogs
 
+import F0.K_2
+import I.N2_2
+import I.O_2
+import I.Q2_2
+import I.R2_2
+import I.w0_2
+import L.W_2
+import L.X0_2
+import L.n0_2
 import android.content.Context
 import android.graphics.Bitmap
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.BoxWithConstraints
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Button
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.unit.dp
 import com.cydator.reader.CydaTorApp
 import app.api.AppRelease
-import kotlinx.coroutines.CoroutineScope
+import t.Q_2
+import t.S_2
+import t.T_2
 
 /**
  * Holds four untyped slots and a kind that selects which body invoke draws; each kind casts the
@@ -43,76 +34,185 @@ class UpdateDialogContent(
      * This constructor always builds kind 2: first and second become the first and second slots,
      * scope goes into third and app into fourth, matching the casts in the else branch.
      */
-    constructor(scope: CoroutineScope, app: CydaTorApp, first: MutableState<*>, second: MutableState<*>) :
+    constructor(scope: b3.e_2, app: CydaTorApp, first: MutableState<*>, second: MutableState<*>) :
         this(first, second, scope, app, 2)
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
-            0 -> runComposable(composerArg, changedArg) {
+            0 -> {
                 // Update card: version title, optional notes and two buttons
-                Row(
-                    Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    val info = second as AppRelease
-                    Column(Modifier.weight(1f)) {
-                        // For example, a latestName of 2.1 gives the title "Version 2.1 is available".
-                        val title = "Version ${info.latestName} is available"
-                        Text(title, style = MaterialTheme.typography.titleSmall)
-                        val notes = info.notes
-                        // Notes are drawn only when they are not blank.
-                        if (notes.isNotBlank()) {
-                            Text(
-                                notes,
-                                color = MaterialTheme.colorScheme.onSurfaceVariant,
-                                style = MaterialTheme.typography.bodySmall,
-                            )
-                        }
+                val composer = composerArg as L.p_2
+                // The body is not drawn only when the low two bits of changedArg equal 2 and
+                // composer.x() is true; in that case only composer.L() runs.
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+                    composer.L()
+                } else {
+                    // Outer row is built first and the column is nested inside it, so the two
+                    // composer.p(true) calls later close them in reverse order.
+                    val rowModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.layout.c_2.a,
+                        16, 10)
+                    val verticalAlignment = X.b_2.n
+                    val rowPolicy: S_2 = Q_2.a(t.k_2.f, verticalAlignment, composer, 54)
+                    val rowHash = composer.P
+                    val rowLocals: n0_2 = composer.m()
+                    val rowMaterialized = X.a_2.d(composer, rowModifier)
+                    val constructor = w0.i_2.b
+                    composer.U()
+                    if (composer.O) {
+                        composer.l(constructor)
+                    } else {
+                        composer.d0()
                     }
+                    val setPolicy = w0.i_2.e
+                    L.d_2.T(composer, setPolicy, rowPolicy)
+                    val setLocals = w0.i_2.d
+                    L.d_2.T(composer, setLocals, rowLocals)
+                    val setHash = w0.i_2.f
+                    // The hash setter runs when composer.O is set or when the stored value differs
+                    // from rowHash, so an unchanged hash is not rewritten.
+                    if (composer.O || composer.G() != rowHash) {
+                        kotlin.jvm.internal.j_2.h(rowHash, composer, rowHash, setHash)
+                    }
+                    val setModifier = w0.i_2.c
+                    L.d_2.T(composer, setModifier, rowMaterialized)
+                    val columnModifier = T_2.a()
+                    val columnPolicy = t.t_2.a(t.k_2.c, X.b_2.o, composer, 0)
+                    val columnHash = composer.P
+                    val columnLocals: n0_2 = composer.m()
+                    val columnMaterialized = X.a_2.d(composer, columnModifier)
+                    composer.U()
+                    if (composer.O) {
+                        composer.l(constructor)
+                    } else {
+                        composer.d0()
+                    }
+                    L.d_2.T(composer, setPolicy, columnPolicy)
+                    L.d_2.T(composer, setLocals, columnLocals)
+                    if (composer.O || composer.G() != columnHash) {
+                        kotlin.jvm.internal.j_2.h(columnHash, composer, columnHash, setHash)
+                    }
+                    L.d_2.T(composer, setModifier, columnMaterialized)
+                    val info = second as AppRelease
+                    // For example, a latestName of 2.1 gives the title "Version 2.1 is available".
+                    val title = "Version ${info.latestName} is available"
+                    val typography: X0_2 = R2_2.a
+                    N2_2.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        (composer.k(typography) as Q2_2).k, composer, 0, 0, 65534)
+                    // This composer.Q group must be closed by the composer.p(false) below on both
+                    // paths, whether or not the notes are drawn.
+                    composer.Q(1806260110)
+                    val notes = info.notes
+                    // Notes are drawn only when T2.j_2.q0 is false for them; otherwise the group
+                    // opens and closes with nothing inside.
+                    if (!T2.j_2.q0(notes)) {
+                        val notesStyle: K_2 = (composer.k(typography) as Q2_2).o
+                        N2_2.b(notes, null, (composer.k(I.Q_2.a) as O_2).s, 0L, null, null, null, 0L, null, null,
+                            0L, 0, false, 0, 0, null, notesStyle, composer, 0, 0, 65530)
+                    }
+                    composer.p(false)
+                    // Closes the column; the buttons that follow still sit in the row.
+                    composer.p(true)
+                    composer.Q(-603857926)
                     val context = first as Context
-                    // The stored action is reused unless the context or release changed, so
-                    // recompositions keep the same lambda.
-                    val onOpen = remember(context, info) { ContextReleaseAction(context, info, 1) }
-                    TextButton(onClick = onOpen, content = UpdateCardContents.primaryContent)
-                    val scope = third as CoroutineScope
+                    val contextChanged = composer.h(context) or composer.f(info)
+                    var openAction = composer.G()
+                    val empty: W_2 = L.l_2.a
+                    // The stored action is reused unless the context or release changed, or
+                    // nothing has been stored yet, so recompositions keep the same lambda.
+                    if (contextChanged || openAction == empty) {
+                        openAction = ContextReleaseAction(context, info, 1)
+                        composer.a0(openAction)
+                    }
+                    val onOpen = openAction as () -> Unit
+                    composer.p(false)
+                    w0_2.g(onOpen, null, false, null, null, null, null, null, null,
+                        UpdateCardContents.primaryContent, composer, 805306368, 510)
+                    composer.Q(-603854956)
+                    val scope = third as b3.e_2
+                    val scopeChanged = composer.h(scope)
                     val app = fourth as CydaTorApp
                     // Any change to the scope, the app or the release forces a new action, because
                     // all three are captured by AppReleaseAction.
-                    val onLater = remember(scope, app, info) { AppReleaseAction(scope, app, info, 0) }
-                    TextButton(onClick = onLater, content = UpdateCardContents.secondaryContent)
+                    val appChanged = scopeChanged or composer.h(app) or composer.f(info)
+                    var appAction = composer.G()
+                    if (appChanged || appAction == empty) {
+                        appAction = AppReleaseAction(scope, app, info, 0)
+                        composer.a0(appAction)
+                    }
+                    val onAppAction = appAction as () -> Unit
+                    composer.p(false)
+                    w0_2.g(onAppAction, null, false, null, null, null, null, null, null,
+                        UpdateCardContents.secondaryContent, composer, 805306368, 510)
+                    // Closes the outer row opened at the start of this branch.
+                    composer.p(true)
                 }
             }
-            1 -> runComposable(composerArg, changedArg) {
+            1 -> {
                 // Cover page on a black background, with remembered scale and offset states
-                // Scale starts at 1.0 and is created only once; later recompositions read the
-                // same state back from the composer.
-                val scale = remember { mutableStateOf(1.0f) }
-                // Offset starts at zero and, like scale, is created only on the first pass.
-                val offset = remember { mutableStateOf(Offset.Zero) }
-                val label = third as String
-                val onClose = fourth as () -> Unit
-                val image = first as Bitmap
-                val text = second as String
-                // Both states are passed into the viewer, so changes made there persist across
-                // recompositions of this page.
-                val viewer = remember(image, text, label, onClose) {
-                    app.account.CoverContent(image, text, label, onClose, scale, offset)
-                }
-                BoxWithConstraints(Modifier.fillMaxSize().background(Color.Black, RectangleShape)) {
-                    viewer.invoke(this, currentComposer, 0)
+                val composer = composerArg as L.p_2
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+                    composer.L()
+                } else {
+                    t3.d_2.f(0, composer)
+                    composer.Q(813382672)
+                    // Scale starts at 1.0 and is created only once; later recompositions read the
+                    // same state back from the composer.
+                    var scaleValue = composer.G()
+                    val empty: W_2 = L.l_2.a
+                    val policy: W_2 = W_2.i
+                    if (scaleValue == empty) {
+                        scaleValue = L.d_2.M(1.0f, policy)
+                        composer.a0(scaleValue)
+                    }
+                    val scale = scaleValue as MutableState<*>
+                    composer.p(false)
+                    composer.Q(813384409)
+                    var offsetValue = composer.G()
+                    if (offsetValue == empty) {
+                        // Offset starts as d0.c_2(0L) and, like scale, is created only on the
+                        // first pass.
+                        offsetValue = L.d_2.M(d0.c_2(0L), policy)
+                        composer.a0(offsetValue)
+                    }
+                    val offset = offsetValue as MutableState<*>
+                    composer.p(false)
+                    val background = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.c,
+                        e0.u_2.b, e0.L_2.a)
+                    val label = third as String
+                    val onClose = fourth as () -> Unit
+                    val image = first as Bitmap
+                    val text = second as String
+                    // Both states are passed into CoverContent, so changes made there persist
+                    // across recompositions of this page.
+                    t.c_2.a(background, null, false,
+                        T.f_2.b(1911169230, app.account.CoverContent(image, text, label, onClose, scale, offset), composer),
+                        composer, 3078)
                 }
             }
-            else -> runComposable(composerArg, changedArg) {
-                val scope = third as CoroutineScope
-                val account = fourth as CydaTorApp
-                // The action is rebuilt when the scope or app changes; the two MutableState
-                // slots are not compared.
-                val onClick = remember(scope, account) {
-                    val secondState = second as MutableState<*>
-                    val firstState = first as MutableState<*>
-                    app.settings.AccountAction(scope, account, firstState, secondState, 1)
+            else -> {
+                val composer = composerArg as L.p_2
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+                    composer.L()
+                } else {
+                    composer.Q(-1248743814)
+                    val scope = third as b3.e_2
+                    val scopeChanged = composer.h(scope)
+                    val app = fourth as CydaTorApp
+                    val changed = scopeChanged or composer.h(app)
+                    var action = composer.G()
+                    // The action is rebuilt when the scope or app changes; the two MutableState
+                    // slots are not compared.
+                    if (changed || action == L.l_2.a) {
+                        val secondState = second as MutableState<*>
+                        val firstState = first as MutableState<*>
+                        action = app.settings.AccountAction(scope, app, firstState, secondState, 1)
+                        composer.a0(action)
+                    }
+                    val onClick = action as () -> Unit
+                    composer.p(false)
+                    w0_2.b(onClick, null, false, null, null, null, null, null, null, app.settings.AccountLabels.primaryLabel,
+                        composer, 805306368, 510)
                 }
-                Button(onClick = onClick, content = app.settings.AccountLabels.primaryLabel)
             }
         }
         return Unit
