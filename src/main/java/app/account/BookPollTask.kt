@@ -4,7 +4,6 @@ import app.api.ApiException
 import app.api.Denied
 import app.api.NoAnswer
 import app.api.SignedInRecord
-import app.auth.PollPhoneRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -25,7 +24,7 @@ internal class BookPollTask(
             // Failures are caught so that a single failed poll does not end the loop; only the
             // device limit error stops it.
             val outcome = runCatching {
-                withContext(Dispatchers.IO) { app.auth.PollPhoneRequest(bookId) }
+                withContext(Dispatchers.IO) { viewModel.client.pollPhoneRequest(bookId) }
             }
             val result = outcome.getOrNull()
             // Nothing is written to state here, so the screen keeps the waiting step.
@@ -38,7 +37,7 @@ internal class BookPollTask(
                 viewModel.state.value = AuthUiState(step = NoAnswerStep)
                 return
             }
-            if ((outcome.exceptionOrNull() as? ApiException)?.message == "device_limit") {
+            if ((outcome.exceptionOrNull() as? ApiException)?.code == "device_limit") {
                 // Device limit reached while waiting.
                 viewModel.state.value = AuthUiState(step = AlreadyOnTwoPhonesStep)
                 return

@@ -1,8 +1,7 @@
 package app.account
 
 import androidx.compose.runtime.MutableState
-import app.auth.ApiClient
-import app.auth.RestoreSession
+import app.auth.SessionContext as ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,7 +15,7 @@ internal class ConnectionRetryTask(
         // The restore result is dropped here. Only a failure is acted on, by setting the error
         // text.
         runCatching {
-            withContext(Dispatchers.IO) { app.auth.RestoreSession() }
+            withContext(Dispatchers.IO) { repository.restoreSession() }
         }.onFailure {
             errorState.value = "Still no connection. Try again when you have signal."
         }

@@ -19,7 +19,7 @@ internal class PhoneRequestTask(
         val client = viewModel.client
         val stateAccess = viewModel.state
         try {
-            val outcome = withContext(Dispatchers.IO) { app.auth.SavePhoneLambda(phone) }
+            val outcome = withContext(Dispatchers.IO) { client.savePhone(phone) }
             when (outcome) {
                 is SignedIn -> stateAccess.value = stateAccess.value.copy(busy = false)
                 is NeedsApproval -> {
@@ -27,7 +27,7 @@ internal class PhoneRequestTask(
                         step = WaitingForOtherPhoneStep(
                             phone = phone,
                             requestId = outcome.requestId,
-                            otherDevices = outcome.otherDevices,
+                            ask = outcome.ask.map { it.toString() },
                         ),
                     )
                     // Cancels any earlier poll first, so two loops never write to the same state
@@ -41,9 +41,9 @@ internal class PhoneRequestTask(
                 }
             }
         } catch (failure: Throwable) {
-            // Only an ApiException message is read as an error code. Any other failure has a null
+            // Only an ApiException carries an error code. Any other failure has a null
             // code and falls through to the generic branch, apart from no connection.
-            val code = (failure as? ApiException)?.message
+            val code = (failure as? ApiException)?.code
             when (code) {
                 "not_owned" -> stateAccess.value = AuthUiState(step = NotOwnedStep(phone))
                 "device_limit" -> stateAccess.value = AuthUiState(step = AlreadyOnTwoPhonesStep)

@@ -1,6 +1,6 @@
 package app.account
 
-import app.auth.ApiClient
+import app.auth.SessionContext as ApiClient
 import app.auth.LogoutLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,6 +11,6 @@ internal class PrefetchTask(
 ) {
     suspend fun run() {
         // The call is moved to the IO dispatcher so the caller's thread is not blocked.
-        withContext(Dispatchers.IO) { app.auth.LogoutLambda() }
+        withContext(Dispatchers.IO) { repository.signOut() }
     }
 }

@@ -1,0 +1,50 @@
+package app.authui
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.account.AuthScreen
+import app.account.AuthUiState
+import app.account.StepActions
+import app.account.WaitingForOtherPhoneBody
+import app.account.WaitingForOtherPhoneStep
+import app.auth.SessionContext
+
+/**
+ * Entry points of the sign-in screen for the app's restart lambdas (ActionLambda kind 1,
+ * ScreenLambda kinds 2 and 3).
+ */
+object AuthComposables {
+    /**
+     * The whole sign-in screen for [session]: [phone], when given, fills the number field;
+     * [onContinue] is "Just looking" and the way to the purchase flow (none hides the button).
+     */
+    @JvmStatic
+    @Composable
+    fun showSignIn(session: SessionContext, phone: String?, onContinue: (() -> Any?)?) {
+        val actions = viewModel(key = "sign-in") { StepActions(session) }
+        SideEffect {
+            actions.onGetBook = onContinue
+            if (actions.phone.isEmpty() && !phone.isNullOrBlank()) actions.phone = phone
+        }
+        Scaffold { padding ->
+            AuthScreen(actions.state.value, padding, actions, onContinue?.let { go -> { go() } })
+        }
+    }
+
+    /** The sign-in content for [state], without the scaffold. */
+    @JvmStatic
+    @Composable
+    fun showAuth(state: AuthUiState, actions: StepActions) {
+        AuthScreen(state, PaddingValues(), actions, actions.onGetBook?.let { go -> { go() } })
+    }
+
+    /** The waiting-for-the-other-phone body alone. */
+    @JvmStatic
+    @Composable
+    fun showStep(step: WaitingForOtherPhoneStep, actions: StepActions) {
+        WaitingForOtherPhoneBody(step, actions)
+    }
+}

@@ -1,0 +1,69 @@
+// Stands in for androidx.compose.material3.Button (b) and TextButton (g), called with their
+// composer, changed flags and default mask; modifier, enabled and content are taken from the call.
+package I
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Button
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
+
+object w0_2 {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun b(
+        onClick: Function0<*>?,
+        modifier: Modifier?,
+        enabled: Boolean,
+        shape: Any?,
+        colors: Any?,
+        elevation: Any?,
+        border: Any?,
+        contentPadding: Any?,
+        interactionSource: Any?,
+        content: Any,
+        composer: Composer,
+        changed: Int,
+        default: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            Button(
+                onClick = { onClick?.invoke() },
+                modifier = if (default and 2 == 0 && modifier != null) modifier else Modifier,
+                enabled = if (default and 4 == 0) enabled else true,
+                content = content as @Composable RowScope.() -> Unit,
+            )
+        }
+        composableLambdaInstance(0x57b1a001, true, body).invoke(composer, 1)
+    }
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun g(
+        onClick: Function0<*>?,
+        modifier: Modifier?,
+        enabled: Boolean,
+        shape: Any?,
+        colors: Any?,
+        elevation: Any?,
+        border: Any?,
+        contentPadding: Any?,
+        interactionSource: Any?,
+        content: Any,
+        composer: Composer,
+        changed: Int,
+        default: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            TextButton(
+                onClick = { onClick?.invoke() },
+                modifier = if (default and 2 == 0 && modifier != null) modifier else Modifier,
+                enabled = if (default and 4 == 0) enabled else true,
+                content = content as @Composable RowScope.() -> Unit,
+            )
+        }
+        composableLambdaInstance(0x57b1a002, true, body).invoke(composer, 1)
+    }
+}

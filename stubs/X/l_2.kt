@@ -1,0 +1,9 @@
+// Stands in for androidx.compose.ui.Modifier (the companion, a: the empty modifier).
+package X
+
+import androidx.compose.ui.Modifier
+
+object l_2 {
+    @JvmField
+    val a: Modifier = Modifier
+}
