@@ -7,6 +7,8 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 
@@ -33,7 +35,7 @@ object w0_2 {
                 onClick = { onClick?.invoke() },
                 modifier = if (default and 2 == 0 && modifier != null) modifier else Modifier,
                 enabled = if (default and 4 == 0) enabled else true,
-                content = content as @Composable RowScope.() -> Unit,
+                content = { rowContent(content, this, currentComposer) },
             )
         }
         composableLambdaInstance(0x57b1a001, true, body).invoke(composer, 1)
@@ -61,9 +63,20 @@ object w0_2 {
                 onClick = { onClick?.invoke() },
                 modifier = if (default and 2 == 0 && modifier != null) modifier else Modifier,
                 enabled = if (default and 4 == 0) enabled else true,
-                content = content as @Composable RowScope.() -> Unit,
+                content = { rowContent(content, this, currentComposer) },
             )
         }
         composableLambdaInstance(0x57b1a002, true, body).invoke(composer, 1)
+    }
+
+    // Composable lambdas implement several function arities, which a Kotlin cast to one function
+    // type refuses, so each known holder is invoked through its own class.
+    @Suppress("UNCHECKED_CAST")
+    private fun rowContent(content: Any, scope: RowScope, composer: Composer) {
+        when (content) {
+            is ComposableLambda -> content.invoke(scope, composer, 0)
+            is T.a_2 -> content.invoke(scope, composer, 0)
+            else -> (content as Function3<RowScope, Composer, Int, Any?>).invoke(scope, composer, 0)
+        }
     }
 }

@@ -59,7 +59,6 @@ internal fun ReadyBody(state: AuthUiState, actions: StepActions) {
             enabled = !state.busy && number.isNotBlank(),
             modifier = Modifier.fillMaxWidth(),
         ) { ActionButtonContent(1) }
-        TextButton(onClick = actions::getBook, enabled = !state.busy) { ActionButtonContent(0) }
     }
 }
 
