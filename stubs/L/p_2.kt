@@ -35,6 +35,8 @@ inline fun Composer.f(value: Int): Boolean = changed(value)
 inline fun Composer.f(value: Long): Boolean = changed(value)
 inline fun Composer.f(value: Float): Boolean = changed(value)
 inline fun Composer.f(value: Boolean): Boolean = changed(value)
+inline fun Composer.c(value: Float): Boolean = changed(value)
+inline fun Composer.e(value: Long): Boolean = changed(value)
 
 /** consume */
 inline fun <T> Composer.k(local: CompositionLocal<T>): T = consume(local)

@@ -7,3 +7,6 @@ object l_2 {
     @JvmField
     val a: Modifier = Modifier
 }
+
+/** Modifier.then */
+fun Modifier.j(other: Modifier): Modifier = then(other)

@@ -1,22 +1,38 @@
-@file:OptIn(InternalComposeApi::class)
-
 package app.account
 
 import I.M1_2
 import I.N2_2
-import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.Typography
+import I.O_2
+import I.Q2_2
 import I.Q_2
 import I.R2_2
 import I.w0_2
-import androidx.compose.runtime.MutableState
+import L.c0_2
 import android.graphics.Bitmap
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import L.G
+import L.L
+import L.O
+import L.P
+import L.Q
+import L.U
+import L.a0
+import L.c
+import L.d0
+import L.e
+import L.f
+import L.h
+import L.k
+import L.l
+import L.m
+import L.p
+import L.x
+import I.k
+import I.s
+import X.j
+import t.b
+import t.L_2
+import I.e
 import app.auth.SessionContext
-import kotlinx.coroutines.CoroutineScope
 import y2.z_2
 
 /**
@@ -45,11 +61,11 @@ class PaywallRenderer : L2.f_2 {
 
     /** Loading flag (variant 0); state shared with the gesture and layer blocks (variant 1). */
     @JvmField
-    val primaryState: MutableState<Any?>
+    val primaryState: c0_2
 
     /** Error message (variant 0); state shared with the gesture and layer blocks (variant 1). */
     @JvmField
-    val secondaryState: MutableState<Any?>
+    val secondaryState: c0_2
 
     /**
      * Builds the image-viewer variant; the two states are shared by the gesture handlers and the
@@ -60,8 +76,8 @@ class PaywallRenderer : L2.f_2 {
         caption: String?,
         title: String,
         onClose: L2.a_2,
-        firstState: MutableState<Any?>,
-        secondState: MutableState<Any?>,
+        firstState: c0_2,
+        secondState: c0_2,
     ) {
         variant = 1
         content = bitmap
@@ -75,15 +91,15 @@ class PaywallRenderer : L2.f_2 {
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (variant) {
             0 -> {
-                val padding = receiver as PaddingValues
-                val composer = composerArg as Composer
+                val padding = receiver as L_2
+                val composer = composerArg as L.p_2
                 val changed = (changedArg as Number).toInt()
                 // Skip the whole body only when the padding input is unchanged and the composer
                 // allows skipping; any change to padding forces the body to run again.
-                if (((if ((changed and 6) == 0) changed or (if (composer.changed(padding)) 4 else 2) else changed) and 0x13) == 18 &&
-                    composer.skipping
+                if (((if ((changed and 6) == 0) changed or (if (composer.f(padding)) 4 else 2) else changed) and 0x13) == 18 &&
+                    composer.x()
                 ) {
-                    composer.skipToGroupEnd()
+                    composer.L()
                 } else {
                     val modifier = X.l_2.a
                     val filled = androidx.compose.foundation.layout.b_2.g(
@@ -94,25 +110,25 @@ class PaywallRenderer : L2.f_2 {
                     val padded = androidx.compose.foundation.layout.b_2.j(filled, spacing, 0.0f, 2)
                     val alignment = X.b_2.p
                     val columnPolicy = t.t_2.a(t.k_2.e, alignment, composer, 54)
-                    val keyHash = composer.compoundKeyHash
-                    val locals = composer.currentCompositionLocalMap
+                    val keyHash = composer.P
+                    val locals = composer.m()
                     val materialized = X.a_2.d(composer, padded)
                     val nodeFactory = w0.i_2.b
                     // Starts the Column node; it is created on first composition and reused
                     // afterwards, and its measure policy, locals, key hash and modifier are then
                     // written in that order.
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(nodeFactory)
+                    composer.U()
+                    if (composer.O) {
+                        composer.l(nodeFactory)
                     } else {
-                        composer.useNode()
+                        composer.d0()
                     }
                     L.d_2.T(composer, w0.i_2.e, columnPolicy)
                     L.d_2.T(composer, w0.i_2.d, locals)
                     val setKeyHash = w0.i_2.f
                     // The key hash is written on first composition and again only when the stored
                     // value differs.
-                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    if (composer.O || composer.G() != keyHash) {
                         composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
                     }
                     L.d_2.T(composer, w0.i_2.c, materialized)
@@ -125,7 +141,7 @@ class PaywallRenderer : L2.f_2 {
                         else -> throw B0.e_2()
                     }
                     val typographyLocal = R2_2.a
-                    val bodyStyle = (composer.consume(typographyLocal) as Typography).headlineMedium
+                    val bodyStyle = (composer.k(typographyLocal) as Q2_2).e
                     N2_2.b(
                         message, null, 0L, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0, false, 0, 0, null,
                         bodyStyle, composer, 0, 0, 65022,
@@ -133,28 +149,28 @@ class PaywallRenderer : L2.f_2 {
                     // Each optional block is wrapped in its own group, opened by Q and closed by
                     // p(false), so that showing or hiding it keeps the slot positions of later
                     // content stable.
-                    composer.startReplaceGroup(-1627124580)
+                    composer.Q(-1627124580)
                     if (reason == AccessBlockReason.OFFLINE_EXPIRED) {
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 16f))
-                        val smallStyle = (composer.consume(typographyLocal) as Typography).bodyMedium
+                        val smallStyle = (composer.k(typographyLocal) as Q2_2).k
                         N2_2.b(
                             "Your copy is still here. The app just needs to check in once, then it will work offline again for another 30 days.",
-                            null, (composer.consume(Q_2.a) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
+                            null, (composer.k(Q_2.a) as O_2).s, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
                             false, 0, 0, null, smallStyle, composer, 6, 0, 65018,
                         )
                     }
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(-1627107755)
+                    composer.p(false)
+                    composer.Q(-1627107755)
                     if (reason == AccessBlockReason.NO_ENTITLEMENT) {
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 14f))
-                        val smallStyle = (composer.consume(typographyLocal) as Typography).bodyMedium
+                        val smallStyle = (composer.k(typographyLocal) as Q2_2).k
                         N2_2.b(
                             "If you have already paid, it may still be being checked \u2014 you will get an SMS when it is unlocked.",
-                            null, (composer.consume(Q_2.a) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
+                            null, (composer.k(Q_2.a) as O_2).s, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
                             false, 0, 0, null, smallStyle, composer, 6, 0, 65018,
                         )
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 28f))
-                        composer.startReplaceGroup(-1627090858)
+                        composer.Q(-1627090858)
                         val action = onAction
                         // The entitlement button is left out when no action is given, while the
                         // spacers around it are still drawn.
@@ -164,21 +180,21 @@ class PaywallRenderer : L2.f_2 {
                                 PaywallComposables.entitlementActionContent, composer, 805306368, 510,
                             )
                         }
-                        composer.endReplaceGroup()
+                        composer.p(false)
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 4f))
                     }
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, spacing))
                     val loadingState = primaryState
                     // The check button is disabled while a check is running, which stops a second
                     // check from starting.
                     val notLoading = !(loadingState.value as Boolean)
-                    composer.startReplaceGroup(-1627082981)
-                    val service = detail as CoroutineScope
-                    val serviceChanged = composer.changed(service)
+                    composer.Q(-1627082981)
+                    val service = detail as b3.e_2
+                    val serviceChanged = composer.h(service)
                     val scope = extra as SessionContext
-                    val checkInputsChanged = serviceChanged or composer.changed(scope)
-                    var checkAction = composer.rememberedValue()
+                    val checkInputsChanged = serviceChanged or composer.h(scope)
+                    var checkAction = composer.G()
                     val empty = L.l_2.a
                     val errorState = secondaryState
                     // The recheck action captures the service and scope, so it is rebuilt when
@@ -186,10 +202,10 @@ class PaywallRenderer : L2.f_2 {
                     // update them.
                     if (checkInputsChanged || checkAction == empty) {
                         checkAction = RecheckAccessAction(service, loadingState, errorState, scope)
-                        composer.updateRememberedValue(checkAction)
+                        composer.a0(checkAction)
                     }
                     val onCheck = checkAction as L2.a_2
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     val checkContent = PaywallComposables.checkAccessContent
                     w0_2.b(
                         onCheck, null, notLoading, null, null, null, null, null, null, checkContent, composer,
@@ -198,54 +214,54 @@ class PaywallRenderer : L2.f_2 {
                     // Any error left by the last check is shown below the button until the state
                     // is cleared.
                     val error = errorState.value as String?
-                    composer.startReplaceGroup(-1627070169)
+                    composer.Q(-1627070169)
                     if (error != null) {
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 16f))
-                        val smallStyle = (composer.consume(typographyLocal) as Typography).bodyMedium
+                        val smallStyle = (composer.k(typographyLocal) as Q2_2).k
                         N2_2.b(
                             error, null, 0L, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0, false, 0, 0,
                             null, smallStyle, composer, 0, 0, 65022,
                         )
                     }
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(-1627064491)
+                    composer.p(false)
+                    composer.Q(-1627064491)
                     if (loadingState.value as Boolean) {
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 20f))
                         M1_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                     }
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 24f))
                     // The secondary button is disabled during loading, like the check button.
                     val secondaryEnabled = !(loadingState.value as Boolean)
-                    composer.startReplaceGroup(-1627056761)
-                    val secondaryInputsChanged = composer.changed(service) or composer.changed(scope)
-                    var secondaryAction = composer.rememberedValue()
+                    composer.Q(-1627056761)
+                    val secondaryInputsChanged = composer.h(service) or composer.h(scope)
+                    var secondaryAction = composer.G()
                     if (secondaryInputsChanged || secondaryAction == empty) {
                         secondaryAction = SignOutAction(service, scope)
-                        composer.updateRememberedValue(secondaryAction)
+                        composer.a0(secondaryAction)
                     }
                     val onSecondary = secondaryAction as L2.a_2
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     w0_2.g(
                         onSecondary, null, secondaryEnabled, null, null, null, null, null, null,
                         PaywallComposables.secondaryActionContent, composer, 805306368, 506,
                     )
                     // Closes the Column node started above.
-                    composer.endNode()
+                    composer.p(true)
                 }
                 return z_2.a
             }
             else -> {
-                val boxScope = receiver as BoxWithConstraintsScope
-                val composer = composerArg as Composer
+                val boxScope = receiver as t.s_2
+                val composer = composerArg as L.p_2
                 val changed = (changedArg as Number).toInt()
                 // Same skip check as variant 0, here keyed on the box scope.
-                val dirty = (if ((changed and 6) == 0) changed or (if (composer.changed(boxScope)) 4 else 2) else changed) and 0x13
+                val dirty = (if ((changed and 6) == 0) changed or (if (composer.f(boxScope)) 4 else 2) else changed) and 0x13
                 val unit = z_2.a
-                if (dirty == 18 && composer.skipping) {
-                    composer.skipToGroupEnd()
+                if (dirty == 18 && composer.x()) {
+                    composer.L()
                 } else {
-                    val constraints = boxScope.constraints
+                    val constraints = boxScope.b
                     val maxWidth = R0.a_2.h(constraints)
                     val maxHeight = R0.a_2.g(constraints)
                     val bitmap = content as Bitmap
@@ -262,51 +278,51 @@ class PaywallRenderer : L2.f_2 {
                     val painter = e0.g(bitmap)
                     val modifier = X.l_2.a
                     val fill = androidx.compose.foundation.layout.c_2.c
-                    composer.startReplaceGroup(1049116573)
+                    composer.Q(1049116573)
                     // The transform block captures these five values, so it is rebuilt whenever
                     // any of them changes and otherwise reused from the slot.
-                    val transformInputsChanged = composer.changed(center) or composer.changed(fitWidth) or composer.changed(maxWidth) or
-                        composer.changed(fitHeight) or composer.changed(maxHeight)
-                    var transformBlock = composer.rememberedValue()
+                    val transformInputsChanged = composer.e(center) or composer.c(fitWidth) or composer.c(maxWidth) or
+                        composer.c(fitHeight) or composer.c(maxHeight)
+                    var transformBlock = composer.G()
                     val empty = L.l_2.a
                     if (transformInputsChanged || transformBlock == empty) {
                         val second = secondaryState
                         val first = primaryState
                         transformBlock = ImageTransformGestures(center, first, second, fitWidth, maxWidth, fitHeight, maxHeight, null)
-                        composer.updateRememberedValue(transformBlock)
+                        composer.a0(transformBlock)
                     }
                     val onTransform = transformBlock as L2.e_2
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     // The transform handler is attached first and the tap handler wraps it, so
                     // both act on the full-size box.
                     val withTransform = q0.v_2.a(fill, unit, onTransform)
-                    composer.startReplaceGroup(1049135597)
+                    composer.Q(1049135597)
                     // Same inputs as the transform block; the tap block must see the same fitted
                     // size and centre so both gesture handlers agree.
-                    val tapInputsChanged = composer.changed(fitWidth) or composer.changed(maxWidth) or composer.changed(fitHeight) or
-                        composer.changed(maxHeight) or composer.changed(center)
-                    var tapBlock = composer.rememberedValue()
+                    val tapInputsChanged = composer.c(fitWidth) or composer.c(maxWidth) or composer.c(fitHeight) or
+                        composer.c(maxHeight) or composer.e(center)
+                    var tapBlock = composer.G()
                     if (tapInputsChanged || tapBlock == empty) {
                         val second = secondaryState
                         val first = primaryState
                         tapBlock = ImageTapGestures(center, first, second, fitWidth, maxWidth, fitHeight, maxHeight, null)
-                        composer.updateRememberedValue(tapBlock)
+                        composer.a0(tapBlock)
                     }
                     val onTap = tapBlock as L2.e_2
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     val withTap = q0.v_2.a(withTransform, unit, onTap)
-                    composer.startReplaceGroup(1049150741)
+                    composer.Q(1049150741)
                     // Only the two states are captured and they do not change between
                     // recompositions, so this block is created once and never rebuilt.
-                    var layerBlock = composer.rememberedValue()
+                    var layerBlock = composer.G()
                     if (layerBlock == empty) {
                         val first = primaryState
                         val second = secondaryState
                         layerBlock = app.dialogs.FieldCallbacks(first, second, 2)
-                        composer.updateRememberedValue(layerBlock)
+                        composer.a0(layerBlock)
                     }
                     val onLayer = layerBlock as (Any?) -> Any?
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     // The layer block reads the shared states, so zoom and pan are applied at draw
                     // time and not through layout.
                     val imageModifier = androidx.compose.ui.graphics.a_2.a(withTap, onLayer)
@@ -336,7 +352,7 @@ class PaywallRenderer : L2.f_2 {
                             caption,
                             androidx.compose.foundation.layout.b_2.i(
                                 androidx.compose.foundation.a_2.a(
-                                    boxScopeInstance.a(modifier, X.b_2.k).then(androidx.compose.foundation.layout.c_2.a),
+                                    boxScopeInstance.a(modifier, X.b_2.k).j(androidx.compose.foundation.layout.c_2.a),
                                     e0.u_2.b(0.55f, e0.u_2.b),
                                     e0.L_2.a,
                                 ),
@@ -360,10 +376,10 @@ class PaywallRenderer : L2.f_2 {
     constructor(
         reason: AccessBlockReason,
         onAction: L2.a_2?,
-        service: CoroutineScope,
+        service: b3.e_2,
         scope: SessionContext,
-        loadingState: MutableState<Any?>,
-        errorState: MutableState<Any?>,
+        loadingState: c0_2,
+        errorState: c0_2,
     ) {
         variant = 0
         content = reason

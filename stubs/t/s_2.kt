@@ -1,0 +1,11 @@
+// Stands in for androidx.compose.foundation.layout.BoxWithConstraintsScope under its shortened name,
+// with its constraints (b).
+package t
+
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.ui.unit.Constraints
+
+typealias s_2 = BoxWithConstraintsScope
+
+/** constraints */
+val BoxWithConstraintsScope.b: Constraints get() = constraints
