@@ -7,6 +7,25 @@ import I.R2_2
 import I.w0_2
 import L.n0_2
 import androidx.compose.runtime.MutableState
+import L.G
+import L.L
+import L.O
+import L.P
+import L.Q
+import L.U
+import L.a0
+import L.d0
+import L.f
+import L.h
+import L.k
+import L.l
+import L.m
+import L.p
+import L.x
+import I.k
+import X.o
+import t.c
+import androidx.compose.foundation.layout.b
 
 /**
  * Each kind draws one part of the dialog, and all of its actions act on the same state.
@@ -59,7 +78,7 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                     // The hash setter runs when composer.O is set or when the stored value differs
                     // from hash, so an unchanged hash is not rewritten.
                     if (composer.O || composer.G() != hash) {
-                        kotlin.jvm.internal.j_2.h(hash, composer, hash, setHash)
+                        composer.updateRememberedValue(hash); composer.apply(hash, setHash)
                     }
                     L.d_2.T(composer, w0.i_2.c, materialized)
                     N2_2.b("This removes your account and your phones, and closes the book on every phone. It cannot be undone, and the purchase is not refunded.",

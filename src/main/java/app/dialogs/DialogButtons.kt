@@ -2,6 +2,8 @@ package app.dialogs
 
 import I.N2_2
 import t.T_2
+import L.L
+import L.x
 
 /**
  * Each kind draws one fixed button label; kinds above 3 all draw "Later".

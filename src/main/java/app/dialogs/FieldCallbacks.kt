@@ -2,6 +2,13 @@ package app.dialogs
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import d0.a
+import d0.e
+import d0.f
+import e0.f
+import e0.g
+import e0.n
+import e0.q
 
 /**
  * The kind chooses the role: 0 sets text and marks the flag true, 1 stores a shortened code and

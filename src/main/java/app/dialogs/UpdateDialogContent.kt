@@ -17,6 +17,33 @@ import app.api.AppRelease
 import t.Q_2
 import t.S_2
 import t.T_2
+import L.G
+import L.L
+import L.O
+import L.P
+import L.Q
+import L.U
+import L.a0
+import L.d0
+import L.f
+import L.h
+import L.k
+import L.l
+import L.m
+import L.p
+import L.x
+import L.M
+import I.o
+import I.k
+import I.s
+import X.n
+import X.o
+import t.c
+import t.f
+import t.a
+import androidx.compose.foundation.layout.i
+import app.settings.AccountAction
+import app.settings.AccountLabels
 
 /**
  * Holds four untyped slots and a kind that selects which body invoke draws; each kind casts the
@@ -71,11 +98,11 @@ class UpdateDialogContent(
                     // The hash setter runs when composer.O is set or when the stored value differs
                     // from rowHash, so an unchanged hash is not rewritten.
                     if (composer.O || composer.G() != rowHash) {
-                        kotlin.jvm.internal.j_2.h(rowHash, composer, rowHash, setHash)
+                        composer.updateRememberedValue(rowHash); composer.apply(rowHash, setHash)
                     }
                     val setModifier = w0.i_2.c
                     L.d_2.T(composer, setModifier, rowMaterialized)
-                    val columnModifier = T_2.a()
+                    val columnModifier = t.rowWeight()
                     val columnPolicy = t.t_2.a(t.k_2.c, X.b_2.o, composer, 0)
                     val columnHash = composer.P
                     val columnLocals: n0_2 = composer.m()
@@ -89,7 +116,7 @@ class UpdateDialogContent(
                     L.d_2.T(composer, setPolicy, columnPolicy)
                     L.d_2.T(composer, setLocals, columnLocals)
                     if (composer.O || composer.G() != columnHash) {
-                        kotlin.jvm.internal.j_2.h(columnHash, composer, columnHash, setHash)
+                        composer.updateRememberedValue(columnHash); composer.apply(columnHash, setHash)
                     }
                     L.d_2.T(composer, setModifier, columnMaterialized)
                     val info = second as AppRelease
@@ -116,7 +143,7 @@ class UpdateDialogContent(
                     val context = first as Context
                     val contextChanged = composer.h(context) or composer.f(info)
                     var openAction = composer.G()
-                    val empty: W_2 = L.l_2.a
+                    val empty = L.l_2.a
                     // The stored action is reused unless the context or release changed, or
                     // nothing has been stored yet, so recompositions keep the same lambda.
                     if (contextChanged || openAction == empty) {
@@ -158,8 +185,8 @@ class UpdateDialogContent(
                     // Scale starts at 1.0 and is created only once; later recompositions read the
                     // same state back from the composer.
                     var scaleValue = composer.G()
-                    val empty: W_2 = L.l_2.a
-                    val policy: W_2 = W_2.i
+                    val empty = L.l_2.a
+                    val policy = W_2.i
                     if (scaleValue == empty) {
                         scaleValue = L.d_2.M(1.0f, policy)
                         composer.a0(scaleValue)
@@ -205,12 +232,12 @@ class UpdateDialogContent(
                     if (changed || action == L.l_2.a) {
                         val secondState = second as MutableState<*>
                         val firstState = first as MutableState<*>
-                        action = app.settings.AccountAction(scope, app, firstState, secondState, 1)
+                        action = AccountAction(scope, app, firstState, secondState, 1)
                         composer.a0(action)
                     }
                     val onClick = action as () -> Unit
                     composer.p(false)
-                    w0_2.b(onClick, null, false, null, null, null, null, null, null, app.settings.AccountLabels.primaryLabel,
+                    w0_2.b(onClick, null, false, null, null, null, null, null, null, AccountLabels.primaryLabel,
                         composer, 805306368, 510)
                 }
             }

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.cydator.reader.CydaTorApp
 import app.content.ContentRepository as ReaderRepository
-import app.payment2.PurchaseSheet
+import app.shared.PurchaseSheet
 import app.api.AppRelease
 
 /**
