@@ -1,11 +1,11 @@
 package app.dialogs
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
-import book.BookScreen
-import book.TocEntryRow
+import app.auth.ActiveEntitlement
+import app.render.BookScreen
+import androidx.compose.runtime.collectAsState
 import com.cydator.reader.CydaTorApp
 import com.cydator.reader.data.model.TocEntry
 import app.content.ContentRepository as ReaderRepository
@@ -29,14 +29,14 @@ internal class BookContentLambda(
         when (kind) {
             0 -> {
                 // Route content for "book".
-                // The session is read live rather than from the graph's build time, so a session
-                // that changes later is seen here.
-                val session = (first as CydaTorApp).session.sessionFlow.collectAsState().value
+                // The watermark is read from the live session, not the state captured when the graph
+                // was built, so a later session is seen here.
+                val accountId = ((first as CydaTorApp).session.sessionFlow.collectAsState().value as? ActiveEntitlement)?.entitlement?.watermark ?: ""
                 val navController = fourth as NavHostController
                 // Remembered per controller so BookScreen gets the same callback across
                 // recompositions.
                 val onOpenSettings = remember(navController) { NavigateAction(navController, 0) }
-                BookScreen(first as CydaTorApp, second as ReaderRepository, session, onOpenSettings)
+                BookScreen(first as CydaTorApp, second as ReaderRepository, accountId, { onOpenSettings() })
             }
             else -> {
                 // One row of the table of contents list.

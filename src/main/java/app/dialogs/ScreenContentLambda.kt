@@ -10,11 +10,9 @@ import androidx.compose.ui.unit.sp
 import app.auth.EntitlementState as SessionState
 import com.cydator.reader.CydaTorApp
 import com.cydator.reader.data.model.TocEntry
-import reader.ReadingPosition
+import app.reader.layout.ReadingPosition
 import app.content.ContentRepository as ReaderRepository
 import app.shared.ReaderHome
-import theme.Ink
-import toc.hasDisplayTitle
 import java.util.Locale
 
 /**

@@ -1,7 +1,6 @@
 package app.dialogs
 
 import androidx.compose.runtime.MutableState
-import reader.ReadingMode
 import java.util.Locale
 
 /**
