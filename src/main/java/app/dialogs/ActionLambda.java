@@ -1,6 +1,8 @@
 package app.dialogs;
 
-import app.auth.ApiClient;
+import androidx.compose.runtime.Composer;
+
+import app.auth.SessionContext;
 import app.auth.EntitlementState;
 import app.authui.AuthComposables;
 import app.book.BookComposables;
@@ -38,7 +40,7 @@ public final class ActionLambda implements L2.e_2 {
    @Override
    public final Object invoke(Object $composer, Object $changed) {
       int kind = this.kind;
-      L.p_2 composer = (L.p_2)$composer;
+      Composer composer = (Composer)$composer;
       // A null $changed is rejected early: kinds 1 and default dereference it through getClass(),
       // and the rest through intValue(). In both cases the value itself is unused.
       Integer changed = (Integer)$changed;
@@ -56,7 +58,7 @@ public final class ActionLambda implements L2.e_2 {
          case 1:
             changed.getClass();
             $force = L.d_2.X(this.flags | 1);
-            AuthComposables.showSignIn((ApiClient)this.first, (String)this.second, (L2.a_2)this.third, composer, $force);
+            AuthComposables.showSignIn((SessionContext)this.first, (String)this.second, (L2.a_2)this.third, composer, $force);
             return y2.z_2.a;
          case 2:
             changed.intValue();

@@ -3,7 +3,7 @@ package app.dialogs;
 import app.api.AppRelease;
 import app.payment2.PaymentScreens;
 import app.payment2.PaymentViewModel;
-import app.update.UpdateComposables;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recomposes a screen taking one argument; {@code kind} selects the screen.
@@ -21,7 +21,7 @@ public final class DeviceLambda implements L2.e_2 {
 
    @Override
    public final Object invoke(Object $composer, Object $changed) {
-      L.p_2 composer = (L.p_2)$composer;
+      Composer composer = (Composer)$composer;
       ((Integer)$changed).intValue();
       int $force = L.d_2.X(this.flags | 1);
       // Kind 0 needs an AppRelease target, and any other kind needs a PaymentViewModel. A mismatch

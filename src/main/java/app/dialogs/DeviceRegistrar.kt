@@ -5,6 +5,7 @@ import com.cydator.reader.CydaTorApp
 import app.auth.RequestDecision
 import app.api.ApiException
 import app.api.DeviceRequest
+import kotlinx.coroutines.CoroutineScope
 
 class DeviceRegistrar(
     private val app: CydaTorApp,
@@ -13,7 +14,24 @@ class DeviceRegistrar(
     private val limitReached: MutableState<Boolean>,
     private val loading: MutableState<Boolean>,
     private val error: MutableState<Boolean?>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * The launch block ShareRequestLambda builds: [pending] is the request on screen, cleared after
+     * the answer, and [limitShown] turns on when the number is already on its phone limit.
+     */
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        app: CydaTorApp,
+        device: DeviceRequest,
+        force: Boolean,
+        pending: MutableState<*>,
+        loading: MutableState<*>,
+        limitShown: MutableState<*>,
+        completion: Any?,
+    ) : this(app, device, force, limitShown as MutableState<Boolean>, loading as MutableState<Boolean>, pending as MutableState<Boolean?>)
+
+    override suspend fun invoke(p1: CoroutineScope) = register()
+
     suspend fun register() {
         val failure = runCatching {
             val session = app.session

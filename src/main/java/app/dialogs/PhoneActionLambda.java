@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import androidx.compose.runtime.Composer;
+
 import app.settings.SettingsScreen;
 import app.shared.SharedComposables;
 
@@ -22,7 +24,7 @@ public final class PhoneActionLambda implements L2.e_2 {
    @Override
    public final Object invoke(Object $composer, Object $changed) {
       int kind = this.kind;
-      L.p_2 composer = (L.p_2)$composer;
+      Composer composer = (Composer)$composer;
       ((Integer)$changed).intValue();
       // All kinds set bit 0 of flags before passing it through L.d_2.X. Kinds 0-2 show
       // SettingsScreen, and 3 or higher show the shared app content.

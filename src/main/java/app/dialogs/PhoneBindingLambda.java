@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import app.update.UpdateComposables;
+import androidx.compose.runtime.Composer;
 
 import com.cydator.reader.CydaTorApp;
 
@@ -22,7 +22,7 @@ public final class PhoneBindingLambda implements L2.e_2 {
 
    @Override
    public final Object invoke(Object $composer, Object $changed) {
-      L.p_2 composer = (L.p_2)$composer;
+      Composer composer = (Composer)$composer;
       ((Integer)$changed).getClass();
       // kind is stored but never read, so every instance shows the phone-binding screen.
       int force = L.d_2.X(this.flags | 1);

@@ -14,7 +14,7 @@ import app.reader.layout.BlockRenderer;
 import app.reader.layout.CoverInfo;
 import app.settings.SettingsComposables;
 import app.shared.SharedComposables;
-import app.update.UpdateComposables;
+import androidx.compose.runtime.Composer;
 
 import com.cydator.reader.CydaTorApp;
 import com.cydator.reader.data.model.Block;
@@ -37,7 +37,7 @@ public final class ScreenLambda implements L2.e_2 {
    @Override
    public final Object invoke(Object $composer, Object $changed) {
       int kind = this.kind;
-      L.p_2 composer = (L.p_2)$composer;
+      Composer composer = (Composer)$composer;
       ((Integer)$changed).intValue();
       int $force;
       // Each kind casts first and second to fixed types. Constructing with a kind whose types do

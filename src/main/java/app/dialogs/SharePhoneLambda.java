@@ -2,7 +2,10 @@ package app.dialogs;
 
 import I.w0_2;
 
-import L.c0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import app.api.DeviceRequest;
 
@@ -14,14 +17,14 @@ import com.cydator.reader.CydaTorApp;
  */
 public final class SharePhoneLambda implements L2.e_2 {
    public final int kind;
-   public final b3.e_2 phoneSelection;
+   public final CoroutineScope phoneSelection;
    public final CydaTorApp app;
    public final DeviceRequest sharingState;
-   public final c0_2 isLoading;
-   public final c0_2 pending;
-   public final c0_2 error;
+   public final MutableState isLoading;
+   public final MutableState pending;
+   public final MutableState error;
 
-   public SharePhoneLambda(int kind, c0_2 isLoading, c0_2 pending, c0_2 error, b3.e_2 phoneSelection, CydaTorApp app, DeviceRequest sharingState) {
+   public SharePhoneLambda(int kind, MutableState isLoading, MutableState pending, MutableState error, CoroutineScope phoneSelection, CydaTorApp app, DeviceRequest sharingState) {
       this.kind = kind;
       this.phoneSelection = phoneSelection;
       this.app = app;
@@ -36,34 +39,34 @@ public final class SharePhoneLambda implements L2.e_2 {
       switch (this.kind) {
       case 0:
          {
-            L.p_2 composer = (L.p_2)$composer;
+            Composer composer = (Composer)$composer;
             // Only bits 0 and 1 of $changed are tested. When they equal 2 and composer.x() is
             // true, composer.L() runs and no button is emitted.
-            if ((((Number)$changed).intValue() & 3) == 2 && composer.x()) {
-               composer.L();
+            if ((((Number)$changed).intValue() & 3) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                // Each branch opens its group with its own key. The matching composer.p(false)
                // below must stay paired with it, or the group structure becomes unbalanced.
-               composer.Q(-1529090093);
-               b3.e_2 scope = this.phoneSelection;
+               composer.startReplaceGroup(-1529090093);
+               CoroutineScope scope = this.phoneSelection;
                // The action is rebuilt only when scope, app or request differs from what was
                // remembered, or when nothing has been remembered yet. Otherwise the same
                // ShareRequestLambda instance is reused.
-               boolean changed = composer.h(scope);
+               boolean changed = composer.changed(scope);
                CydaTorApp app = this.app;
-               changed = changed | composer.h(app);
+               changed = changed | composer.changed(app);
                DeviceRequest request = this.sharingState;
-               changed = changed | composer.f(request);
-               Object remembered = composer.G();
+               changed = changed | composer.changed(request);
+               Object remembered = composer.rememberedValue();
                // L.l_2.a marks an empty remembered slot, so the first composition always creates
                // the action.
                if (changed || remembered == L.l_2.a) {
                   remembered = new ShareRequestLambda(0, this.isLoading, this.pending, this.error, scope, app, request);
-                  composer.a0(remembered);
+                  composer.updateRememberedValue(remembered);
                }
 
                L2.a_2 action = (L2.a_2)remembered;
-               composer.p(false);
+               composer.endReplaceGroup();
                // The button is enabled only while isLoading holds false. A null there would fail
                // on unboxing. 805306368 and 506 are passed as given.
                w0_2.b(action, null, !(Boolean)this.isLoading.getValue(), null, null, null, null, null, null, DialogComposables.dialogLambda, composer, 805306368, 506);
@@ -73,26 +76,26 @@ public final class SharePhoneLambda implements L2.e_2 {
          }
       default:
          {
-            L.p_2 composer = (L.p_2)$composer;
-            if ((((Number)$changed).intValue() & 3) == 2 && composer.x()) {
-               composer.L();
+            Composer composer = (Composer)$composer;
+            if ((((Number)$changed).intValue() & 3) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
-               composer.Q(-1529086796);
-               b3.e_2 scope = this.phoneSelection;
-               boolean changed = composer.h(scope);
+               composer.startReplaceGroup(-1529086796);
+               CoroutineScope scope = this.phoneSelection;
+               boolean changed = composer.changed(scope);
                CydaTorApp app = this.app;
-               changed = changed | composer.h(app);
+               changed = changed | composer.changed(app);
                DeviceRequest request = this.sharingState;
-               changed = changed | composer.f(request);
-               Object remembered = composer.G();
+               changed = changed | composer.changed(request);
+               Object remembered = composer.rememberedValue();
                if (changed || remembered == L.l_2.a) {
                   // Kind 1 is passed, so this button launches the registrar with false.
                   remembered = new ShareRequestLambda(1, this.isLoading, this.pending, this.error, scope, app, request);
-                  composer.a0(remembered);
+                  composer.updateRememberedValue(remembered);
                }
 
                L2.a_2 action = (L2.a_2)remembered;
-               composer.p(false);
+               composer.endReplaceGroup();
                // This button uses w0_2.g with closeLambda, where the first button uses w0_2.b with
                // dialogLambda.
                w0_2.g(action, null, !(Boolean)this.isLoading.getValue(), null, null, null, null, null, null, DialogComposables.closeLambda, composer, 805306368, 506);

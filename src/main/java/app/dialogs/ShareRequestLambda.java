@@ -1,6 +1,8 @@
 package app.dialogs;
 
-import L.c0_2;
+import androidx.compose.runtime.MutableState;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import app.api.DeviceRequest;
 
@@ -12,14 +14,14 @@ import com.cydator.reader.CydaTorApp;
  */
 public final class ShareRequestLambda implements L2.a_2 {
    public final int kind;
-   public final b3.e_2 phoneSelection;
-   public final c0_2 isLoading;
+   public final CoroutineScope phoneSelection;
+   public final MutableState isLoading;
    public final CydaTorApp app;
    public final DeviceRequest sharingState;
-   public final c0_2 pending;
-   public final c0_2 error;
+   public final MutableState pending;
+   public final MutableState error;
 
-   public ShareRequestLambda(int kind, c0_2 isLoading, c0_2 pending, c0_2 error, b3.e_2 phoneSelection, CydaTorApp app, DeviceRequest sharingState) {
+   public ShareRequestLambda(int kind, MutableState isLoading, MutableState pending, MutableState error, CoroutineScope phoneSelection, CydaTorApp app, DeviceRequest sharingState) {
       this.kind = kind;
       this.phoneSelection = phoneSelection;
       this.isLoading = isLoading;
@@ -36,12 +38,12 @@ public final class ShareRequestLambda implements L2.a_2 {
       switch (this.kind) {
       case 0:
          {
-            b3.e_2 scope = this.phoneSelection;
+            CoroutineScope scope = this.phoneSelection;
             CydaTorApp app = this.app;
             DeviceRequest request = this.sharingState;
-            c0_2 pending = this.pending;
-            c0_2 error = this.error;
-            c0_2 isLoading = this.isLoading;
+            MutableState pending = this.pending;
+            MutableState error = this.error;
+            MutableState isLoading = this.isLoading;
             // Loading is set before the run is launched, so the dialog buttons are disabled before
             // the registrar can report back. Clearing it is left to the registrar, which receives
             // the same holder.
@@ -54,12 +56,12 @@ public final class ShareRequestLambda implements L2.a_2 {
          }
       default:
          {
-            b3.e_2 scope = this.phoneSelection;
+            CoroutineScope scope = this.phoneSelection;
             CydaTorApp app = this.app;
             DeviceRequest request = this.sharingState;
-            c0_2 pending = this.pending;
-            c0_2 error = this.error;
-            c0_2 isLoading = this.isLoading;
+            MutableState pending = this.pending;
+            MutableState error = this.error;
+            MutableState isLoading = this.isLoading;
             isLoading.setValue(Boolean.TRUE);
             // Any non-zero kind launches with false.
             W2.z_2.r(scope, null, 0, new DeviceRegistrar(app, request, false, pending, isLoading, error, null), 3);

@@ -66,7 +66,7 @@ object UpdateComposables {
      */
     @JvmStatic
     @Composable
-    fun showPhoneBinding(app: CydaTorApp, content: @Composable () -> Unit) {
+    fun showPhoneBinding(app: CydaTorApp, content: @Composable () -> Any?) {
         val pending = remember { mutableStateOf<DeviceRequest?>(null) }
         val limitReached = remember { mutableStateOf(false) }
         val loading = remember { mutableStateOf(false) }
