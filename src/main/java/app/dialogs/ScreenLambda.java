@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import F0.K_2;
+import androidx.compose.ui.text.TextStyle;
 
 import app.account.AuthUiState;
 import app.account.StepActions;
@@ -79,7 +79,7 @@ public final class ScreenLambda implements L2.e_2 {
 
          case 6:
             $force = L.d_2.X(this.flags | 1);
-            BlockRenderer.renderTable((Block.Table)this.first, (K_2)this.second, composer, $force);
+            BlockRenderer.renderTable((Block.Table)this.first, (TextStyle)this.second, composer, $force);
             return y2.z_2.a;
 
          case 7:
