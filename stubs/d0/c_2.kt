@@ -1,25 +1,33 @@
-// Stands in for androidx.compose.ui.geometry.Offset's functions on packed values: x (e), y (f),
-// minus (h), plus (i), times a factor (j), and boxing a packed value (box, Offset.box-impl).
+// Stands in for androidx.compose.ui.geometry.Offset under its shortened name: for Kotlin the type,
+// its packed value (a) and the x (e) and y (f) of a packed value; for Java the functions on packed
+// values: x (e), y (f), minus (h), plus (i), times a factor (j), and boxing (box, Offset.box-impl).
+@file:JvmName("c_2")
 package d0
 
 import androidx.compose.ui.geometry.Offset
 
-object c_2 {
-    @JvmStatic
-    fun e(packed: Long): Float = Offset(packed).x
+typealias c_2 = Offset
 
-    @JvmStatic
-    fun f(packed: Long): Float = Offset(packed).y
+val Offset.a: Long get() = packedValue
 
-    @JvmStatic
-    fun h(a: Long, b: Long): Long = (Offset(a) - Offset(b)).packedValue
+fun Offset.Companion.e(packed: Long): Float = Float.fromBits((packed ushr 32).toInt())
 
-    @JvmStatic
-    fun i(a: Long, b: Long): Long = (Offset(a) + Offset(b)).packedValue
+fun Offset.Companion.f(packed: Long): Float = Float.fromBits(packed.toInt())
 
-    @JvmStatic
-    fun j(factor: Float, packed: Long): Long = (Offset(packed) * factor).packedValue
+@JvmName("e")
+fun packedX(packed: Long): Float = Offset(packed).x
 
-    @JvmStatic
-    fun box(packed: Long): Any = Offset(packed)
-}
+@JvmName("f")
+fun packedY(packed: Long): Float = Offset(packed).y
+
+@JvmName("h")
+fun packedMinus(a: Long, b: Long): Long = (Offset(a) - Offset(b)).packedValue
+
+@JvmName("i")
+fun packedPlus(a: Long, b: Long): Long = (Offset(a) + Offset(b)).packedValue
+
+@JvmName("j")
+fun packedTimes(factor: Float, packed: Long): Long = (Offset(packed) * factor).packedValue
+
+@JvmName("box")
+fun packedBox(packed: Long): Any = Offset(packed)
