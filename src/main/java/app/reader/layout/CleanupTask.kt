@@ -1,6 +1,8 @@
 package app.reader.layout
 
+import I.b
+
 /**
  * Only forwards to the task, the same as prefetch.
  */
-suspend fun cleanup(task: androidx.compose.material3.DrawerState) { task.close() }
+suspend fun cleanup(task: I.l0_2) { task.b() }

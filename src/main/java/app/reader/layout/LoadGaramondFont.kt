@@ -1,7 +1,7 @@
 package app.reader.layout
 
 import com.cydator.reader.CydaTorApp
-import app.util.LambdaDispatch as PreferenceSetter
+import edits.PreferenceSetter
 import app.payment.FontFamilyKind
 
 /**

@@ -1,8 +1,8 @@
 package app.reader.layout
 
 import com.cydator.reader.CydaTorApp
-import app.util.LambdaDispatch as PreferenceSetter
-import app.payment.BookSource as PreferenceChoice
+import edits.PreferenceSetter
+import settings.PreferenceChoice
 
 /**
  * Stores scaleStep under the setter key 7 in the app preferences; suspends until the edit is

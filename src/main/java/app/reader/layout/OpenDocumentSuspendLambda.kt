@@ -1,10 +1,12 @@
 package app.reader.layout
 
-import androidx.compose.material3.DrawerState as l0_2
+import I.l0_2
+import I.m0_2
+import I.a
 
 /**
  * Sends the Open message to the given store; the call suspends until it returns.
  */
 suspend fun openDocument(store: l0_2) {
-    store.open()
+    l0_2.a(store, m0_2.Open)
 }

@@ -2,17 +2,17 @@ package app.reader.layout
 
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
- * Pointer-input handler of the figure viewer that only reacts to double taps ([ZoomResetAction]),
- * with the same arguments as [PageDecorationJob].
+ * Pointer-input handler that only reacts to double taps, passing the same page state as
+ * PageDecorationJob.
  */
-class PageDecorationFlow(
-    private val backgroundColor: Long,
+internal class PageDecorationFlow(
+    private val backgroundColor: Color,
     private val leftContent: MutableState<Float>,
-    private val rightContent: MutableState<Offset>,
+    private val rightContent: MutableState<Float>,
     private val startPadding: Float,
     private val endPadding: Float,
     private val topPadding: Float,
@@ -21,7 +21,7 @@ class PageDecorationFlow(
     override suspend fun invoke(scope: PointerInputScope) {
         // Single taps and long presses are not handled here.
         scope.detectTapGestures(
-            onDoubleTap = ZoomResetAction(
+            onDoubleTap = PageDoubleTapHandler(
                 backgroundColor,
                 leftContent,
                 rightContent,
@@ -29,7 +29,7 @@ class PageDecorationFlow(
                 endPadding,
                 topPadding,
                 bottomPadding
-            ).let { handler -> { tap -> handler.g(tap) } }
+            )
         )
     }
 }

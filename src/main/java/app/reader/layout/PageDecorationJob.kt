@@ -2,18 +2,17 @@ package app.reader.layout
 
 import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
- * Pointer-input handler of the figure viewer that feeds pinch and pan gestures to
- * [SwipeAnimation]: the box centre (a packed Offset), the zoom and pan states, then the fitted
- * image width, box width, fitted image height and box height.
+ * Pointer-input handler that feeds pan and zoom gestures to PageTransformHandler with the page's
+ * colour, content offsets and paddings.
  */
-class PageDecorationJob(
-    private val backgroundColor: Long,
+internal class PageDecorationJob(
+    private val backgroundColor: Color,
     private val leftContent: MutableState<Float>,
-    private val rightContent: MutableState<Offset>,
+    private val rightContent: MutableState<Float>,
     private val startPadding: Float,
     private val endPadding: Float,
     private val topPadding: Float,
@@ -23,7 +22,7 @@ class PageDecorationJob(
         // With panZoomLock off, pan and zoom can change together within one gesture.
         scope.detectTransformGestures(
             panZoomLock = false,
-            onGesture = SwipeAnimation(
+            onGesture = PageTransformHandler(
                 backgroundColor,
                 leftContent,
                 rightContent,
@@ -31,7 +30,7 @@ class PageDecorationJob(
                 endPadding,
                 topPadding,
                 bottomPadding
-            ).let { handler -> { centroid, pan, zoom, rotation -> handler.e(centroid, pan, zoom, rotation) } }
+            )
         )
     }
 }

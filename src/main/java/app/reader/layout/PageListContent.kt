@@ -19,7 +19,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import com.cydator.reader.data.model.Block
 
 /**
  * Full-screen table view; setting pageState to false is the only way out shown here, so the caller
@@ -28,7 +27,7 @@ import com.cydator.reader.data.model.Block
 @Composable
 fun PageListContent(
     pageState: MutableState<Boolean>,
-    blockData: Block.Table,
+    blockData: ReaderBlocks,
     textStyle: TextStyle,
 ) {
     // The opaque surface background with a rectangle shape keeps whatever lies beneath from
@@ -56,7 +55,7 @@ fun PageListContent(
         Column(
             modifier = Modifier.verticalScroll(rememberScrollState()),
         ) {
-            renderTable(blockData, textStyle)
+            BlockRenderer.renderTable(blockData.table, textStyle)
         }
     }
 }

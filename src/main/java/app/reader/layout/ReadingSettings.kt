@@ -273,3 +273,12 @@ fun menuContent(
 ): @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit = {
     DrawerSheetContent(content, app, scope, drawerState, onAccount, position, range, showSettings)
 }
+
+/** The account's phone number as shown, masked ([AccountInfo.maskedPhone]). */
+val app.api.AccountInfo.number: String get() = maskedPhone
+
+/** A phone's name as shown ([app.api.Device.label]). */
+val app.api.Device.name: String get() = label
+
+/** Whether the phone is this one ([app.api.Device.current]). */
+val app.api.Device.isCurrent: Boolean get() = current

@@ -45,7 +45,7 @@ internal fun ColumnScope.DrawerSheetContent(
     showSettings: MutableState<Boolean>,
 ) {
     // Null when no reading position exists, so the menu then shows no item as selected.
-    val selected = position.value?.section
+    val selected = position.value?.index
     val progress = range.value
     DrawerMenu(
         content,
@@ -98,7 +98,7 @@ internal fun AccountScreenContent(
         val account = accountState.value
         if (account != null) {
             SectionHeader("Account")
-            Text(account.maskedPhone, style = MaterialTheme.typography.bodyLarge)
+            Text(account.number, style = MaterialTheme.typography.bodyLarge)
             Spacer(Modifier.height(4.dp))
             Text(
                 "This number appears at the foot of every page you read.",
@@ -121,13 +121,13 @@ internal fun AccountScreenContent(
             SectionHeader("Phones reading on this number \u2014 " + devices.size + " of " + limit)
             for (device in devices) {
                 Column(Modifier.fillMaxWidth().padding(vertical = 10.dp)) {
-                    var name = device.label
+                    var name = device.name
                     // A device with an empty or blank name is shown under a generic label instead
                     // of an empty line.
                     if (name.isBlank()) {
                         name = "Android phone"
                     }
-                    val isCurrent = device.current
+                    val isCurrent = device.isCurrent
                     Text(
                         name,
                         fontWeight = if (isCurrent) FontWeight.SemiBold else FontWeight.Normal,

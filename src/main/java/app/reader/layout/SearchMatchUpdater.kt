@@ -1,40 +1,30 @@
 package app.reader.layout
 
-import androidx.compose.foundation.pager.PagerState
-import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.snapshots.SnapshotStateMap
-import androidx.compose.ui.text.TextMeasurer
 import com.cydator.reader.CydaTorApp
-import com.cydator.reader.data.model.Chapter
-import com.cydator.reader.data.model.TocEntry
-import kotlinx.coroutines.sync.Mutex
+import app.reader.layout.PageLocator as PageLayout
+import w.e
+import w.j
 
-/**
- * Turns the pager to a pending go-to position in [matchState]: an anchor still carrying a printed
- * page label (its folio) is first resolved, in its chapter's layout, to the block and character
- * where that page begins; a resolved anchor is then scrolled to. It returns early, leaving the
- * anchor pending, while the chapter is not laid out yet.
- */
 suspend fun updateSearchMatches(
-    pageMatches: SnapshotStateMap<Int, ChapterPages>,
-    scrollState: PagerState,
+    pageMatches: V.w_2<Int, PageLayout>,
+    scrollState: w.d_2,
     matchState: MutableState<PageAnchor?>,
-    items: List<TocEntry>,
-    query: kotlinx.coroutines.CoroutineScope,
-    settings: MutableIntState,
-    pageOffsets: SnapshotStateMap<String, Chapter>,
-    textIndex: Mutex,
+    items: List<Any>,
+    query: b3.e_2,
+    settings: L.g0_2,
+    pageOffsets: V.w_2<Int, Int>,
+    textIndex: f3.a_2,
     app: CydaTorApp,
-    pageLayout: TextMeasurer,
+    pageLayout: F0.I_2,
     density: PageSpec,
     pageHeights: State<IntArray>,
 ) {
     // Nothing to do without a pending anchor; the target page is prefetched before its layout is
     // looked up.
     val anchor = matchState.value ?: return
-    ReaderPageContent.prefetchPage(
+    prefetchPage(
         items,
         pageMatches,
         query,
@@ -44,13 +34,13 @@ suspend fun updateSearchMatches(
         app,
         pageLayout,
         density,
-        anchor.section,
+        anchor.page,
     )
-    val page = anchor.section
+    val page = anchor.page
     // If the page layout is not ready yet, the anchor is left in place so a later call can resolve
     // it.
     val layout = pageMatches[page] ?: return
-    val highlightText = anchor.folio
+    val highlightText = anchor.text
     if (highlightText != null) {
         // Matching ignores case; a marker that matches exactly anchors to line 0, a matching text
         // row anchors to that row's line.
@@ -67,7 +57,7 @@ suspend fun updateSearchMatches(
             } else {
                 val textItem = element as? TextItem
                 if (textItem != null) {
-                    val candidate = textItem.markers.firstOrNull { pageRow -> pageRow.second.lowercase() == targetLower }
+                    val candidate = textItem.rows.firstOrNull { pageRow -> pageRow.second.lowercase() == targetLower }
                     if (candidate != null) {
                         pageAnchor = PageAnchor(
                             layout.stride,
@@ -95,42 +85,25 @@ suspend fun updateSearchMatches(
         if (pageAnchor == null) {
             pageAnchor = PageAnchor(
                 page,
-                anchor.block,
-                anchor.char,
+                anchor.index,
+                anchor.line,
                 null,
             )
         }
         matchState.value = pageAnchor
         return
     }
-    // The chapter's first pager page plus the page within the chapter that shows the anchor; an
-    // unknown chapter start leaves the anchor pending.
-    val pageTop = pageHeights.value.getOrNull(page) ?: return
-    val absolute = pageTop + layout.findPage(anchor)
-    // Scrolls only when the position differs and no scroll is running, avoiding repeated scroll
-    // requests.
-    if (scrollState.currentPage != absolute && !scrollState.isScrollInProgress) {
-        scrollState.scrollToPage(absolute)
+    val pageTop = pageHeights.value.getOrNull(page)
+    // Scroll target is the page's top plus the anchor's offset within the page; an unknown page
+    // height gives 0.
+    val absolute = if (pageTop != null) {
+        pageTop + (pageMatches[page]?.let { matchedLayout -> matchedLayout.offsetOf(anchor) } ?: 0)
+    } else {
+        0
     }
-}
-
-/**
- * [anchor] with its printed page label (folio) resolved in the chapter [layout]: the block whose
- * printed page starts with that label, or the text block and character where that page break
- * falls; the folio is dropped once found. An anchor without a folio, or whose label the chapter
- * does not hold, comes back unchanged.
- */
-fun resolveFolio(layout: ChapterPages, anchor: Anchor): Anchor {
-    val label = anchor.folio?.lowercase() ?: return anchor
-    // The anchor's own block first, so a label that repeats in the chapter resolves near it.
-    val order = listOf(anchor.block) + layout.items.indices.filter { it != anchor.block }
-    for (index in order) {
-        if ((layout.markers.getOrNull(index) as String?)?.lowercase() == label) {
-            return Anchor(anchor.section, index, 0, null)
-        }
-        val text = layout.items.getOrNull(index) as? TextBlock ?: continue
-        val mark = text.markers.firstOrNull { it.second.lowercase() == label }
-        if (mark != null) return Anchor(anchor.section, index, mark.first, null)
+    // Scrolls only when the position differs and the scroll state check returns false, avoiding
+    // repeated scroll requests.
+    if (scrollState.j() != absolute && !scrollState.j.e()) {
+        w.G.s(scrollState, absolute)
     }
-    return anchor
 }

@@ -1,0 +1,17 @@
+// Stands in for androidx.compose.foundation.pager.PagerState under its shortened name, for Kotlin
+// lines that keep it: currentPage (j()), the state as a scrollable (j) and isScrollInProgress (e()).
+package w
+
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.pager.PagerState
+
+typealias d_2 = PagerState
+
+/** currentPage */
+fun PagerState.j(): Int = currentPage
+
+/** the pager as a scrollable state */
+val PagerState.j: ScrollableState get() = this
+
+/** isScrollInProgress */
+fun ScrollableState.e(): Boolean = isScrollInProgress
