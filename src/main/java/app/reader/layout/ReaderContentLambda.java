@@ -5,7 +5,6 @@ import I.P2_2;
 import androidx.compose.material3.Typography;
 import I.r1_2;
 
-import app.account.AuthScreen;
 import app.dialogs.ScreenContentLambda;
 
 import com.cydator.reader.CydaTorApp;
@@ -153,7 +152,7 @@ public final class ReaderContentLambda implements Function2 {
             T.a_2 titleBlock =
               T.f_2.b(
                 1005212930,
-                new ScreenContentLambda(active, mstate, items),
+                ReaderTopBarKt.chapterTitle(active, mstate, items),
                 c);
 
             kotlinx.coroutines.CoroutineScope provider = this.provider;

@@ -8,6 +8,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import com.cydator.reader.data.model.Manifest
 import kotlinx.coroutines.CoroutineScope
+import app.dialogs.ScreenContentLambda
+import androidx.compose.material3.Typography
+import com.cydator.reader.data.model.TocEntry
 import kotlinx.coroutines.launch
 
 /**
@@ -37,4 +40,16 @@ fun readerActions(
     IconButton(onClick = { showSettings.value = true }) {
         ReaderMenuContent.textSizeIcon.invoke(currentComposer, 0)
     }
+}
+
+/**
+ * The reader top bar's title: the current chapter's title ([ScreenContentLambda] kind 1) for the
+ * reading [position] in the contents [toc].
+ */
+fun chapterTitle(
+    typography: Typography,
+    position: MutableState<Anchor?>,
+    toc: List<TocEntry>,
+): @Composable () -> Unit = {
+    ScreenContentLambda(typography, position, toc).invoke()
 }
