@@ -79,7 +79,7 @@ class ApiClientTest {
         val request = api.pendingRequests(first.session.accessToken).single()
         api.decideRequest(first.session.accessToken, request.id, true)
         assertTrue(api.pollSignIn(second.requestId, "dev-2") is SignedInRecord)
-        assertEquals(2, api.account(first.session.accessToken).devices.let { (it as List<*>).size })
+        assertEquals(2, api.account(first.session.accessToken).devices.size)
 
         // A third phone is over the limit.
         assertEquals("device_limit", apiError { api.requestSignIn("0911223344", "dev-3", "C") }.code)
@@ -96,6 +96,14 @@ class ApiClientTest {
         val bare = ApiClient.parseOrder(JsonObject(mapOf("code" to JsonPrimitive("X1"))), "en")
         assertEquals("pending", bare.status)
         assertEquals(listOf(PayMethod("telebirr", "Telebirr", "")), bare.availableMethods())
+    }
+
+    @Test
+    fun releaseCheckReadsPublishedRelease() {
+        val check = { CheckLatestVersion(UpdateService(), null).invokeSuspend(Unit) }
+        assertEquals(null, check())
+        backend.publishRelease(42, "1.4", 40, "https://app.example/cydator.apk", "Fixes")
+        assertEquals(AppRelease(42, "1.4", 40, "https://app.example/cydator.apk", "Fixes"), check())
     }
 
     @Test
