@@ -3,4 +3,4 @@ package app.reader.layout
 /**
  * A position by section, block and character index, with an optional printed page label.
  */
-data class Anchor(val section: Int, val block: Int, val char: Int, val folio: String?)
+data class Anchor(@JvmField val section: Int, @JvmField val block: Int = -1, val char: Int = 0, val folio: String? = null)

@@ -32,8 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import com.cydator.reader.data.model.Block
 import com.cydator.reader.data.model.Span
-import fonts.FontFallback
-import paragraph.AnnotatedText
+import app.render.FontFallback
 
 /**
  * A table block: fixed-width cells in a horizontally scrollable column, a bold header row when the
@@ -78,7 +77,7 @@ fun buildAnnotatedText(
     pageBreaks: List<Pair<Int, String>>,
     noteColor: Color,
     folioColor: Color,
-    onFootnote: (Int) -> Unit,
+    onFootnote: (Int) -> Unit = {},
 ): AnnotatedText {
     // Sorted so breaks can be consumed front to first in one pass; a mutable copy leaves the
     // caller's list untouched.

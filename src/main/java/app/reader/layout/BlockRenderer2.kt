@@ -2,7 +2,7 @@ package app.reader.layout
 
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import kotlin.jvm.internal.Ref
-import table.TableDrawing
+import app.render.TableDrawing
 
 class BlockRenderer2(
     private val rows: RowsBlock,
@@ -16,14 +16,14 @@ class BlockRenderer2(
         val offsetY = Ref.FloatRef()
         offsetY.element = rows.padTop
         // Header row first, then the rows of this slice.
-        if (!textBlock.block.isEmpty()) {
+        if (textBlock.header.isNotEmpty()) {
             TableDrawing.draw(
                 offsetY,
                 drawScope,
                 color,
                 textBlock,
                 density,
-                textBlock.block,
+                textBlock.header,
                 textBlock.headerHeight.toFloat(),
                 true,
             )

@@ -1,25 +1,27 @@
 package app.reader.layout
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.api.OfflineException
 import com.cydator.reader.CydaTorApp
+import app.auth.loadManifest
+import app.auth.updateManifest
 import com.cydator.reader.data.model.Manifest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Opens the book, then reloads it if the content was refreshed in the background. */
 suspend fun loadBook(
-    bookmarks: SnapshotStateList<*>,
-    highlights: SnapshotStateList<*>,
+    bookmarks: SnapshotStateMap<*, *>,
+    highlights: SnapshotStateMap<*, *>,
     app: CydaTorApp,
     manifestState: MutableState<Manifest?>,
     errorState: MutableState<String?>,
-    positionState: L.g0_2,
+    positionState: MutableIntState,
 ) {
-    kotlin.runCatching { app.content.loadManifest() }.onSuccess { manifestState.value = it }
+    kotlin.runCatching { loadManifest(app.content, false) }.onSuccess { manifestState.value = it }
         .onFailure { error ->
-            app.onLoadFailed()
             // Offline failures get their own message so the reader knows a connection is needed;
             // any other error gets the generic one.
             errorState.value = if (error is OfflineException) {
@@ -32,16 +34,17 @@ suspend fun loadBook(
     // A failed refresh counts as nothing rebuilt, so the book already shown is kept.
     val built = kotlin.runCatching {
         val content = app.content
-        withContext(Dispatchers.IO) { content.refresh() }
+        withContext(Dispatchers.IO) { updateManifest(content) }
     }.getOrDefault(false)
-    if (built) {
-        // Bookmarks and highlights are cleared before the reload, since they were tied to the old
-        // content.
+    // A first download (the book could not open before) also reloads.
+    if (built || manifestState.value == null) {
+        // The laid-out chapters and the loaded chapters are cleared before the reload, since they
+        // were built from the old content.
         bookmarks.clear()
         highlights.clear()
         // Bumps the counter by one so observers of the position state see a change.
-        positionState.h(positionState.f() + 1)
-        kotlin.runCatching { app.content.loadManifest() }.onSuccess {
+        positionState.intValue = positionState.intValue + 1
+        kotlin.runCatching { loadManifest(app.content, false) }.onSuccess {
                 manifestState.value = it
                 // The earlier error is cleared only when the reload succeeds.
                 errorState.value = null

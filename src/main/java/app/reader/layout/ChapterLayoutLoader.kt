@@ -3,7 +3,8 @@ package app.reader.layout
 import android.util.Log
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import app.reader.layout.LoadBookCoroutine
+import androidx.compose.ui.text.TextMeasurer
+import app.auth.loadChapter
 import com.cydator.reader.CydaTorApp
 import com.cydator.reader.data.model.Chapter
 import com.cydator.reader.data.model.TocEntry
@@ -22,25 +23,18 @@ internal class ChapterLayoutLoader(
     private val tocEntry: TocEntry,
     private val mutex: Mutex,
     private val pageIndex: Int,
-    private val mutableMap2: SnapshotStateMap<Int, ChapterLayout>,
+    private val mutableMap2: SnapshotStateMap<Int, PageLocator>,
     private val cacheIndex: Int,
     private val app: CydaTorApp,
     private val pagerState: MutableIntState,
-    private val settings: FontSettings,
-    private val layoutConfigRef: LayoutConfig
+    private val settings: TextMeasurer,
+    private val layoutConfigRef: PageSpec
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Cached content is reused; a failed load is swallowed and ends the job without a layout.
         val chapter = mutableMap[tocEntry.id]
             ?: runCatching {
-                withContext(
-                    Dispatchers.IO,
-                    LoadBookCoroutine(
-                        null,
-                        app.content(),
-                        tocEntry.id
-                    )
-                )
+                withContext(Dispatchers.IO) { loadChapter(app.content, tocEntry.id) }
             }.getOrNull()
             ?: return
         // Cached even if layout is later skipped, so a revisit need not reload.
@@ -53,18 +47,10 @@ internal class ChapterLayoutLoader(
             if (pageIndex != pagerState.intValue || mutableMap2.containsKey(cacheIndex)) {
                 null
             } else {
-                // lay out directly if the background job produced nothing
-                withContext(
-                    Dispatchers.Default,
-                    LoadChapterLayoutCoroutine(
-                        settings,
-                        layoutConfigRef,
-                        cacheIndex,
-                        tocEntry,
-                        chapter
-                    )
-                ) ?: runCatching {
-                    ChapterLayoutBuilder(settings, layoutConfigRef).build(cacheIndex, tocEntry, chapter)
+                withContext(Dispatchers.Default) {
+                    runCatching {
+                        ChapterPaginator(settings, layoutConfigRef).paginate(cacheIndex, tocEntry, chapter)
+                    }
                 }.onFailure {
                     Log.e("BookScreen", "could not lay out " + tocEntry.id, it)
                 }.getOrNull()

@@ -92,7 +92,10 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
                     imgW = maxImgH / ratio
                     imgH = maxImgH
                 }
-                FigureItem(block.chunkId, imgW, imgH, cap, s.pt(14f), s.pt(8f))
+                // A full-page figure is centred on a page of its own: its pads fill the page.
+                val capH = cap?.size?.height?.let { s.pt(8f) + it } ?: 0f
+                val pad = if (block.fullPage) ((s.height - imgH - capH) / 2).coerceAtLeast(s.pt(14f)) else s.pt(14f)
+                FigureItem(block.chunkId, imgW, imgH, cap, pad, s.pt(8f))
             }
             is Block.Rule -> RuleItem(s.pt(56f))
             is Block.Table -> buildTable(block, W)
@@ -104,7 +107,7 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
      * A title entry folds its leading blocks into one title page. */
     fun paginate(chapterIdx: Int, entry: TocEntry, chapter: Chapter): PageLocator {
         val s = layoutSpec
-        val maxWpx = s.width
+        val maxWpx = s.width.toFloat()
         // Sorting by marker gives the Notes section a stable order, whatever order the map was
         // built in.
         val footnotes = chapter.footnotes.toSortedMap()
@@ -194,9 +197,9 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
             when (cell) {
                 is TextItem -> TextLinesBlock(
                     lines = SpanLayout(cell.layout),
-                    padTop = cell.padTop,
-                    padBottom = cell.padBottom,
-                    wholeUnit = cell.kind == BlockKind.H2 || cell.kind == BlockKind.H3,
+                    top = cell.padTop,
+                    bottom = cell.padBottom,
+                    isHeading = cell.kind == BlockKind.H2 || cell.kind == BlockKind.H3,
                 )
                 is FigureItem -> WholeSpec(cell.pad + cell.imageHeight + (cell.caption?.size?.height?.plus(cell.gap) ?: 0f) + cell.pad)
                 is RuleItem -> WholeSpec(cell.height)
@@ -206,6 +209,7 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
                 // A folded title block or a cover paragraph still holds its slot at zero height,
                 // so the block indices stay aligned with chapterBlocks.
                 null -> WholeSpec(0f)
+                else -> WholeSpec(0f)
             }
         }
         val headPx = head?.height?.let { HeadSpec(it) }
@@ -225,7 +229,7 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
             for (piece in pieces) {
                 val src = chapterBlocks.getOrNull(piece.block) ?: continue
                 val item = paginatedBlocks.getOrNull(piece.block)
-                if (piece is LinesBlock && item is TextItem) {
+                if (piece is LinesBlock && item is TextItem && piece.toLine > piece.fromLine) {
                     val span = item.layout
                     val startOffset = span.getLineStart(piece.fromLine)
                     // The page ends before line toLine. The end offset does not include the
@@ -251,8 +255,10 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
                     if (piece !is RowsBlock || piece.fromRow == 0) src.print.page?.lowercase()?.let(printPages::add)
                 }
             }
+            // The printed page the screen page starts in is among its labels, first.
+            val folios = startBlock?.lowercase()?.let { linkedSetOf(it) + printPages } ?: printPages
             // A page with no resolvable piece anchors to the start of the chapter.
-            ScreenPage(chapterIdx, idx, plan, startBlock, printPages, first ?: Anchor(chapterIdx, 0, 0))
+            ScreenPage(chapterIdx, idx, plan, startBlock, folios, first ?: Anchor(chapterIdx, 0, 0))
         }
         val blockPrintPages = chapterBlocks.map { it.print.page }
         return PageLocator(chapterIdx, head, paginatedBlocks, screenPages, blockPrintPages)

@@ -1,5 +1,7 @@
 package app.reader.layout
 
+import androidx.compose.ui.text.TextLayoutResult
+
 /**
  * An image.
  */
@@ -7,7 +9,7 @@ data class FigureBlock(
     val chunkId: String,
     val imageWidth: Float,
     val imageHeight: Float,
-    val caption: F0.G?,
+    val caption: TextLayoutResult?,
     val pad: Float,
     val gap: Float,
 ) : ContentBlock {

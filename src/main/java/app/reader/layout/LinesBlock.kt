@@ -3,14 +3,18 @@ package app.reader.layout
 /**
  * Slice of a block's lines, fromLine to toLine, with vertical padding and total height.
  */
-internal data class LinesBlock(
-    override val block: Int,
+data class LinesBlock(
+    @JvmField val block: Int,
     val fromLine: Int,
     val toLine: Int,
     val padTop: Float,
     val padBottom: Float,
-    override val height: Float
+    @JvmField val height: Float
 ) : BlockSpec {
+    override fun getBlock(): Int = block
+
+    override fun getHeight(): Float = height
+
     /**
      * Names the fields for readable logs.
      */

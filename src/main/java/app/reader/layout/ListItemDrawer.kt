@@ -10,7 +10,7 @@ import androidx.compose.ui.text.drawText
 class ListItemDrawer(
     private val item: TextItem,
     private val color: Color,
-    private val layout: LineSegment,
+    private val layout: LinesBlock,
     private val density: PageSpec,
     private val top: Float,
     private val spacing: Float,
@@ -29,9 +29,9 @@ class ListItemDrawer(
                 size = Size(with(density) { 2.0f.toPx() }, top - spacing),
             )
         }
-        // The bullet is drawn only on the first segment (block 0), so a wrapped item shows one
+        // The bullet is drawn only on the piece that starts at line 0, so a wrapped item shows one
         // dot, vertically centred on its first text line.
-        if (item.kind == BlockKind.BULLET && layout.block == 0) {
+        if (item.kind == BlockKind.BULLET && layout.fromLine == 0) {
             val caption = text
             val halfLineHeight = (caption.multiParagraph.getLineBottom(0) - caption.multiParagraph.getLineTop(0)) / 2
             val centerY = halfLineHeight + layout.padTop
@@ -55,7 +55,7 @@ class ListItemDrawer(
         drawScope.drawContext.canvas.save()
         try {
             drawScope.drawContext.transform.clipRect(0f, txY, width, max)
-            val dx = item.padTop
+            val dx = item.indent
             drawScope.drawContext.transform.translate(dx, dy)
             try {
                 drawScope.drawText(text)

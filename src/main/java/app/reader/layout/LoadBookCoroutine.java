@@ -1,25 +1,39 @@
 package app.reader.layout;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+import androidx.compose.ui.text.TextMeasurer;
+
 import com.cydator.reader.CydaTorApp;
 
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * Coroutine that prefetches the page at index with the captured layout inputs.
  */
-public final class LoadBookCoroutine extends E2.j_2 implements L2.e_2 {
-    public final LayoutSpec layoutSpec;
+public final class LoadBookCoroutine extends SuspendLambda implements Function2 {
+    public final PageSpec layoutSpec;
     public final int index;
-    public final F0.I_2 measure;
-    public final b3.e_2 source;
-    public final V.w_2 currentPageState;
+    public final TextMeasurer measure;
+    public final CoroutineScope source;
+    public final SnapshotStateMap currentPageState;
     public final CydaTorApp application;
     public final List tocEntries;
-    public final f3.a_2 repository;
-    public final L.g0_2 pageCountState;
-    public final V.w_2 pageStates;
+    public final Mutex repository;
+    public final MutableIntState pageCountState;
+    public final SnapshotStateMap pageStates;
 
-    public LoadBookCoroutine(int index, List chapter, V.w_2 pageStates, b3.e_2 source, L.g0_2 pageCountState, V.w_2 currentPageState, f3.a_2 repository, CydaTorApp app, F0.I_2 measure, LayoutSpec layoutSpec, C2.d_2 continuation) {
+    public LoadBookCoroutine(int index, List chapter, SnapshotStateMap pageStates, CoroutineScope source, MutableIntState pageCountState, SnapshotStateMap currentPageState, Mutex repository, CydaTorApp app, TextMeasurer measure, PageSpec layoutSpec, Continuation continuation) {
+        super(2, continuation);
         this.index = index;
         this.tocEntries = chapter;
         this.pageStates = pageStates;
@@ -30,37 +44,34 @@ public final class LoadBookCoroutine extends E2.j_2 implements L2.e_2 {
         this.application = app;
         this.measure = measure;
         this.layoutSpec = layoutSpec;
-        // Fields are set before super, as in BackgroundJob.
-        super(2, continuation);
     }
 
     @Override
-    public final C2.d_2 create(Object var, C2.d_2 completion) {
+    public final Continuation create(Object var, Continuation completion) {
         List tocEntries = this.tocEntries;
-        b3.e_2 source = this.source;
+        CoroutineScope source = this.source;
         CydaTorApp application = this.application;
         return new LoadBookCoroutine(this.index, tocEntries, this.pageStates, source, this.pageCountState, this.currentPageState, this.repository, application, this.measure, this.layoutSpec, completion);
     }
 
     @Override
     public final Object invoke(Object var, Object continuation) {
-        C2.d_2 completions = create(var, (C2.d_2) continuation);
+        Continuation completions = create(var, (Continuation) continuation);
         // Runs the body directly on a fresh copy, which has no suspension points.
-        return ((LoadBookCoroutine) completions).invokeSuspend(y2.z_2.a);
+        return ((LoadBookCoroutine) completions).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        D2.a_2 suspended = D2.a_2.COROUTINE_SUSPENDED;
-        w1.F.g(result);
+        ResultKt.throwOnFailure(result);
         List tocEntries = this.tocEntries;
-        V.w_2 pageStates = this.pageStates;
-        b3.e_2 source = this.source;
+        SnapshotStateMap pageStates = this.pageStates;
+        CoroutineScope source = this.source;
         CydaTorApp application = this.application;
-        F0.I_2 measure = this.measure;
+        TextMeasurer measure = this.measure;
         ReaderPageContent.prefetchPage(tocEntries, pageStates, source, this.pageCountState, this.currentPageState, this.repository, application,
                 measure, this.layoutSpec, this.index
         );
-        return y2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,28 +1,37 @@
 package app.reader.layout
 
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.cydator.reader.CydaTorApp
+import com.cydator.reader.data.model.Chapter
+import com.cydator.reader.data.model.TocEntry
+import androidx.compose.ui.text.TextMeasurer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.sync.Mutex
 
 suspend fun loadPageFlow(
-    scrollState: w.d_2,
-    pageMatches: V.w_2<Int, PageLayout>,
+    scrollState: PagerState,
+    pageMatches: SnapshotStateMap<Int, PageLocator>,
     pageHeights: State<IntArray>,
     matchState: MutableState<PageAnchor?>,
-    items: List<Any>,
-    query: b3.e_2,
-    settings: L.g0_2,
-    pageOffsets: V.w_2<Int, Int>,
-    textIndex: f3.a_2,
+    items: List<TocEntry>,
+    query: CoroutineScope,
+    settings: MutableIntState,
+    pageOffsets: SnapshotStateMap<String, Chapter>,
+    textIndex: Mutex,
     app: CydaTorApp,
-    layoutCache: F0.I_2,
+    layoutCache: TextMeasurer,
     density: PageSpec,
 ) {
     // Scroll positions are read as a snapshot flow so each change reaches the collector, which
     // keeps the page index and match state in step.
-    val flow = Z2.Q_2.h(snapshotFlow { scrollState.j() })
-    val collector = PageIndexSyncState(
+    val flow = snapshotFlow { scrollState.currentPage }.distinctUntilChanged()
+    val collector = PageIndexSync(
         pageMatches,
         pageHeights,
         matchState,
@@ -36,5 +45,5 @@ suspend fun loadPageFlow(
         density,
     )
     // Collecting suspends for as long as the flow keeps emitting.
-    flow.e(collector)
+    flow.collect(collector)
 }

@@ -1,6 +1,10 @@
 package app.reader.layout;
 
-import L.W0_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+import androidx.compose.ui.text.TextMeasurer;
 
 import com.cydator.reader.CydaTorApp;
 
@@ -10,34 +14,36 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Receives global page indices and syncs the current anchor and chapter prefetching.
  */
-public final class PageIndexSync implements FlowCollector {
+public final class PageIndexSync implements FlowCollector<Integer> {
   public final List items;
-  public final f3.a_2 fontFaces;
+  public final Mutex fontFaces;
   public final CydaTorApp host;
-  public final F0.I_2 menu;
+  public final TextMeasurer menu;
   public final PageSpec extra;
-  public final W0_2 layout;
-  public final L.c0_2 currentPage;
-  public final b3.e_2 provider;
-  public final L.g0_2 pageCounter;
-  public final V.w_2 pageState, state;
+  public final State<int[]> layout;
+  public final MutableState<Anchor> currentPage;
+  public final CoroutineScope provider;
+  public final MutableIntState pageCounter;
+  public final SnapshotStateMap pageState, state;
 
   public PageIndexSync(
-      V.w_2 po,
-      W0_2 partia,
-      L.c0_2 iti,
+      SnapshotStateMap po,
+      State<int[]> partia,
+      MutableState<Anchor> iti,
       List itemsBlock,
-      b3.e_2 provider,
-      L.g0_2 pageCounter,
-      V.w_2 pageState,
-      f3.a_2 fontFaces,
+      CoroutineScope provider,
+      MutableIntState pageCounter,
+      SnapshotStateMap pageState,
+      Mutex fontFaces,
       CydaTorApp host,
-      F0.I_2 e,
+      TextMeasurer e,
       PageSpec extra) {
     this.state = po;
     this.layout = partia;
@@ -53,46 +59,32 @@ public final class PageIndexSync implements FlowCollector {
   }
 
   @Override
-  public final Object emit(Object p1, Continuation p2) {
-    int callback = ((Number) p1).intValue();
+  public final Object emit(Integer p1, Continuation p2) {
+    int callback = p1.intValue();
     // Splits the index into chapter (first) and page within it (second).
     Pair _idx_Ch_Page = ReaderPageContent.locateInChapter(layout, callback);
     int mes = ((Number) _idx_Ch_Page.getFirst()).intValue();
     int page = ((Number) _idx_Ch_Page.getSecond()).intValue();
-    Object ch = new Integer(mes);
+    Object ch = Integer.valueOf(mes);
 
-    // Chapters without a layout yet skip both the anchor update and the prefetch.
+    // A chapter without a layout yet leaves the anchor as it is.
     PageLocator blk = (PageLocator) state.get(ch);
     Unit un = Unit.INSTANCE;
 
-    if (blk != null) {
-      L.c0_2 current = currentPage;
-      Anchor a = (Anchor) current.getValue();
+    if (blk != null && page < blk.lines.size()) {
+      MutableState<Anchor> current = currentPage;
+      Anchor a = current.getValue();
       // The anchor changes only when it points to a different chapter or page, avoiding redundant
       // writes.
       if (a == null || a.section != mes || blk.findPage(a) != page) {
-        current.setValue(((ScreenPage) blk.lines.get(page)).anchor);
+        current.setValue(((ScreenPage) blk.lines.get(page)).getAnchor());
       }
+    }
 
-      // Prefetch the previous, the current and the next chapter
-      int pgcnt = mes - 1;
-      int final_age = mes + 1;
-      if (pgcnt <= final_age) {
-        while (true) {
-          CydaTorApp host = this.host;
-          List items = this.items;
-          b3.e_2 provider = this.provider;
-          F0.I_2 e = this.menu;
-          PageSpec hold = this.extra;
-          ReaderPageContent.prefetchPage(
-              items, state, provider, pageCounter, pageState, fontFaces, host, e, hold, pgcnt);
-
-          if (pgcnt == final_age) {
-            return un;
-          }
-          ++pgcnt;
-        }
-      }
+    // Prefetch the previous, the current and the next chapter, laid out or not.
+    for (int pgcnt = mes - 1; pgcnt <= mes + 1; pgcnt++) {
+      ReaderPageContent.prefetchPage(
+          items, state, provider, pageCounter, pageState, fontFaces, host, menu, extra, pgcnt);
     }
     return un;
   }

@@ -1,6 +1,7 @@
 package app.reader.layout;
 
-import java.util.ArrayList;
+import androidx.compose.ui.text.TextLayoutResult;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -8,13 +9,13 @@ import java.util.List;
  * Maps a reading anchor onto the index of the screen page that shows it.
  */
 public final class PageLocator {
-    public final ArrayList items;
+    public final List items;
     public final HeadLayout layout;
-    public final ArrayList lines;
-    public final ArrayList markers;
+    public final List lines;
+    public final List markers;
     public final int stride;
 
-    public PageLocator(int stride, HeadLayout layout, ArrayList items, ArrayList lines, ArrayList markers) {
+    public PageLocator(int stride, HeadLayout layout, List items, List lines, List markers) {
         this.stride = stride;
         this.layout = layout;
         this.items = items;
@@ -36,12 +37,7 @@ public final class PageLocator {
         int candidate = 0;
         while (it.hasNext()) {
             int nextIndex = pageIndex + 1;
-            // Guards overflow of the index; once it wraps negative, the call throws.
-            if (pageIndex < 0) {
-                z2.m_2.o();
-                throw null;
-            }
-            Iterator<BlockSpec> it2 = ((List<BlockSpec>) ((ScreenPage) it.next()).plan.segments).iterator();
+            Iterator<BlockSpec> it2 = ((List<BlockSpec>) ((ScreenPage) it.next()).getPlan().getPieces()).iterator();
             while (it2.hasNext()) {
                 BlockSpec next = it2.next();
                 // Tracks the latest page before the target, for use when the block is absent.
@@ -51,16 +47,16 @@ public final class PageLocator {
                 if (next.getBlock() == block) {
                     // The item at the block index may be missing or not text; in that case no line
                     // check runs and the first matching page wins.
-                    Object orNull = z2.l_2.y(next.getBlock(), this.items);
+                    Object orNull = next.getBlock() < this.items.size() ? this.items.get(next.getBlock()) : null;
                     TextBlock textBlock = orNull instanceof TextBlock ? (TextBlock) orNull : null;
                     if (next instanceof LinesBlock && textBlock != null) {
-                        int toLine = ((LinesBlock) next).toLine;
-                        F0.G textLayout = textBlock.layout;
+                        int toLine = ((LinesBlock) next).getToLine();
+                        TextLayoutResult textLayout = textBlock.getLayout();
                         // Gets the end offset of the last line on this page; toLine is exclusive,
                         // so it reads line toLine - 1.
-                        int lineEnd = textLayout.e(toLine - 1, false);
+                        int lineEnd = toLine > 0 ? textLayout.getLineEnd(toLine - 1, false) : 0;
                         // The anchor lies past this page's last line and the block continues on a later page.
-                        if (anchor.charOffset >= lineEnd && toLine != textLayout.b.f) {
+                        if (anchor.getChar() >= lineEnd && toLine != textLayout.getLineCount()) {
                             candidate = pageIndex;
                             continue;
                         }

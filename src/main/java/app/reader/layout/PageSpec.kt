@@ -20,4 +20,10 @@ data class PageSpec(
      * Scales by the density factor: 16f at density 2.5 gives 40f pixels.
      */
     fun Float.dpToPx(): Float = density.density * this
+
+    /** [Float.dpToPx] under the name drawing code uses inside `with(spec)`. */
+    fun Float.toPx(): Float = dpToPx()
+
+    /** [value] in dp as pixels. */
+    fun pt(value: Float): Float = value.dpToPx()
 }

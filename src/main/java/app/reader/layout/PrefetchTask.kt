@@ -1,6 +1,8 @@
 package app.reader.layout
 
+import androidx.compose.material3.DrawerState
+
 /**
  * Only forwards to the task; all the work is in b.
  */
-suspend fun prefetch(task: I.l0_2) { task.b() }
+suspend fun prefetch(task: DrawerState) { task.close() }

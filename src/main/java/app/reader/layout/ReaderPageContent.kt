@@ -1,6 +1,7 @@
 package app.reader.layout
 
 import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
@@ -37,31 +38,36 @@ import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.auth.loadCover
+import app.payment.AppPreferences
+import app.render.PageRenderer
+import app.render.ReaderBottomBar
 import com.cydator.reader.CydaTorApp
+import com.cydator.reader.data.model.Block
+import com.cydator.reader.data.model.Chapter
 import com.cydator.reader.data.model.Manifest
 import com.cydator.reader.data.model.TocEntry
-import controls.ReaderBottomBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import navigation.ReaderNavigator
-import storage.BookRepository
+import kotlinx.coroutines.sync.Mutex
 
-internal class ReaderPageContent(
+class ReaderPageContent(
     val density: Density,
-    val navigator: ReaderNavigator,
+    val navigator: Any?,
     val theme: ColorScheme,
     val colors: Typography,
     val tocEntries: List<TocEntry>,
     val pageStates: SnapshotStateMap<Int, ChapterPages>,
     val scope: CoroutineScope,
     val application: CydaTorApp,
-    val repository: BookRepository,
+    val repository: Mutex,
     val textStyles: TextMeasurer,
     val textStyle: TextStyle,
     val pageCountState: MutableIntState,
     val currentPageState: MutableState<ReadingPosition?>,
-    val loadedPages: SnapshotStateMap<Int, Any>,
+    val loadedPages: SnapshotStateMap<String, Chapter>,
     val titleState: MutableState<String?>,
     val manifestState: MutableState<Manifest?>,
     val language: String,
@@ -73,6 +79,7 @@ internal class ReaderPageContent(
     internal companion object {
 
         // Animate the pager to a page, kept inside the book's page range.
+        @JvmStatic
         fun scrollToPage(scope: CoroutineScope, pager: PagerState, offset: Int, pageCount: Int) {
             scope.launch {
                 // A book with 0 pages would give coerceIn(0, -1), which throws; totalPages is kept
@@ -83,6 +90,7 @@ internal class ReaderPageContent(
 
         // Find which chapter a book-wide page index falls in and where it
         // sits inside that chapter. Offsets are sorted, so binary-search.
+        @JvmStatic
         fun locateInChapter(offsets: State<IntArray>, globalBlock: Int): Pair<Int, Int> {
             val starts = offsets.value
             // No chapters yet; callers then treat every page as chapter 0, offset 0.
@@ -101,13 +109,14 @@ internal class ReaderPageContent(
 
         // Lay out a chapter's pages in the background unless they are
         // already cached.
+        @JvmStatic
         fun prefetchPage(
             tocEntries: List<TocEntry>,
             cache: SnapshotStateMap<Int, ChapterPages>,
             scope: CoroutineScope,
             pageCountState: MutableIntState,
-            loadedPages: SnapshotStateMap<Int, Any>,
-            repository: BookRepository,
+            loadedPages: SnapshotStateMap<String, Chapter>,
+            repository: Mutex,
             application: CydaTorApp,
             textStyles: TextMeasurer,
             layout: PageLayout,
@@ -120,17 +129,8 @@ internal class ReaderPageContent(
             // The relayout counter is read before launch, so a layout change while the chapter
             // opens is detected when it finishes.
             val pageCount = pageCountState.intValue
-            scope.launch {
-                val chapter = application.contentCoordinator.openChapter(
-                    repository = repository,
-                    entry = entry,
-                    loaded = loadedPages,
-                    measurer = textStyles,
-                    layout = layout
-                )
-                // A relayout since launch makes this result stale.
-                if (pageCountState.intValue == pageCount) cache[pageIndex] = chapter
-            }
+            // A relayout since launch makes the result stale: the loader then drops it.
+            scope.launch(block = ChapterLayoutLoader(loadedPages, entry, repository, pageCount, cache, pageIndex, application, pageCountState, textStyles, layout))
         }
 
     }
@@ -153,7 +153,7 @@ internal class ReaderPageContent(
 
         // Any change in size, theme, typography or density gives a new PageLayout, which starts
         // the cache reset below.
-        val layout = remember(pageWidth, pageHeight, navigator, theme, colors, density) {
+        val layout = remember(pageWidth, pageHeight, navigator, theme, colors, density, textStyle) {
             PageLayout(
                 pageWidth,
                 pageHeight,
@@ -178,7 +178,7 @@ internal class ReaderPageContent(
         val chapterPageCounts = remember(tocEntries) {
             // A chapter that isn't laid out yet counts as one page, so it still gets a pager slot;
             // its real count replaces this once it is cached.
-            derivedStateOf { IntArray(tocEntries.size) { pageStates[it]?.pages?.size ?: 1 } }
+            derivedStateOf { IntArray(tocEntries.size) { pageStates[it]?.lines?.size ?: 1 } }
         }
         // First book-wide page index of every chapter.
         val chapterOffsets = remember(tocEntries) {
@@ -209,24 +209,34 @@ internal class ReaderPageContent(
                 prefetchPage(tocEntries, pageStates, scope, pageCountState, loadedPages, repository, application, textStyles, layout, index)
             }
         }
-        LaunchedEffect(pagerState, tocEntries) {
-            // Each page change prefetches the current chapter and the ones on either side, so
-            // swiping across a chapter boundary finds pages ready.
-            snapshotFlow { pagerState.currentPage }.collect { page ->
-                val (chapter, _) = locateInChapter(chapterOffsets, page)
-                for (index in chapter - 1..chapter + 1) {
-                    prefetchPage(tocEntries, pageStates, scope, pageCountState, loadedPages, repository, application, textStyles, layout, index)
-                }
-            }
+        LaunchedEffect(pagerState, tocEntries, layout) {
+            // Each page change updates the reading position and prefetches the current chapter
+            // and the ones on either side, so swiping across a chapter boundary finds pages ready.
+            loadPageFlow(pagerState, pageStates, chapterOffsets, currentPageState, tocEntries, scope, pageCountState, loadedPages, repository, application, textStyles, layout)
         }
-        LaunchedEffect(tocEntries) {
-            currentPageState.value = application.readingPositionFor(tocEntries)
+        LaunchedEffect(tocEntries, manifestState.value) {
+            parseSavedPosition(currentPageState, manifestState, application, tocEntries)
+        }
+        // Brings the pager to the reading position when it is set from outside the pager (resume,
+        // contents, go to page), and keeps it there when a chapter before it gets its real page
+        // count. A position the pager itself set maps to the page shown, and nothing moves.
+        val target = currentPageState.value
+        val targetChapter = target?.let { pageStates[it.section] }
+        LaunchedEffect(target, targetChapter, chapterOffsets.value) {
+            if (target == null || targetChapter == null) return@LaunchedEffect
+            val start = chapterOffsets.value.getOrNull(target.section) ?: return@LaunchedEffect
+            val page = start + targetChapter.findPage(target)
+            if (page != pagerState.currentPage && page < pagerState.pageCount) pagerState.scrollToPage(page)
+        }
+        // Saves the position as "chapterId:block:char" for the next launch.
+        LaunchedEffect(target) {
+            val id = target?.let { tocEntries.getOrNull(it.section)?.id } ?: return@LaunchedEffect
+            runCatching {
+                application.prefs.editPreferences { it[AppPreferences.positionKey] = "$id:${target.block}:${target.char}" }
+            }
         }
 
         val focusRequester = remember { FocusRequester() }
-        LaunchedEffect(Unit) {
-            focusRequester.requestFocus()
-        }
 
         // A non-null title message replaces the reader entirely and is shown on its own.
         if (titleState.value != null) {
@@ -237,6 +247,10 @@ internal class ReaderPageContent(
                 style = colors.bodyLarge,
             )
         } else if (manifestState.value != null && currentPageState.value != null) {
+            // Asked once the pager, the focus target, is on screen: keys then turn pages.
+            LaunchedEffect(Unit) {
+                runCatching { focusRequester.requestFocus() }
+            }
             Column(Modifier.fillMaxSize()) {
                 HorizontalPager(
                     state = pagerState,
@@ -275,7 +289,7 @@ internal class ReaderPageContent(
                         prefetchPage(tocEntries, pageStates, scope, pageCountState, loadedPages, repository, application, textStyles, layout, chapter)
                     }
                     ReaderPage(
-                        page = pageStates[chapter]?.pages?.getOrNull(offset),
+                        page = pageStates[chapter]?.lines?.getOrNull(offset),
                         horizontalPadding = horizontalPadding,
                         layout = layout,
                         selectedTocItem = selectedTocItem,
@@ -285,19 +299,54 @@ internal class ReaderPageContent(
                 }
                 val (chapterIndex, pageInChapter) = locateInChapter(chapterOffsets, pagerState.currentPage)
                 // The title is null while the current chapter is still loading.
-                val chapterTitle = pageStates[chapterIndex]?.pages?.getOrNull(pageInChapter)?.title
+                val chapterTitle = pageStates[chapterIndex]?.lines?.getOrNull(pageInChapter)?.let { tocEntries.getOrNull(chapterIndex)?.title }
                 ReaderBottomBar(
                     chapterTitle,
                     language,
                     pagerState.currentPage > 0,
                     pagerState.currentPage < totalPages - 1,
-                    { scrollToPage(scope, pagerState, pagerState.currentPage - 1, totalPages) },
-                    { scrollToPage(scope, pagerState, pagerState.currentPage + 1, totalPages) },
+                    StepAction(scope, pagerState, totalPages, 0),
+                    StepAction(scope, pagerState, totalPages, 1),
                     barHeight
                 )
             }
         } else {
             CircularProgressIndicator(Modifier.align(Alignment.Center))
+        }
+    }
+
+    /**
+     * One pager page: [page] drawn by [PageRenderer.renderScreen] inside the page margins, or a
+     * spinner while its chapter is laid out. A footnote tap sets [selectedTocItem] to (chapter id,
+     * note number), a table tap sets [bookmarks] to the table, a figure tap sets [notes] to
+     * (image, caption).
+     */
+    @Composable
+    private fun ReaderPage(
+        page: ScreenPage?,
+        horizontalPadding: Dp,
+        layout: PageSpec,
+        selectedTocItem: MutableState<Any?>,
+        bookmarks: MutableState<Any?>,
+        notes: MutableState<Any?>,
+    ) {
+        val locator = page?.let { pageStates[it.section] }
+        Box(Modifier.fillMaxSize().padding(horizontal = horizontalPadding, vertical = 6.dp)) {
+            if (page == null || locator == null) {
+                CircularProgressIndicator(Modifier.align(Alignment.Center))
+            } else {
+                val onFootnote = TocSelectAction(tocEntries, page.section, selectedTocItem)
+                @Suppress("UNCHECKED_CAST")
+                PageRenderer.renderScreen(
+                    page,
+                    locator,
+                    layout,
+                    { id: String -> loadCover(application.content, id) },
+                    { number: Int -> onFootnote.invoke(number) },
+                    { table: Block.Table -> bookmarks.value = table },
+                    PairEmitter(notes as MutableState<Pair<*, *>?>, 1),
+                )
+            }
         }
     }
 

@@ -1,42 +1,55 @@
 package app.reader.layout;
 
-import I.Q2_2;
-import I.U1_2;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.DrawerState;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+import androidx.compose.ui.text.TextMeasurer;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
 
 import com.cydator.reader.CydaTorApp;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * Composable body for the reader screen, which passes all its state down to the content and page
  * lambdas.
  */
-public final class ReaderScreen implements L2.e_2 {
+public final class ReaderScreen implements Function2 {
     public final List tocEntries;
-    public final Q2_2 kind;
-    public final L.g0_2 pageCountState;
-    public final V.w_2 currentPageState;
-    public final L.c0_2 textStyles;
-    public final b3.e_2 scope;
-    public final L.c0_2 language;
-    public final n2.q_2 application;
-    public final L.c0_2 density;
-    public final L.c0_2 menu;
-    public final f3.a_2 notes;
-    public final L.c0_2 loadedPages;
-    public final R0.b_2 textStyle;
-    public final L.c0_2 colors;
-    public final L.c0_2 selectedTocItem;
-    public final F0.K_2 extra;
-    public final L.c0_2 theme;
-    public final I.l0_2 navigator;
+    public final Typography kind;
+    public final MutableIntState pageCountState;
+    public final SnapshotStateMap currentPageState;
+    public final MutableState textStyles;
+    public final CoroutineScope scope;
+    public final MutableState language;
+    public final Object application;
+    public final MutableState density;
+    public final MutableState menu;
+    public final Mutex notes;
+    public final MutableState loadedPages;
+    public final Density textStyle;
+    public final MutableState colors;
+    public final MutableState selectedTocItem;
+    public final TextStyle extra;
+    public final MutableState theme;
+    public final DrawerState navigator;
     public final String titleState;
     public final CydaTorApp host;
-    public final F0.I_2 textStyleHost;
-    public final V.w_2 pageStates;
-    public final I.O_2 repository;
+    public final TextMeasurer textStyleHost;
+    public final SnapshotStateMap pageStates;
+    public final ColorScheme repository;
 
-    public ReaderScreen(Q2_2 kind, L.c0_2 density, List tocEntries, b3.e_2 scope, I.l0_2 navigator, L.c0_2 theme, L.c0_2 colors, L.c0_2 textStyles, R0.b_2 textStyle, n2.q_2 application, I.O_2 repository, V.w_2 pageStates, CydaTorApp host, f3.a_2 notes, F0.I_2 textStyleHost, F0.K_2 extra, L.g0_2 pageCountState, V.w_2 currentPageState, L.c0_2 loadedPages, String titleState, L.c0_2 language, L.c0_2 selectedTocItem, L.c0_2 menu) {
+    public ReaderScreen(Typography kind, MutableState density, List tocEntries, CoroutineScope scope, DrawerState navigator, MutableState theme, MutableState colors, MutableState textStyles, Density textStyle, Object application, ColorScheme repository, SnapshotStateMap pageStates, CydaTorApp host, Mutex notes, TextMeasurer textStyleHost, TextStyle extra, MutableIntState pageCountState, SnapshotStateMap currentPageState, MutableState loadedPages, String titleState, MutableState language, MutableState selectedTocItem, MutableState menu) {
         this.kind = kind;
         this.density = density;
         this.tocEntries = tocEntries;
@@ -64,26 +77,24 @@ public final class ReaderScreen implements L2.e_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        L.p_2 composer = (L.p_2) composerObj;
+        Composer composer = (Composer) composerObj;
         int changed = ((Number) changedObj).intValue();
         // Skip when nothing changed and the composer allows skipping
-        if (!((changed & 3) == 2 && composer.x())) {
+        if (!((changed & 3) == 2 && composer.getSkipping())) {
             // Group keys must stay stable across recompositions; changing them resets the
             // remembered state.
-            T.a_2 content = T.f_2.b(-1911233218, new ReaderContent(this.kind, this.density, this.tocEntries, this.scope, this.navigator, this.theme, this.colors, this.textStyles), composer);
-            // The trailing ints are the changed and default bitmasks for the parameters of U1_2.a,
-            // so they must match its parameter order.
-            U1_2.a(null, content, null, null, null, 0, 0L,
-                    0L, null, T.f_2.b(-681169069,
+            T.a_2 content = T.f_2.b(-1911233218, new ReaderContentLambda(this.kind, this.density, this.tocEntries, this.scope, this.navigator, this.theme, this.colors, this.textStyles), composer);
+            // The top bar is the chapter title bar; the content is the pages under it.
+            ReaderScaffoldKt.ReaderScaffold(content,
                             new ReaderPageContent(this.textStyle, this.application, this.repository, this.kind, this.tocEntries,
                                     this.pageStates, this.scope, this.host, this.notes, this.textStyleHost, this.extra,
                                     this.pageCountState, this.density, this.currentPageState, this.loadedPages,
                                     this.colors, this.titleState, this.language, this.selectedTocItem, this.menu, 1),
-                            composer), composer, 805306416, 509);
+                            composer, 0);
         } else {
             // Skipping keeps the previous output.
-            composer.L();
+            composer.skipToGroupEnd();
         }
-        return y2.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

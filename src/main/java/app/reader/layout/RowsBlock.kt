@@ -3,14 +3,18 @@ package app.reader.layout
 /**
  * Slice of a block's rows, fromRow to toRow, with vertical padding and total height.
  */
-internal data class RowsBlock(
-    override val block: Int,
+data class RowsBlock(
+    @JvmField val block: Int,
     val fromRow: Int,
     val toRow: Int,
     val padTop: Float,
     val padBottom: Float,
-    override val height: Float
+    @JvmField val height: Float
 ) : BlockSpec {
+    override fun getBlock(): Int = block
+
+    override fun getHeight(): Float = height
+
     /**
      * Names the fields for readable logs.
      */

@@ -1,7 +1,5 @@
 package app.reader.layout
 
-import java.util.LinkedHashSet
-
 /**
  * The folios set keeps insertion order, so the folio labels stay in the order they were added.
  */
@@ -10,6 +8,6 @@ data class ScreenPage(
     val index: Int,
     val plan: PagePlan,
     val topFolio: String?,
-    val folios: LinkedHashSet<String>,
+    val folios: Set<String>,
     val anchor: PageAnchor,
 )

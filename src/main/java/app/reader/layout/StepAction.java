@@ -1,18 +1,24 @@
 package app.reader.layout;
 
+import androidx.compose.foundation.pager.PagerState;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
- * Click action that scrolls one step: kind 0 backward (-1), any other kind forward (+1).
+ * Click action that turns one page: kind 0 backward (-1), any other kind forward (+1); step is the
+ * book's page count, which bounds the move.
  */
-public final class StepAction implements Function0 {
+public final class StepAction implements Function0<Unit> {
     public final int step;
-    public final w.d_2 page;
-    public final b3.e_2 controller;
+    public final PagerState page;
+    public final CoroutineScope controller;
     public final int kind;
 
-    public StepAction(b3.e_2 k, w.d_2 p, int i, int a) {
+    public StepAction(CoroutineScope k, PagerState p, int i, int a) {
         this.kind = a;
         this.controller = k;
         this.page = p;
@@ -20,16 +26,16 @@ public final class StepAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
                 {
-                    ReaderPageContent.scrollToPage(controller, page, step, -1);
+                    BuildersKt.launch$default(controller, null, null, new PagerScrollJob(page, -1, step), 3, null);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    ReaderPageContent.scrollToPage(controller, page, step, 1);
+                    BuildersKt.launch$default(controller, null, null, new PagerScrollJob(page, 1, step), 3, null);
                     return Unit.INSTANCE;
                 }
         }

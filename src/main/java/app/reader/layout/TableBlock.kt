@@ -1,14 +1,15 @@
 package app.reader.layout
 
+import androidx.compose.ui.text.TextLayoutResult
 import com.cydator.reader.data.model.Block
 
 data class TableBlock(
     val block: Block.Table,
-    val header: ArrayList<String>,
-    val rows: ArrayList<List<String>>,
+    val header: List<TextLayoutResult>,
+    val rows: List<List<TextLayoutResult>>,
     val columnWidth: Float,
     val headerHeight: Float,
-    val rowHeights: ArrayList<Float>,
+    val rowHeights: List<Float>,
     val pad: Float,
 ) : ContentBlock {
     /**

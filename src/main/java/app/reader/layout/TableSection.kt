@@ -3,7 +3,7 @@ package app.reader.layout
 /** A measured table. */
 data class TableSection(
     val header: Float,
-    val rows: ArrayList<Float>,
+    val rows: List<Float>,
     val top: Float,
     val bottom: Float,
 ) : MeasuredItem {

@@ -1,8 +1,10 @@
 package app.reader.layout
 
+import androidx.compose.ui.text.TextLayoutResult
+
 data class TextBlock(
     val kind: BlockKind,
-    val layout: F0.G,
+    val layout: TextLayoutResult,
     val markers: ArrayList<Marker>,
     val indent: Float,
     val padTop: Float,

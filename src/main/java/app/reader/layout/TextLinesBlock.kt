@@ -1,7 +1,5 @@
 package app.reader.layout
 
-import app.reader.text.TextLines
-
 /** A block of text. */
 data class TextLinesBlock(
     val lines: TextLines,

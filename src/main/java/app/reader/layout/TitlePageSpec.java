@@ -1,11 +1,11 @@
 package app.reader.layout;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class TitlePageSpec implements ContentBlock {
-    public final ArrayList lines;
+    public final List<String> lines;
 
-    public TitlePageSpec(ArrayList lines) {
+    public TitlePageSpec(List<String> lines) {
         this.lines = lines;
     }
 
