@@ -230,9 +230,10 @@ class ReaderPageContent(
         }
         // Saves the position as "chapterId:block:char" for the next launch.
         LaunchedEffect(target) {
-            val id = target?.let { tocEntries.getOrNull(it.section)?.id } ?: return@LaunchedEffect
+            val position = target ?: return@LaunchedEffect
+            val id = tocEntries.getOrNull(position.section)?.id ?: return@LaunchedEffect
             runCatching {
-                application.prefs.editPreferences { it[AppPreferences.positionKey] = "$id:${target.block}:${target.char}" }
+                application.prefs.editPreferences { it[AppPreferences.positionKey] = "$id:${position.block}:${position.char}" }
             }
         }
 
@@ -289,7 +290,7 @@ class ReaderPageContent(
                         prefetchPage(tocEntries, pageStates, scope, pageCountState, loadedPages, repository, application, textStyles, layout, chapter)
                     }
                     ReaderPage(
-                        page = pageStates[chapter]?.lines?.getOrNull(offset),
+                        page = pageStates[chapter]?.lines?.getOrNull(offset) as ScreenPage?,
                         horizontalPadding = horizontalPadding,
                         layout = layout,
                         selectedTocItem = selectedTocItem,
@@ -335,14 +336,13 @@ class ReaderPageContent(
             if (page == null || locator == null) {
                 CircularProgressIndicator(Modifier.align(Alignment.Center))
             } else {
-                val onFootnote = TocSelectAction(tocEntries, page.section, selectedTocItem)
                 @Suppress("UNCHECKED_CAST")
                 PageRenderer.renderScreen(
                     page,
                     locator,
                     layout,
                     { id: String -> loadCover(application.content, id) },
-                    { number: Int -> onFootnote.invoke(number) },
+                    { number: Int -> tocEntries.getOrNull(page.section)?.let { selectedTocItem.value = it.id to number } },
                     { table: Block.Table -> bookmarks.value = table },
                     PairEmitter(notes as MutableState<Pair<*, *>?>, 1),
                 )
