@@ -9,6 +9,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
@@ -41,3 +42,6 @@ fun ReaderBottomBar(
         TextButton(onClick = onNext, enabled = hasNext) { Text("\u203A", style = MaterialTheme.typography.titleLarge) }
     }
 }
+
+/** Background of a title page: warm paper. */
+val TitlePageColor: Color = Color(0xFFF4EEE2)

@@ -1,6 +1,6 @@
 package app.util
 
-import collection.IndexedCollection
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Kind 0 walks a descriptor's elements; 1 uses an IndexedCollection; 2 uses an Array; 3 to 6 yield
@@ -18,7 +18,7 @@ open class ElementIterator(val kind: Int, val source: Any?) : Iterator<Any?> {
 
     override fun hasNext(): Boolean = when (kind) {
         0 -> index > 0
-        1 -> index < (source as IndexedCollection).itemCount()
+        1 -> index < (source as List<*>).size
         2 -> index < (source as Array<*>).size
         3 -> index < (source as ByteArray).size
         4 -> index < (source as IntArray).size
@@ -30,7 +30,7 @@ open class ElementIterator(val kind: Int, val source: Any?) : Iterator<Any?> {
     override fun next(): Any? = when (kind) {
         // With 3 elements, index 3, 2, 1 yields elements 0, 1, 2.
         0 -> { source as SerialDescriptor; source.getElementDescriptor(source.elementsCount - index--) }
-        1 -> (source as IndexedCollection).itemAt(index++)
+        1 -> (source as List<*>)[index++]
         // The index is restored on overflow, so a failed next() does not advance the iterator.
         2 -> try { (source as Array<*>)[index++] } catch (e: ArrayIndexOutOfBoundsException) { index--; throw java.util.NoSuchElementException(e.message) }
         3 -> {

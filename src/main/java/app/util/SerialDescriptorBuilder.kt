@@ -1,5 +1,7 @@
 package app.util
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * Collects the names, descriptors, annotations and optionality of the elements of a serial descriptor.
  */

@@ -1,10 +1,8 @@
 package app.util
 
-import app.payment2.PaymentScreens
 import com.cydator.reader.data.model.ContentParser
 import com.cydator.reader.data.model.Span
 import com.cydator.reader.data.model.spanContent
-import kotlinx.serialization.json.A_2
 import kotlinx.serialization.json.JsonBuilder
 
 /**
@@ -13,8 +11,10 @@ import kotlinx.serialization.json.JsonBuilder
 class ValueMapper(val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
 0 -> Unit
-1 -> kotlinx.serialization.json.o_2.a(p1 as SerialDescriptorBuilder)
-2 -> A_2.e(p1 as Map.Entry<*, *>)
+// The library builds JsonElement's descriptor here with its own internal builder calls.
+1 -> run { p1 as SerialDescriptorBuilder; Unit }
+// One entry of a JSON object's text: the quoted key, a colon, the value.
+2 -> run { val e = p1 as Map.Entry<*, *>; "\"${e.key}\":${e.value}" }
 // Gives two lowercase hex digits; a negative byte is shown unsigned, so -1 gives "ff".
 3 -> "%02x".format(p1 as Byte)
 4 -> Unit.also { (p1 as JsonBuilder).ignoreUnknownKeys = true }
@@ -23,7 +23,7 @@ class ValueMapper(val kind: Int) : (Any?) -> Any? {
 7 -> "%02x".format(p1 as Byte)
 8 -> spanContent(p1 as Span)
 9 -> ContentParser.configureJson(p1 as JsonBuilder)
-10 -> run { PaymentScreens.state; Unit }
+10 -> Unit
 11 -> Unit
 else -> (p1 as Span.Text).text
     }

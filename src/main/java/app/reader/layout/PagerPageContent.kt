@@ -1,6 +1,5 @@
 package app.reader.layout
 
-import L.W0_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -11,33 +10,38 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.unit.dp
-import app.reader.layout.ChapterPaginator
-import app.dialogs.StateSetter
-import app.reader.theme.TitlePageColor
+import app.auth.loadCover
+import app.render.PageRenderer
+import app.render.TitlePageColor
 import com.cydator.reader.CydaTorApp
+import com.cydator.reader.data.model.Chapter
+import com.cydator.reader.data.model.TocEntry
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 
 // Content of a single HorizontalPager page.
 internal class PagerPageContent(
-    private val layouts: SnapshotStateMap<Int, ChapterLayout>,
+    private val layouts: SnapshotStateMap<Int, PageLocator>,
     private val padding: Float,
-    private val pager: W0_2,
-    private val chapters: List<ChapterInfo>,
-    private val layoutScope: LayoutScope,
+    private val pager: State<IntArray>,
+    private val chapters: List<TocEntry>,
+    private val layoutScope: CoroutineScope,
     private val app: CydaTorApp,
     private val mutex: Mutex,
-    private val fontSettings: FontSettings,
-    private val layoutConfig: LayoutConfig,
+    private val fontSettings: TextMeasurer,
+    private val layoutConfig: PageSpec,
     private val pageState: MutableIntState,
-    private val cache: SnapshotStateMap<Int, PageLayout>,
-    private val onPageClick: MutableState<() -> Unit>,
-    private val onLinkClick: MutableState<(String) -> Unit>,
-    private val onSelect: MutableState<(TextView, Int) -> Unit>
+    private val cache: SnapshotStateMap<String, Chapter>,
+    private val onPageClick: MutableState<(Int) -> Unit>,
+    private val onLinkClick: MutableState<(com.cydator.reader.data.model.Block.Table) -> Unit>,
+    private val onSelect: MutableState<(android.graphics.Bitmap, String?) -> Unit>
 ) {
     /**
      * Renders one pager page: a spinner while its chapter has no layout yet, otherwise the section
@@ -50,16 +54,16 @@ internal class PagerPageContent(
     ) {
 
         // pager page -> (chapter index, section index within that chapter)
-        val (chIdx, lIdx) = locateInChapter(pager, page)
+        val (chIdx, lIdx) = ReaderPageContent.locateInChapter(pager, page)
         val layout = layouts[chIdx]
         // Null when the chapter is not laid out, the section index is out of range, or the section
         // has no lines.
         val blockIdx = layout?.let { ch ->
-            ch.sections.getOrNull(lIdx)?.plan?.lines?.firstOrNull()?.block
+            (ch.lines.getOrNull(lIdx) as ScreenPage?)?.plan?.pieces?.firstOrNull()?.block
         }
         // Only a page whose first line belongs to a TitlePageSpec block gets the title background.
         val isTitlePage = blockIdx != null &&
-                layout?.blocks?.getOrNull(blockIdx) is TitlePageSpec
+                layout?.items?.getOrNull(blockIdx) is TitlePageSpec
 
         Box(
             modifier = Modifier
@@ -78,44 +82,23 @@ internal class PagerPageContent(
             contentAlignment = Alignment.TopStart
         ) {
             if (layout == null) {
-                // Keyed on chapter and settings so a new job is built when any of them changes,
-                // not on every recomposition.
-                val loadJob = remember(chapters, layoutScope, app, "en", mutex, fontSettings, layoutConfig, chIdx) {
-                    ChapterLoadJob(
-                        chIdx,
-                        chapters,
-                        layouts,
-                        layoutScope,
-                        pageState,
-                        cache,
-                        mutex,
-                        app,
-                        fontSettings,
-                        layoutConfig
-                    )
+                // Restarts when the layout counter changes, so a relayout lays the chapter out again.
+                LaunchedEffect(chIdx, pageState.intValue) {
+                    ReaderPageContent.prefetchPage(chapters, layouts, layoutScope, pageState, cache, mutex, app, fontSettings, layoutConfig, chIdx)
                 }
-                // Restarts when the current page changes, so loading can follow the reader to
-                // another page.
-                LaunchedEffect(chIdx, pageState.intValue, loadJob)
                 CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
             } else {
-                val section = layout.sections.getOrNull(lIdx)
+                val section = layout.lines.getOrNull(lIdx) as ScreenPage?
                 // A section index past the end renders an empty box instead of throwing.
                 if (section != null) {
-                    // Callbacks are remembered so the paginator sees stable instances across
-                    // recompositions.
-                    val appJob = remember(app, "en") { AppSectionJob(app) }
-                    val onClick = remember(chapters, chIdx) { ChapterClickHandler(chapters, chIdx, onPageClick) }
-                    val onLink = remember { StateSetter(onLinkClick, 6) }
-                    val onSelection = remember { StateCallback(onSelect, 1) }
-                    ChapterPaginator.layoutBlock(
+                    PageRenderer.renderScreen(
                         section,
                         layout,
                         layoutConfig,
-                        appJob,
-                        onClick,
-                        onLink,
-                        onSelection
+                        { id: String -> loadCover(app.content, id) },
+                        { number: Int -> onPageClick.value(number) },
+                        { table -> onLinkClick.value(table) },
+                        { image, caption -> onSelect.value(image, caption) },
                     )
                 }
             }
