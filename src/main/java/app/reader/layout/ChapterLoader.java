@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Paginates one chapter. The scope passed to create is stored in result.
  */
-public final class ChapterLoader extends SuspendLambda implements Function2 {
+public final class ChapterLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Chapter chapter;
     public final TocEntry entry;
     public final PageSpec loader;

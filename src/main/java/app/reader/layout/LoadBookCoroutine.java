@@ -20,7 +20,7 @@ import kotlinx.coroutines.sync.Mutex;
 /**
  * Coroutine that prefetches the page at index with the captured layout inputs.
  */
-public final class LoadBookCoroutine extends SuspendLambda implements Function2 {
+public final class LoadBookCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PageSpec layoutSpec;
     public final int index;
     public final TextMeasurer measure;

@@ -85,7 +85,7 @@ public final class ReaderScreen implements Function2 {
             // remembered state.
             T.a_2 content = T.f_2.b(-1911233218, new ReaderContentLambda(this.kind, this.density, this.tocEntries, this.scope, this.navigator, this.theme, this.colors, this.textStyles), composer);
             // The top bar is the chapter title bar; the content is the pages under it.
-            ReaderScaffoldKt.ReaderScaffold(content,
+            ReaderScaffoldKt.ReaderScaffold((Function2) content,
                             new ReaderPageContent(this.textStyle, this.application, this.repository, this.kind, this.tocEntries,
                                     this.pageStates, this.scope, this.host, this.notes, this.textStyleHost, this.extra,
                                     this.pageCountState, this.density, this.currentPageState, this.loadedPages,

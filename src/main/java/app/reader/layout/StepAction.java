@@ -5,7 +5,10 @@ import androidx.compose.foundation.pager.PagerState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -30,12 +33,12 @@ public final class StepAction implements Function0<Unit> {
         switch (kind) {
             case 0:
                 {
-                    BuildersKt.launch$default(controller, null, null, new PagerScrollJob(page, -1, step), 3, null);
+                    BuildersKt.launch(controller, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagerScrollJob(page, -1, step));
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    BuildersKt.launch$default(controller, null, null, new PagerScrollJob(page, 1, step), 3, null);
+                    BuildersKt.launch(controller, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagerScrollJob(page, 1, step));
                     return Unit.INSTANCE;
                 }
         }
