@@ -56,7 +56,7 @@ class TextLines(val layout: TextLayoutResult) {
 }
 
 /** Where a text piece's text starts horizontally on the page. */
-data class PageInsets(val left: Float)
+data class PageInsets(@JvmField val left: Float)
 
 /** Whether the chapter gets a chapter head (number and title) on its first page. */
 fun isHeadEntry(entry: TocEntry): Boolean =
