@@ -67,17 +67,23 @@ public final class PageIndexSync implements FlowCollector<Integer> {
     int page = ((Number) _idx_Ch_Page.getSecond()).intValue();
     Object ch = Integer.valueOf(mes);
 
-    // A chapter without a layout yet leaves the anchor as it is.
     PageLocator blk = (PageLocator) state.get(ch);
     Unit un = Unit.INSTANCE;
+    MutableState<Anchor> current = currentPage;
+    Anchor a = current.getValue();
 
-    if (blk != null && page < blk.lines.size()) {
-      MutableState<Anchor> current = currentPage;
-      Anchor a = current.getValue();
-      // The anchor changes only when it points to a different chapter or page, avoiding redundant
-      // writes.
-      if (a == null || a.section != mes || blk.findPage(a) != page) {
-        current.setValue(((ScreenPage) blk.lines.get(page)).getAnchor());
+    // While the anchor's own chapter is not laid out (resume, a jump, a relayout) the pager is not
+    // where the anchor is yet: the anchor stays until the pager has been brought to it.
+    if (a == null || state.get(Integer.valueOf(a.section)) != null) {
+      if (blk != null && page < blk.lines.size()) {
+        // The anchor changes only when it points to a different chapter or page, avoiding
+        // redundant writes.
+        if (a == null || a.section != mes || blk.findPage(a) != page) {
+          current.setValue(((ScreenPage) blk.lines.get(page)).getAnchor());
+        }
+      } else if (blk == null && (a == null || a.section != mes)) {
+        // A chapter still being laid out: its start, until its pages are known.
+        current.setValue(new Anchor(mes, -1, 0, null));
       }
     }
 

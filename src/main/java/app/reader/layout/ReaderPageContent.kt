@@ -203,8 +203,9 @@ class ReaderPageContent(
         // chapters changes, so the chapter around the current page and its neighbours get laid
         // out.
         LaunchedEffect(currentPageState.value, pageCountState.intValue, pageStates.size) {
-            if (currentPageState.value == null) return@LaunchedEffect
-            val (chapter, _) = locateInChapter(chapterOffsets, pagerState.currentPage)
+            val position = currentPageState.value ?: return@LaunchedEffect
+            // Around the reading position, which the pager may not have reached yet.
+            val chapter = position.section
             for (index in chapter - 1..chapter + 1) {
                 prefetchPage(tocEntries, pageStates, scope, pageCountState, loadedPages, repository, application, textStyles, layout, index)
             }
