@@ -24,6 +24,8 @@ import com.cydator.reader.CydaTorApp
 import com.cydator.reader.data.model.Chapter
 import com.cydator.reader.data.model.TocEntry
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 
 // Content of a single HorizontalPager page.
@@ -95,7 +97,7 @@ internal class PagerPageContent(
                         section,
                         layout,
                         layoutConfig,
-                        { id: String -> loadCover(app.content, id) },
+                        { id: String -> withContext(Dispatchers.IO) { loadCover(app.content, id) } },
                         { number: Int -> onPageClick.value(number) },
                         { table -> onLinkClick.value(table) },
                         { image, caption -> onSelect.value(image, caption) },

@@ -50,7 +50,9 @@ import com.cydator.reader.data.model.Chapter
 import com.cydator.reader.data.model.Manifest
 import com.cydator.reader.data.model.TocEntry
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 
 class ReaderPageContent(
@@ -342,7 +344,7 @@ class ReaderPageContent(
                     page,
                     locator,
                     layout,
-                    { id: String -> loadCover(application.content, id) },
+                    { id: String -> withContext(Dispatchers.IO) { loadCover(application.content, id) } },
                     { number: Int -> tocEntries.getOrNull(page.section)?.let { selectedTocItem.value = it.id to number } },
                     { table: Block.Table -> bookmarks.value = table },
                     PairEmitter(notes as MutableState<Pair<*, *>?>, 1),
