@@ -214,8 +214,12 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
         }
         val headPx = head?.height?.let { HeadSpec(it) }
         val pages = paginateMeasuredBlocks(sizedBlocks, s.height.toFloat(), headPx)
+        // The printed page in effect: carried from page to page, so a page that starts inside a
+        // block without a break mark still gets its label.
+        var running: String? = entry.printStart
         val screenPages = pages.mapIndexed { idx, plan ->
             val pieces = plan.pieces
+            var last: String? = null
             // Only a page that carries the chapter head starts the section. Its anchor uses block
             // -1 so it points before any block.
             val startsSection = plan.head != null
@@ -242,19 +246,21 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
                     // at or before its first character, falling back to the block's own page.
                     if (startBlock == null) startBlock = if (piece.fromLine == 0) src.print.page else
                         marks.lastOrNull { it.first <= startOffset }?.second ?: src.print.page
-                    if (piece.fromLine == 0) src.print.page?.lowercase()?.let(printPages::add)
+                    if (piece.fromLine == 0) src.print.page?.let { last = it; printPages += it.lowercase() }
                     // Break markers that fall inside this page's character range add their print
                     // page. Labels are lowercased so that duplicates collapse in the set.
                     marks.filter { it.first in startOffset until endOffset }
-                        .forEach { printPages += it.second.lowercase() }
+                        .forEach { last = it.second; printPages += it.second.lowercase() }
                 } else {
                     if (first == null) first = Anchor(chapterIdx, piece.block, 0)
                     if (startBlock == null) startBlock = src.print.page
                     // A table continued from an earlier page does not add the block's page label
                     // again.
-                    if (piece !is RowsBlock || piece.fromRow == 0) src.print.page?.lowercase()?.let(printPages::add)
+                    if (piece !is RowsBlock || piece.fromRow == 0) src.print.page?.let { last = it; printPages += it.lowercase() }
                 }
             }
+            if (startBlock == null) startBlock = running
+            running = last ?: startBlock
             // The printed page the screen page starts in is among its labels, first.
             val folios = startBlock?.lowercase()?.let { linkedSetOf(it) + printPages } ?: printPages
             // A page with no resolvable piece anchors to the start of the chapter.
