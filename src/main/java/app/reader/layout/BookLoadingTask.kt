@@ -22,6 +22,7 @@ suspend fun loadBook(
 ) {
     kotlin.runCatching { loadManifest(app.content, false) }.onSuccess { manifestState.value = it }
         .onFailure { error ->
+            app.onLoadFailed()
             // Offline failures get their own message so the reader knows a connection is needed;
             // any other error gets the generic one.
             errorState.value = if (error is OfflineException) {
