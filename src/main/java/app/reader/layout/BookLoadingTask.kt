@@ -5,8 +5,6 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.api.OfflineException
 import com.cydator.reader.CydaTorApp
-import app.auth.loadManifest
-import app.auth.updateManifest
 import com.cydator.reader.data.model.Manifest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +18,7 @@ suspend fun loadBook(
     errorState: MutableState<String?>,
     positionState: MutableIntState,
 ) {
-    kotlin.runCatching { loadManifest(app.content, false) }.onSuccess { manifestState.value = it }
+    kotlin.runCatching { app.content.loadManifest() }.onSuccess { manifestState.value = it }
         .onFailure { error ->
             app.onLoadFailed()
             // Offline failures get their own message so the reader knows a connection is needed;
@@ -35,7 +33,7 @@ suspend fun loadBook(
     // A failed refresh counts as nothing rebuilt, so the book already shown is kept.
     val built = kotlin.runCatching {
         val content = app.content
-        withContext(Dispatchers.IO) { updateManifest(content) }
+        withContext(Dispatchers.IO) { content.refresh() }
     }.getOrDefault(false)
     // A first download (the book could not open before) also reloads.
     if (built || manifestState.value == null) {
@@ -45,7 +43,7 @@ suspend fun loadBook(
         highlights.clear()
         // Bumps the counter by one so observers of the position state see a change.
         positionState.intValue = positionState.intValue + 1
-        kotlin.runCatching { loadManifest(app.content, false) }.onSuccess {
+        kotlin.runCatching { app.content.loadManifest() }.onSuccess {
                 manifestState.value = it
                 // The earlier error is cleared only when the reload succeeds.
                 errorState.value = null
