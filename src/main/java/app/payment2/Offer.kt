@@ -5,4 +5,4 @@ import app.api.LocalizedText
 /**
  * Pricing may be null when no price text is available.
  */
-internal data class Offer(val pricing: LocalizedText?) : PurchaseState
+data class Offer(val pricing: LocalizedText?) : PurchaseState

@@ -55,7 +55,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import app.api.Order
-import app.format.formatPrice
 import com.cydator.reader.CydaTorApp
 
 // Wallet id → (wallet app package, USSD code).
@@ -102,7 +101,7 @@ fun showCbeConfirmation(
     Spacer(Modifier.height(20.dp))
     OutlinedTextField(
         value = digits,
-        onValueChange = { digits = it.filter(Char::isDigit).take(4) },
+        onValueChange = { digits = it.filter(Char::isDigit).takeLast(4) },
         modifier = Modifier.fillMaxWidth(),
         label = { Text("Last 4 digits") },
         placeholder = { Text("8971") },
@@ -153,9 +152,8 @@ fun showTransactionConfirmation(
     vm: PaymentViewModel,
 ) {
     // The wallet the view model remembers is used when it is in this order's list; otherwise the
-    // first method is shown. first() throws if the order has no methods, so an order reaching this
-    // screen must list at least one.
-    val method = order.methods.firstOrNull { method -> method.id == vm.method } ?: order.methods.first()
+    // first method is shown (availableMethods falls back to the Telebirr number).
+    val method = order.availableMethods().let { ms -> ms.firstOrNull { method -> method.id == vm.method } ?: ms.first() }
     // CBE is confirmed by the last four digits of the paying account rather than a transaction
     // number, so it gets its own screen and the rest of this function is skipped.
     if (method.id == "cbe") {
@@ -200,6 +198,7 @@ fun showTransactionConfirmation(
                 code == order.code -> Text("That's your order code. Type the transaction number from ${method.label}'s SMS.")
                 // Nothing is flagged while the field is blank, so an untouched field does not show
                 // as an error.
+                method.id == "telebirr" && code.isNotEmpty() && code.all(Char::isDigit) -> Text("That looks like a phone number. The transaction number has letters too.")
                 entered.isNotBlank() && !ok -> Text("A transaction number has 8 to 14 letters and numbers.")
             }
         },
@@ -294,14 +293,14 @@ fun InfoRow(label: String, value: String, emphasized: Boolean = false) {
 
 @Composable
 fun showPaymentInstructions(order: Order, vm: PaymentViewModel) {
-    val methods = order.methods
+    val methods = order.availableMethods()
     val ctx = LocalContext.current
     val clipboard = LocalClipboardManager.current
     // Id of the wallet tapped on this screen; null until one is tapped.
     var picked by rememberSaveable { mutableStateOf<String?>(null) }
 
     // A wallet tapped on this screen wins, then the one the view model remembers, then the first
-    // listed. methods.first() throws on an empty list.
+    // listed.
     val method = methods.firstOrNull { it.id == picked } ?: methods.firstOrNull { it.id == vm.method } ?: methods.first()
 
     val amount = formatPrice(order.price)
@@ -333,7 +332,8 @@ fun showPaymentInstructions(order: Order, vm: PaymentViewModel) {
             banks[m.id]?.let { (pkg, ussd) ->
                 val intent = ctx.packageManager.getLaunchIntentForPackage(pkg)
                     ?: Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(ussd)))
-                ctx.startActivity(intent)
+                // A wallet app or dialer that cannot be started must not crash the screen.
+                runCatching { ctx.startActivity(intent) }
             }
         }, modifier = Modifier.fillMaxWidth()) {
             Text(m.label)
@@ -355,6 +355,7 @@ fun showPaymentInstructions(order: Order, vm: PaymentViewModel) {
     InfoRow("To", method.number, emphasized = true)
     InfoRow("Amount", amount)
     TransactionCodeInput(order, vm)
+    PromoCodeEntry(order, vm)
 
     Spacer(Modifier.height(20.dp))
     Column(
@@ -473,14 +474,21 @@ fun PaymentScreen(app: CydaTorApp, onAlreadyOwn: (String) -> Unit) {
             // Every PaymentStep is handled, so the when covers all cases. A new step type must be
             // added here, or the compiler will reject the when if the step type is sealed.
             when (val step = current.step) {
-                is PaymentStep.Offer -> showBookDetails(step.offer, current, vm) { onAlreadyOwn(step.offer.id) }
-                is PaymentStep.Phone -> showPhoneNumberEntry(current, vm, vm::startOver)
-                is PaymentStep.Send -> showPaymentInstructions(step.order, vm)
-                is PaymentStep.Confirm -> showTransactionConfirmation(step.order, current, vm)
-                is PaymentStep.Checking -> showPaymentChecking(step.order, current, vm)
-                is PaymentStep.Paid -> showPaid(step.order, current, vm)
-                is PaymentStep.Rejected -> showPaymentRejected(vm)
-                is PaymentStep.AlreadyOwned -> showAlreadyRegistered(step.title) { onAlreadyOwn(step.bookId) }
+                is PurchaseState.Initial -> CircularProgressIndicator()
+                is Offer -> showBookDetails(step, current, vm) { onAlreadyOwn(vm.phone) }
+                is PurchaseState.Phone -> showPhoneNumberEntry(current, vm, vm::startOver)
+                is Pay -> showPaymentInstructions(step.order, vm)
+                is ConfirmPayment -> showTransactionConfirmation(step.order, current, vm)
+                is Waiting -> showPaymentChecking(step.order, current, vm)
+                is Opening -> showPaid(step.order, current, vm)
+                is Rejected -> showPaymentRejected(vm)
+                is AlreadyOwned -> showAlreadyRegistered(step.phone) { onAlreadyOwn(step.phone) }
+            }
+            // The view model's feedback line (server errors, "not approved yet", promo price).
+            current.message?.let { message ->
+                Spacer(Modifier.height(16.dp))
+                Text(message, color = MaterialTheme.colorScheme.error, textAlign = TextAlign.Center,
+                    style = MaterialTheme.typography.bodyMedium)
             }
         }
     }

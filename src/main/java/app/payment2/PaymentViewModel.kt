@@ -7,10 +7,13 @@ import app.api.ApiClient
 import app.api.ApiException
 import app.api.NetworkException
 import app.api.Order
-import app.auth.AuthApiClient
+import app.api.PayMethod
+import app.auth.SessionContext as AuthApiClient
 import app.payment.PaymentNotifications
-import app.prefs.PreferenceStore
+import app.storage.PreferenceStore
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,12 +24,12 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 class PaymentViewModel(
-    private val repository: ApiClient,
-    private val messages: AuthApiClient,
-    private val prefs: PreferenceStore,
+    @JvmField val repository: ApiClient,
+    @JvmField val messages: AuthApiClient,
+    @JvmField val prefs: PreferenceStore,
     private val context: Context,
 ) : ViewModel() {
-    private val state = MutableStateFlow(PurchaseUiState())
+    val state = MutableStateFlow(PurchaseUiState())
     val uiState: StateFlow<PurchaseUiState> = state.asStateFlow()
 
     var phone: String = prefs.phone.orEmpty()
@@ -40,20 +43,20 @@ class PaymentViewModel(
     private var watchScheduled = false
 
     init {
-        viewModelScope.launch { loadEntitlement() }
+        viewModelScope.launch { checkPhone() }
     }
 
-    private suspend fun loadEntitlement() {
+    internal suspend fun loadEntitlement() {
         val pricing = runCatching { withContext(Dispatchers.IO) { repository.fetchPricing() } }.getOrNull() ?: return
         // The pricing is applied only while the step is still Offer, so a later step is never
         // pushed back. A failed fetch leaves the state as it is.
         if (state.value.step is Offer) state.value = state.value.copy(step = Offer(pricing))
     }
 
-    private fun mapError(error: Throwable) {
+    internal fun mapError(error: Throwable) {
         val message = when (error) {
             is NetworkException -> "No internet connection. Try again when you have signal."
-            is ApiException -> when (error.message) {
+            is ApiException -> when (error.code) {
                 "invalid_phone" -> "That doesn't look like a phone number. Outside Ethiopia, include the country code, like +1 or +44."
                 "rate_limited" -> "Too many attempts. Wait a minute and try again."
                 "already_owned" -> "This number already has the book. Go back and sign in."
@@ -130,7 +133,7 @@ class PaymentViewModel(
         }
     }
 
-    private suspend fun restorePendingOrder(): Boolean {
+    internal suspend fun restorePendingOrder(): Boolean {
         // Returns false, leaving the state untouched, when no order code is stored or the account
         // fetch fails.
         val code = prefs.pendingOrder ?: return false
@@ -179,7 +182,7 @@ class PaymentViewModel(
                     val paidPhone = ""
                     val payload = buildJsonObject {
                         put("telebirr_txn", cleanTxn)
-                        put("require_txn", true)
+                        put("require_txn", method != "cbe")
                         put("method", method)
                         // A blank value is left out of the payload rather than sent empty.
                         if (payerAcct4.isNotBlank()) put("payer_acct4", payerAcct4)
@@ -205,5 +208,100 @@ class PaymentViewModel(
                 }
             }.onFailure(::mapError)
         }
+    }
+
+    /** The state flow under the name the extension files use. */
+    internal val _state: MutableStateFlow<PurchaseUiState> get() = state
+
+    /** The API client under the name the extension files use. */
+    internal val api: ApiClient get() = repository
+
+    /** Runs [block] in the view model's scope. */
+    internal fun launch(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(block = block)
+
+    /** Creates the order for [phone] (POST /shop/orders, CreateOrderCoroutine holds the request). */
+    @Suppress("UNCHECKED_CAST")
+    internal suspend fun createOrder(phone: String): Order =
+        withContext(Dispatchers.IO, CreateOrderCoroutine(this, phone, null) as suspend CoroutineScope.() -> Order)
+
+    /** "Pay to read": asks for the phone number. */
+    fun begin() {
+        state.value = PurchaseUiState(PurchaseState.Phone)
+    }
+
+    /** Remembers the wallet tapped on the instructions screen. */
+    fun pick(id: String) {
+        method = id
+    }
+
+    /** "I've paid" with [payMethod]: a final order moves on, any other asks for the proof of payment. */
+    fun send(order: Order, payMethod: PayMethod) {
+        method = payMethod.id
+        state.value = state.value.copy(busy = true, message = null)
+        launch { refreshOrder(order) }
+    }
+
+    /** Submits the Telebirr transaction number. */
+    fun submitTransaction(order: Order, txn: String) {
+        submitTelebirr(order, txn.uppercase().filter(Char::isLetterOrDigit), "")
+    }
+
+    /** Submits the last four digits of the CBE account paid from. */
+    fun cbe(order: Order, digits: String) {
+        method = "cbe"
+        submitTelebirr(order, "", digits.filter(Char::isDigit).takeLast(4))
+    }
+
+    /** "Check now". */
+    fun check(order: Order) {
+        state.value = state.value.copy(busy = true, message = null)
+        checkApproval(order)
+    }
+
+    /** The retry of the payment check (RetryAction, RefreshCoroutine). */
+    fun startCbeConfirmationFulfillment(order: Order) {
+        checkApproval(order)
+    }
+
+    /** Applies a promo code to the order. */
+    fun applyPromoCode(order: Order, code: String) {
+        applyPromo(order, code)
+    }
+
+    /** Paid: signs in with the order's phone, busy while it runs. */
+    fun download(order: Order) {
+        state.value = state.value.copy(busy = true, message = null)
+        launch {
+            checkOwnership()
+            state.value = state.value.copy(busy = false)
+        }
+    }
+
+    /** "Read now": signs in again when the first try did not. */
+    fun read(order: Order) {
+        if (messages.accessToken == null) download(order)
+    }
+
+    /** Drops the pending order and goes back to the offer. */
+    fun startOver() {
+        prefs.setPendingOrder(null)
+        PaymentNotifications.cancelWatch(context)
+        watchScheduled = false
+        state.value = PurchaseUiState(Offer(null))
+        launch { loadEntitlement() }
+    }
+
+    /** Static entry points of the suspend functions for the Java continuations. */
+    companion object {
+        @JvmStatic
+        suspend fun awaitOrder(vm: PaymentViewModel, code: String?) {
+            if (code != null) vm.pollOrderStatus(code)
+        }
+
+        @JvmStatic
+        suspend fun loadState(vm: PaymentViewModel) = vm.loadEntitlement()
+
+        @JvmStatic
+        suspend fun loadOrders(vm: PaymentViewModel): Boolean = vm.restorePendingOrder()
     }
 }

@@ -1,6 +1,7 @@
 package app.payment2
 
-import app.api.SavePhoneResult
+import app.api.NeedsApproval
+import app.api.SignedIn
 
 /**
  * Save the phone: once signed in the pending order is cleared; a phone that still
@@ -9,10 +10,10 @@ import app.api.SavePhoneResult
 internal suspend fun PaymentViewModel.checkOwnership() {
     try {
         // On SignedIn only the pending order is cleared; the UI state is not touched here.
-        when (repository.savePhone(phone)) {
-            is SavePhoneResult.SignedIn -> prefs.setPendingOrder(null)
+        when (messages.savePhone(phone)) {
+            is SignedIn -> prefs.setPendingOrder(null)
 
-            is SavePhoneResult.NeedsApproval -> _state.value = _state.value.copy(
+            is NeedsApproval -> _state.value = _state.value.copy(
                 busy = false,
                 message = "This phone needs to be let in from the phone already reading. " +
                     "Tap \"I already have it\" on the first screen.",

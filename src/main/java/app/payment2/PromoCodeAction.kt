@@ -25,7 +25,7 @@ internal object PromoCodeAction {
         if (code.isNotBlank()) {
             // Busy is set and the old error cleared before the launch, so the screen reacts at
             // once; a blank code changes nothing.
-            viewModel.state.value = viewModel.state.value.copy(error = null, busy = true)
+            viewModel.state.value = viewModel.state.value.copy(message = null, busy = true)
             viewModel.viewModelScope.launch {
                 viewModel.applyPromoCode(order, code)
             }

@@ -1,7 +1,7 @@
 package app.payment2
 
 /** What the screen should be showing right now. */
-internal data class PurchaseUiState(
+data class PurchaseUiState(
     val step: PurchaseState = PurchaseState.Initial,
     val busy: Boolean = false,
     /** A short line of feedback for the user. */

@@ -8,11 +8,12 @@ import kotlinx.coroutines.withContext
 // Sign in with a phone number and remember it; an already-owned phone gets its own step.
 internal fun PaymentViewModel.submitPhone(raw: String) = launch {
     try {
-        val order = withContext(Dispatchers.IO) { api.requestSignIn(raw) }
+        val order = withContext(Dispatchers.IO) { createOrder(raw) }
         // The pending order is stored before the phone, so a failing preference write still leaves
         // it restorable.
         prefs.setPendingOrder(order.code)
         prefs.preferences.edit { putString("phone", raw) }
+        phone = raw
         _state.value = PurchaseUiState(stateForOrder(order))
     } catch (e: Throwable) {
         val apiError = e as? ApiException
