@@ -1,6 +1,6 @@
 package app.payment2;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State for awaitOrder; the code and both timestamps survive across suspensions.
@@ -15,8 +15,8 @@ public final class AwaitOrderContinuation extends ContinuationImpl {
     public final PaymentViewModel scope;
 
     public AwaitOrderContinuation(PaymentViewModel paymentViewModel, ContinuationImpl continuationImpl) {
-        this.scope = paymentViewModel;
         super(continuationImpl);
+        this.scope = paymentViewModel;
     }
 
     @Override

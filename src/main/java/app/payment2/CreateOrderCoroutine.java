@@ -1,17 +1,17 @@
 package app.payment2;
 
 import app.api.ApiClient;
-import async.CoroutineScope;
-import base.Unit;
-import coroutine.Continuation;
-import coroutineimpl.SuspendLambda;
-import device.DeviceIdentity;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.auth.SessionContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.serialization.json.JsonArrayBuilder;
 import kotlinx.serialization.json.JsonElementBuildersKt;
 import kotlinx.serialization.json.JsonObjectBuilder;
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Creates a shop order for the given phone and returns the parsed response.
@@ -21,9 +21,9 @@ public final class CreateOrderCoroutine extends SuspendLambda implements Functio
     public final String phone;
 
     public CreateOrderCoroutine(PaymentViewModel paymentViewModel, String str, Continuation continuation) {
+        super(2, continuation);
         this.scope = paymentViewModel;
         this.phone = str;
-        super(2, continuation);
     }
 
     @Override
@@ -41,11 +41,11 @@ public final class CreateOrderCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         PaymentViewModel viewModel = this.scope;
-        DeviceIdentity identity = viewModel.messages;
+        SessionContext identity = viewModel.messages;
         // The install id and device label are sent with the order so the server can associate it
         // with this device.
-        String installId = identity.store.getInstallId();
-        String deviceLabel = DeviceIdentity.getDeviceLabel();
+        String installId = identity.getPrefs().getInstallId();
+        String deviceLabel = SessionContext.deviceName();
         ApiClient repository = viewModel.repository;
         JsonObjectBuilder body = new JsonObjectBuilder();
         JsonElementBuildersKt.put(body, "phone", this.phone);
@@ -53,10 +53,11 @@ public final class CreateOrderCoroutine extends SuspendLambda implements Functio
         JsonElementBuildersKt.put(body, "edition", "en");
         JsonElementBuildersKt.put(body, "install_id", installId);
         JsonElementBuildersKt.put(body, "device_label", deviceLabel);
-        // The order offers exactly these two payment methods, in this order.
+        // The order offers exactly these two payment methods, in this order; the ids are the ones
+        // the payment screens key on.
         JsonArrayBuilder payMethods = new JsonArrayBuilder();
         JsonElementBuildersKt.add(payMethods, "telebirr");
-        JsonElementBuildersKt.add(payMethods, "cbe-acct4");
+        JsonElementBuildersKt.add(payMethods, "cbe");
         body.put("pay_methods", payMethods.build());
         return ApiClient.parseResponse(repository.post("/shop/orders", body.build(), null), "en");
     }

@@ -1,12 +1,12 @@
 package app.payment2;
 
-import async.CoroutineScope;
-import base.Unit;
-import coroutine.Continuation;
-import coroutineimpl.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import result.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Loads the record with the captured id; a single call with no suspension.
@@ -16,9 +16,9 @@ public final class FetchAccountCoroutine extends SuspendLambda implements Functi
     public final String id;
 
     public FetchAccountCoroutine(PaymentViewModel paymentViewModel, String str, Continuation continuation) {
+        super(2, continuation);
         this.scope = paymentViewModel;
         this.id = str;
-        super(2, continuation);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.payment2;
 
-import async.CoroutineScope;
-import base.Unit;
-import coroutine.Continuation;
-import coroutineimpl.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import result.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Fetches a record by the given id; it has no suspension points, so the value is returned
@@ -17,9 +17,9 @@ public final class FetchPaymentsCoroutine extends SuspendLambda implements Funct
     public final String id;
 
     public FetchPaymentsCoroutine(PaymentViewModel paymentViewModel, String str, Continuation continuation) {
+        super(2, continuation);
         this.scope = paymentViewModel;
         this.id = str;
-        super(2, continuation);
     }
 
     @Override

@@ -2,14 +2,13 @@ package app.payment2;
 
 import app.api.ApiClient;
 import app.api.LocalizedText;
-import async.CoroutineScope;
-import base.Unit;
-import collections.EmptyMap;
-import collections.MapSizing;
-import coroutine.Continuation;
-import coroutineimpl.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -17,7 +16,7 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Reads pricing with defaults: currency "ETB", no editions, and an empty telebirr string when the
@@ -27,8 +26,8 @@ public final class FetchPricingCoroutine extends SuspendLambda implements Functi
     public final PaymentViewModel scope;
 
     public FetchPricingCoroutine(PaymentViewModel paymentViewModel, Continuation continuation) {
-        this.scope = paymentViewModel;
         super(2, continuation);
+        this.scope = paymentViewModel;
     }
 
     @Override
@@ -62,7 +61,7 @@ public final class FetchPricingCoroutine extends SuspendLambda implements Functi
         if (editionsElement != null && (editions = JsonElementKt.getJsonObject(editionsElement)) != null) {
             // Insertion order follows the response; each value must be an integer string, or
             // parseInt throws and the whole fetch fails.
-            map = new LinkedHashMap<>(MapSizing.capacityFor(editions.size()));
+            map = new LinkedHashMap<>(MapsKt.mapCapacity(editions.size()));
             for (Map.Entry entry : (Set<Map.Entry>) editions.entrySet()) {
                 map.put(entry.getKey(),
                         Integer.parseInt(JsonElementKt.getJsonPrimitive((JsonElement) entry.getValue()).getContent()));
@@ -71,7 +70,7 @@ public final class FetchPricingCoroutine extends SuspendLambda implements Functi
             map = null;
         }
         if (map == null) {
-            map = EmptyMap.INSTANCE;
+            map = MapsKt.emptyMap();
         }
         JsonElement telebirrElement = (JsonElement) ((Map) response).get((Object) "telebirr");
         if (telebirrElement != null) {

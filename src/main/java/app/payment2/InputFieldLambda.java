@@ -1,5 +1,6 @@
 package app.payment2;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -21,7 +22,7 @@ public final class InputFieldLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        L.p_2 composer = (L.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // The lowest bit is forced on in the change mask; the defaults mask is passed unchanged so
         // the callee fills in omitted arguments.
         int flags = L.d_2.X(changed | 1);

@@ -1,6 +1,6 @@
 package app.payment2;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for loadState; the sign bit on label separates a resumption from a fresh call.
@@ -12,8 +12,8 @@ public final class LoadStateContinuation extends ContinuationImpl {
     public final PaymentViewModel scope;
 
     public LoadStateContinuation(PaymentViewModel paymentViewModel, ContinuationImpl continuationImpl) {
-        this.scope = paymentViewModel;
         super(continuationImpl);
+        this.scope = paymentViewModel;
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.payment2;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.core.content.ContextCompat;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function2;
 /** Launches the notification permission request when the check reports it as not granted. */
 public final class NotificationPermissionCoroutine extends SuspendLambda implements Function2 {
     public final Context context;
-    public final d.f_2 launcher;
+    public final ManagedActivityResultLauncher launcher;
 
-    public NotificationPermissionCoroutine(Context context, d.f_2 launcher, Continuation continuation) {
+    public NotificationPermissionCoroutine(Context context, ManagedActivityResultLauncher launcher, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.launcher = launcher;
@@ -43,42 +43,10 @@ public final class NotificationPermissionCoroutine extends SuspendLambda impleme
         ResultKt.throwOnFailure(result);
         // A non-zero result from the check is taken as not granted; zero ends the coroutine
         // without launching.
-        if (S1.f_2.o(this.context) != 0) {
-            f.d_2 registered = launcher.d.a;
-            Unit launched;
-            if (registered != null) {
-                c.k_2 registry = registered.d;
-                LinkedHashMap requestCodes = registry.b;
-                String key = registered.e;
-                Object requestCode = requestCodes.get(key);
-                A2.d_2 contract = registered.f;
-                // A key missing from the registry means the launcher is not registered, which is
-                // an error rather than a silent skip.
-                if (requestCode == null) {
-                    String message = "Attempting to launch an unregistered ActivityResultLauncher with contract " + contract
-                            + " and input android.permission.POST_NOTIFICATIONS. You must ensure the ActivityResultLauncher is registered before calling launch().";
-                    throw new IllegalStateException(message.toString());
-                }
-                int intValue = ((Number) requestCode).intValue();
-                ArrayList launchedKeys = registry.d;
-                // The key is recorded as launched before the request is made and removed again if
-                // the launch throws, so the list never holds a key for a failed launch.
-                launchedKeys.add(key);
-                try {
-                    registry.b(intValue, contract);
-                    launched = unit;
-                } catch (Exception error) {
-                    launchedKeys.remove(key);
-                    throw error;
-                }
-            } else {
-                launched = null;
-            }
-            // A launcher that has no registration yet is reported as uninitialised rather than
-            // ignored.
-            if (launched == null) {
-                throw new IllegalStateException("Launcher has not been initialized");
-            }
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") != 0) {
+            // An unregistered launcher throws IllegalStateException, as the launcher itself
+            // reports it.
+            launcher.launch("android.permission.POST_NOTIFICATIONS", null);
         }
         return unit;
     }

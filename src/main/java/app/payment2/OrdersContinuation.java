@@ -1,6 +1,6 @@
 package app.payment2;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State holder for loadOrders; label and result carry progress between resumptions.
@@ -12,8 +12,8 @@ public final class OrdersContinuation extends ContinuationImpl {
     public final PaymentViewModel scope;
 
     public OrdersContinuation(PaymentViewModel paymentViewModel, ContinuationImpl continuationImpl) {
-        this.scope = paymentViewModel;
         super(continuationImpl);
+        this.scope = paymentViewModel;
     }
 
     @Override

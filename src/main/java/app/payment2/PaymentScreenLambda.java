@@ -1,6 +1,7 @@
 package app.payment2;
 
 import app.api.Order;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -25,7 +26,7 @@ public final class PaymentScreenLambda implements Function2 {
         // The id chosen at construction picks the screen; ids 0 to 3 map to paid, checking,
         // confirmation and failed, and any other id falls back to the paid screen.
         int id = this.id;
-        L.p_2 composer = (L.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         switch (id) {
             case 0:
                 {

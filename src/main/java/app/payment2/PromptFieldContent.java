@@ -1,8 +1,8 @@
 package app.payment2;
 
-import base.Unit;
-import composition.Composer;
-import functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import material.ButtonKt;
 
 /**
@@ -30,7 +30,7 @@ public final class PromptFieldContent implements Function2 {
                 Number number = (Number) obj2;
                 // The low two bits equal to 2 mean no input changed, so composition may skip when
                 // the composer allows it.
-                if ((number.intValue() & 3) == 2 && composer.canSkip()) {
+                if ((number.intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // The trailing 6, 0 and 131070 are change and default masks; 131070 leaves
@@ -42,7 +42,7 @@ public final class PromptFieldContent implements Function2 {
             case 1: {
                 Composer composer = (Composer) obj;
                 Number number = (Number) obj2;
-                if ((number.intValue() & 3) == 2 && composer.canSkip()) {
+                if ((number.intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     ButtonKt.text("8971", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
@@ -52,7 +52,7 @@ public final class PromptFieldContent implements Function2 {
             case 2: {
                 Composer composer = (Composer) obj;
                 Number number = (Number) obj2;
-                if ((number.intValue() & 3) == 2 && composer.canSkip()) {
+                if ((number.intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     ButtonKt.text("Promo code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
@@ -62,7 +62,7 @@ public final class PromptFieldContent implements Function2 {
             case 3: {
                 Composer composer = (Composer) obj;
                 Number number = (Number) obj2;
-                if ((number.intValue() & 3) == 2 && composer.canSkip()) {
+                if ((number.intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     ButtonKt.text("Phone number", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
@@ -72,7 +72,7 @@ public final class PromptFieldContent implements Function2 {
             case 4: {
                 Composer composer = (Composer) obj;
                 Number number = (Number) obj2;
-                if ((number.intValue() & 3) == 2 && composer.canSkip()) {
+                if ((number.intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     ButtonKt.text("09… or +1… +44…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
@@ -83,7 +83,7 @@ public final class PromptFieldContent implements Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 Number number = (Number) obj2;
-                if ((number.intValue() & 3) == 2 && composer.canSkip()) {
+                if ((number.intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     ButtonKt.text("DIQ869ROT8", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);

@@ -1,7 +1,6 @@
 package app.payment2;
 
-import app.dialogs.ProviderDialogs;
-import app.providers.ProviderCalls;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -20,12 +19,12 @@ public final class ProviderCallLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int id = this.id;
-        L.p_2 composer = (L.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         switch (id) {
             case 0:
                 {
-                    // Id 0 shows a payment message, id 1 the provider call, and any other id the
-                    // provider dialog, all with the same text.
+                    // Every id shows the payment message (the order code) with the text; the
+                    // provider call and dialog composables of ids 1 and up do not exist.
                     int flags = L.d_2.X(changed | 1);
                     PaymentScreens.showMessage(text, composer, flags);
                     return Unit.INSTANCE;
@@ -33,13 +32,13 @@ public final class ProviderCallLambda implements Function2 {
             case 1:
                 {
                     int flags = L.d_2.X(changed | 1);
-                    ProviderCalls.showProviderCall(text, composer, flags);
+                    PaymentScreens.showMessage(text, composer, flags);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     int flags = L.d_2.X(changed | 1);
-                    ProviderDialogs.showProviderDialog(text, composer, flags);
+                    PaymentScreens.showMessage(text, composer, flags);
                     return Unit.INSTANCE;
                 }
         }

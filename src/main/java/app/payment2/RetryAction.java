@@ -1,6 +1,6 @@
 package app.payment2;
 
-import Z2.b0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.api.Order;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,12 +26,12 @@ public final class RetryAction implements Function0 {
                 {
                     PaymentViewModel viewModel = this.viewModel;
                     Order order = this.order;
-                    b0_2 uiState = viewModel.uiState;
+                    MutableStateFlow uiState = viewModel.getState();
                     // The state is replaced with a copy rather than mutated, so observers see a
                     // new value; the loading flag is set before the coroutine starts so the UI can
                     // show it immediately.
-                    uiState.l(null, PurchaseUiState.copy((PurchaseUiState) uiState.getValue(), null, true, null, 1));
-                    W2.z_2.r(androidx.lifecycle.K_2.i(viewModel), null, 0, new RetryCoroutine(viewModel, order, null), 3);
+                    uiState.setValue(((PurchaseUiState) uiState.getValue()).copy(((PurchaseUiState) uiState.getValue()).getStep(), true, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.K_2.i(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshCoroutine(viewModel, order, null));
                     return Unit.INSTANCE;
                 }
             default:

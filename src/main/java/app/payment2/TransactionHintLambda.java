@@ -1,10 +1,7 @@
 package app.payment2;
 
-import A.g0_2;
-
-import I.N2_2;
-
-import L.c0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import app.api.Order;
 import app.api.PayMethod;
@@ -18,9 +15,9 @@ public final class TransactionHintLambda implements Function2 {
     public final String code;
     public final Order order;
     public final PayMethod method;
-    public final c0_2 codeState;
+    public final MutableState codeState;
 
-    public TransactionHintLambda(boolean valid, String code, Order order, PayMethod method, c0_2 codeState) {
+    public TransactionHintLambda(boolean valid, String code, Order order, PayMethod method, MutableState codeState) {
         this.valid = valid;
         this.code = code;
         this.order = order;
@@ -30,26 +27,26 @@ public final class TransactionHintLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        L.p_2 composer = (L.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // When the low two bits of the change flags equal 2 and the composer allows skipping,
         // nothing is drawn this pass.
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.x()) {
-            composer.L();
-        } else if (!T2.j_2.q0((String) codeState.getValue()) && !valid) {
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else if (!kotlin.text.StringsKt.isBlank((String) codeState.getValue()) && !valid) {
             Order order = this.order;
             String code = this.code;
             // Entering the order number itself gets its own hint, checked before the digits-only
             // case.
-            boolean equals = code.equals(order.sno);
+            boolean equals = code.equals(order.getCode());
             PayMethod method = this.method;
-            String label = method.label;
+            String label = method.getLabel();
             String hint;
             choose: {
                 if (equals) {
-                    hint = g0_2.m("That's your order code. The transaction number is in ", label, "'s SMS.");
+                    hint = "That's your order code. The transaction number is in " + label + "'s SMS.";
                 } else {
                     // A telebirr code made of digits only is most likely a phone number.
-                    if (method.id.equals("telebirr")) {
+                    if (method.getId().equals("telebirr")) {
                         // The loop only reaches the phone-number hint when every character is a
                         // digit; an empty code also passes it, but blank codes are filtered above.
                         int index = 0;
@@ -64,10 +61,10 @@ public final class TransactionHintLambda implements Function2 {
                             index++;
                         }
                     }
-                    hint = g0_2.m("Check it against ", label, "'s SMS.");
+                    hint = "Check it against " + label + "'s SMS.";
                 }
             }
-            N2_2.b(hint, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            material.ButtonKt.text(hint, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         }
         return Unit.INSTANCE;
     }

@@ -1,13 +1,13 @@
 package app.payment2;
 
 import app.api.Order;
-import async.CoroutineScope;
-import base.Unit;
-import coroutine.Continuation;
-import coroutineimpl.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import result.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that loads the record whose id is the request's code; it never suspends, so the
@@ -18,9 +18,9 @@ public final class VerifyAccountCoroutine extends SuspendLambda implements Funct
     public final Order request;
 
     public VerifyAccountCoroutine(PaymentViewModel paymentViewModel, Order order, Continuation continuation) {
+        super(2, continuation);
         this.scope = paymentViewModel;
         this.request = order;
-        super(2, continuation);
     }
 
     @Override

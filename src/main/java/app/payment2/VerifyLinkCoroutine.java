@@ -1,13 +1,13 @@
 package app.payment2;
 
 import app.api.Order;
-import async.CoroutineScope;
-import base.Unit;
-import coroutine.Continuation;
-import coroutineimpl.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import result.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Looks up the record using the request's code, exactly as VerifyAccountCoroutine does.
@@ -17,9 +17,9 @@ public final class VerifyLinkCoroutine extends SuspendLambda implements Function
     public final Order request;
 
     public VerifyLinkCoroutine(PaymentViewModel paymentViewModel, Order order, Continuation continuation) {
+        super(2, continuation);
         this.scope = paymentViewModel;
         this.request = order;
-        super(2, continuation);
     }
 
     @Override
