@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 /**
  * Creates a shop order for the given phone and returns the parsed response.
  */
-public final class CreateOrderCoroutine extends SuspendLambda implements Function2 {
+public final class CreateOrderCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentViewModel scope;
     public final String phone;
 

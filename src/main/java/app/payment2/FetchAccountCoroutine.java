@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 /**
  * Loads the record with the captured id; a single call with no suspension.
  */
-public final class FetchAccountCoroutine extends SuspendLambda implements Function2 {
+public final class FetchAccountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentViewModel scope;
     public final String id;
 

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
  * Fetches a record by the given id; it has no suspension points, so the value is returned
  * synchronously.
  */
-public final class FetchPaymentsCoroutine extends SuspendLambda implements Function2 {
+public final class FetchPaymentsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentViewModel scope;
     public final String id;
 

@@ -22,7 +22,7 @@ import kotlin.ResultKt;
  * Reads pricing with defaults: currency "ETB", no editions, and an empty telebirr string when the
  * fields are absent.
  */
-public final class FetchPricingCoroutine extends SuspendLambda implements Function2 {
+public final class FetchPricingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentViewModel scope;
 
     public FetchPricingCoroutine(PaymentViewModel paymentViewModel, Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
  * Coroutine body that loads the record whose id is the request's code; it never suspends, so the
  * value returns directly.
  */
-public final class VerifyAccountCoroutine extends SuspendLambda implements Function2 {
+public final class VerifyAccountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentViewModel scope;
     public final Order request;
 
@@ -40,6 +40,6 @@ public final class VerifyAccountCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in on resume is rethrown before any work starts.
         ResultKt.throwOnFailure(obj);
-        return this.scope.repository.fetchById(this.request.code);
+        return this.scope.repository.fetchById(this.request.getCode());
     }
 }

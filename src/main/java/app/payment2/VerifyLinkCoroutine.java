@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Looks up the record using the request's code, exactly as VerifyAccountCoroutine does.
  */
-public final class VerifyLinkCoroutine extends SuspendLambda implements Function2 {
+public final class VerifyLinkCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentViewModel scope;
     public final Order request;
 
@@ -37,6 +37,6 @@ public final class VerifyLinkCoroutine extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is thrown before the repository is called.
         ResultKt.throwOnFailure(obj);
-        return this.scope.repository.fetchById(this.request.code);
+        return this.scope.repository.fetchById(this.request.getCode());
     }
 }
