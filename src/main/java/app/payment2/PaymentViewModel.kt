@@ -143,7 +143,7 @@ class PaymentViewModel(
         return true
     }
 
-    private suspend fun pollOrderStatus(code: String) {
+    internal suspend fun pollOrderStatus(code: String) {
         var elapsed = 0L
         // Polls every 5 s for the first 5 minutes (60 polls), then every 15 s until an hour has
         // passed (220 more polls). After that it stops with no state change. A failed fetch still
