@@ -2,8 +2,10 @@ package app.api
 
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -21,7 +23,7 @@ import java.util.concurrent.TimeUnit
  * manifest. One OkHttp client instance is shared by all requests.
  */
 class ApiClient {
-    private val baseUrl = "https://app.example/app/v1"
+    val baseUrl = configuredBaseUrl()
     /**
      * Unknown response fields are ignored, so added server fields do not break parsing.
      */
@@ -40,9 +42,28 @@ class ApiClient {
         return parseOrder(body, "en")
     }
 
+    fun fetchById(code: String): Order = fetchOrder(code)
+    fun fetchAccount(code: String): Order = fetchOrder(code)
+    fun fetchPayments(code: String): Order = fetchOrder(code)
+    fun verifyLink(order: Order): Order = fetchOrder(order.code)
+
+    /**
+     * Shop pricing (GET /shop/pricing): currency "ETB", no editions and an empty telebirr number
+     * when the fields are absent; an edition price that is not an integer fails the fetch.
+     */
+    fun fetchPricing(): LocalizedText {
+        val j = parseBody(send("GET", "/shop/pricing", null, null))
+        val editions = j["editions"]?.jsonObject
+            ?.mapValues { it.value.jsonPrimitive.content.toInt() } ?: emptyMap()
+        return LocalizedText(j["currency"]?.jsonPrimitive?.contentOrNull ?: "ETB", editions, optionalString(j, "telebirr"))
+    }
+
     /** Sign-in request. Returns `SignedIn` with a session when the server signs the phone in
      *  straight away, otherwise `NeedsApproval` with the `request_id`, the asked items and
      *  the expiry (1800 when the server sends none). */
+    fun signIn(phone: String, installId: String?, deviceLabel: String?): AuthResult =
+        requestSignIn(phone, installId, deviceLabel)
+
     fun requestSignIn(phone: String, installId: String?, deviceLabel: String?): AuthResult {
         val body = buildJsonObject {
             put("phone", phone)
@@ -53,9 +74,9 @@ class ApiClient {
         // Any status other than "signed_in", including a missing one, is treated as needing
         // approval, and then "request_id" must be present or getValue throws.
         return if (j["status"]?.jsonPrimitive?.contentOrNull == "signed_in") {
-            AuthResult.SignedIn(parseSession(j))
+            SignedIn(parseSession(j))
         } else {
-            AuthResult.NeedsApproval(
+            NeedsApproval(
                 requestId = j.getValue("request_id").jsonPrimitive.content,
                 ask = j["ask"]?.jsonArray?.map { it.jsonPrimitive.content } ?: emptyList(),
                 expiresIn = j["expires_in"]?.jsonPrimitive?.content?.toLongOrNull() ?: 1800L,
@@ -63,12 +84,65 @@ class ApiClient {
         }
     }
 
-    fun refreshSession(refresh: String, installId: String?): Session {
+    fun refresh(refresh: String, installId: String?): Session {
         val body = buildJsonObject {
             put("refresh", refresh)
             put("install_id", installId)
         }
         return parseSession(postJson("/auth/refresh", body, null))
+    }
+
+    /**
+     * Poll of a sign-in request that waits for another phone (POST /auth/phone/poll): "signed_in"
+     * carries the session, "denied" and "expired" are final, anything else is still pending.
+     */
+    fun pollSignIn(requestId: String, installId: String?): AuthRecord {
+        val body = buildJsonObject {
+            put("request_id", requestId)
+            put("install_id", installId)
+        }
+        val j = postJson("/auth/phone/poll", body, null)
+        return when (j["status"]?.jsonPrimitive?.contentOrNull) {
+            "signed_in" -> SignedInRecord(parseSession(j))
+            "denied" -> Denied
+            "expired" -> NoAnswer
+            else -> Pending
+        }
+    }
+
+    /** Sign-in requests of other phones that wait for this phone's answer (GET /auth/requests). */
+    fun pendingRequests(accessToken: String): List<DeviceRequest> =
+        parseBody(send("GET", "/auth/requests", null, accessToken))["requests"]?.jsonArray?.map {
+            DeviceRequest(it.jsonObject.getValue("id").jsonPrimitive.content, optionalString(it.jsonObject, "label"))
+        } ?: emptyList()
+
+    /** Lets another phone in or turns it away (POST /auth/requests/{id}); "device_limit" when full. */
+    fun decideRequest(accessToken: String, requestId: String, approve: Boolean) {
+        postJson("/auth/requests/$requestId", buildJsonObject { put("approve", approve) }, accessToken)
+    }
+
+    /** The signed-in account with its editions and phones (GET /account). */
+    fun account(accessToken: String): AccountInfo {
+        val j = parseBody(send("GET", "/account", null, accessToken))
+        return AccountInfo(
+            optionalString(j, "masked_phone"),
+            j["editions"]?.jsonArray?.map { it.jsonPrimitive.content } ?: emptyList<String>(),
+            j["devices"]?.jsonArray?.map {
+                val d = it.jsonObject
+                Device(
+                    optionalString(d, "id"),
+                    optionalString(d, "label"),
+                    d["last_seen"]?.jsonPrimitive?.content?.toLongOrNull() ?: 0L,
+                    d["current"]?.jsonPrimitive?.booleanOrNull ?: false,
+                )
+            } ?: emptyList<Device>(),
+            j["device_limit"]?.jsonPrimitive?.intOrNull ?: 2,
+        )
+    }
+
+    /** Deletes the account and its phones on the server (DELETE /account). */
+    fun deleteAccount(accessToken: String) {
+        send("DELETE", "/account", null, accessToken).close()
     }
 
     /** Download the English content manifest as raw bytes. */
@@ -80,10 +154,15 @@ class ApiClient {
 
     // ----- low-level requests -------------------------------------------------
 
-    private fun postJson(path: String, body: JsonObject, accessToken: String?): JsonObject =
+    fun postJson(path: String, body: JsonObject, accessToken: String? = null): JsonObject =
         send("POST", path, body, accessToken).use { parseBody(it) }
 
-    private fun send(method: String, path: String, body: JsonObject?, accessToken: String?): Response {
+    fun post(path: String, body: JsonObject, accessToken: String?): JsonObject = postJson(path, body, accessToken)
+
+    fun request(method: String, path: String, body: JsonObject?, accessToken: String?): Response =
+        send(method, path, body, accessToken)
+
+    fun send(method: String, path: String, body: JsonObject?, accessToken: String?): Response {
         val req = Request.Builder().url(baseUrl + path)
             .let { builder ->
                 val payload = body?.toString()?.toRequestBody(JSON_MEDIA_TYPE)
@@ -124,14 +203,20 @@ class ApiClient {
      * An absent body parses as an empty string and throws, as does any body that is not a JSON
      * object.
      */
-    private fun parseBody(resp: Response): JsonObject =
+    fun parseBody(resp: Response): JsonObject =
         json.parseToJsonElement(resp.body?.string() ?: "").jsonObject
 
+    fun readJson(resp: Response): JsonObject = resp.use { parseBody(it) }
+
+    /** Order from a reply whose edition falls back to "en". */
+    fun parseOrder(j: JsonObject): Order = parseOrder(j, "en")
+
+    companion object {
     // Whole body as bytes; an absent body gives an empty array.
-    private fun readBytes(resp: Response): ByteArray =
+    @JvmStatic fun readBytes(resp: Response): ByteArray =
         resp.body?.bytes() ?: ByteArray(0)
 
-    private fun parseOrder(j: JsonObject, fallbackEdition: String): Order = Order(
+    @JvmStatic fun parseOrder(j: JsonObject, fallbackEdition: String): Order = Order(
         code = j.getValue("code").jsonPrimitive.content,
         status = j["status"]?.jsonPrimitive?.contentOrNull ?: "pending",
         edition = j["edition"]?.jsonPrimitive?.contentOrNull ?: fallbackEdition,
@@ -153,19 +238,24 @@ class ApiClient {
      * the other fields default to empty.
      */
     private fun parseSession(j: JsonObject): Session = Session(
-        access = j.getValue("access").jsonPrimitive.content,
-        refresh = j.getValue("refresh").jsonPrimitive.content,
-        entitlement = j.getValue("entitlement").jsonPrimitive.content,
+        accessToken = j.getValue("access").jsonPrimitive.content,
+        refreshToken = j.getValue("refresh").jsonPrimitive.content,
+        entitlementToken = j.getValue("entitlement").jsonPrimitive.content,
         editions = j["editions"]?.jsonArray?.map { it.jsonPrimitive.content } ?: emptyList(),
-        contentKeyHex = j["content_keys"]?.jsonObject
+        contentKeys = j["content_keys"]?.jsonObject
             ?.mapValues { it.value.jsonPrimitive.content } ?: emptyMap(),
-        watermarkLabel = j["watermark"]?.jsonPrimitive?.contentOrNull ?: "",
+        watermark = j["watermark"]?.jsonPrimitive?.contentOrNull ?: "",
         deviceId = j["device_id"]?.jsonPrimitive?.contentOrNull ?: "",
     )
 
-    private companion object {
-        val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
+        @JvmField val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
         // Zero-length body for non-GET, non-DELETE requests sent without a JSON body.
         val EMPTY_REQUEST_BODY = "".toRequestBody(null)
+        @JvmField val CONTENT_TYPE = JSON_MEDIA_TYPE
+
+        /** Server address; the system property `cydator.baseUrl` points runs and tests elsewhere. */
+        @JvmStatic fun configuredBaseUrl(): String = System.getProperty("cydator.baseUrl") ?: "https://app.example/app/v1"
+
+        @JvmStatic fun parseResponse(j: JsonObject, fallbackEdition: String): Order = parseOrder(j, fallbackEdition)
     }
 }
