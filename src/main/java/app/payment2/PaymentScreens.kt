@@ -196,9 +196,10 @@ fun showTransactionConfirmation(
                 // The order-code hint is checked first, so a user who pastes the order code sees
                 // why it is refused instead of the generic length message.
                 code == order.code -> Text("That's your order code. Type the transaction number from ${method.label}'s SMS.")
+                // Digits only is most likely a phone number (TransactionHintLambda's hint).
+                method.id == "telebirr" && code.isNotEmpty() && code.all(Char::isDigit) -> Text("That looks like a phone number. The transaction number has letters too.")
                 // Nothing is flagged while the field is blank, so an untouched field does not show
                 // as an error.
-                method.id == "telebirr" && code.isNotEmpty() && code.all(Char::isDigit) -> Text("That looks like a phone number. The transaction number has letters too.")
                 entered.isNotBlank() && !ok -> Text("A transaction number has 8 to 14 letters and numbers.")
             }
         },
