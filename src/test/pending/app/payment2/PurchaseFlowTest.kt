@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.NotificationManager
 import android.os.Looper
 import androidx.work.ListenableWorker
+import app.api.ApiException
+import app.api.NetworkException
 import app.api.Order
 import app.payment.PaymentNotifications
 import app.payment.PaymentWatchWork
@@ -144,6 +146,19 @@ class PurchaseFlowTest {
         assertTrue(runBlocking { PaymentWatchWork(app) } is ListenableWorker.Result.Success)
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals("Payment approved", shown.single().extras.getString("android.title"))
+    }
+
+    @Test
+    fun serverCodesAndNoNetworkGiveTheirMessages() {
+        val vm = newVm()
+        vm.mapError(ApiException(429, "rate_limited"))
+        assertEquals("Too many attempts. Wait a minute and try again.", vm.state.value.message)
+        vm.mapError(ApiException(409, "device_limit"))
+        assertEquals("This number is already reading on two phones. Please get in touch.", vm.state.value.message)
+        vm.mapError(NetworkException("no network"))
+        assertEquals("No internet connection. Try again when you have signal.", vm.state.value.message)
+        vm.mapError(ApiException(500, "http_500"))
+        assertEquals("Something went wrong. Try again.", vm.state.value.message)
     }
 
     companion object {
