@@ -10,7 +10,7 @@ import com.cydator.reader.CydaTorApp
  */
 suspend fun PaymentWatchWork(app: CydaTorApp): ListenableWorker.Result {
     val code = app.store.pendingOrder ?: return ListenableWorker.Result.success()
-    val order = runCatching { app.api.fetchOrder(code) }.getOrNull()
+    val order = runCatching { app.session.api.fetchOrder(code) }.getOrNull()
         ?: return ListenableWorker.Result.retry()
     return when {
         order.isApproved() -> {

@@ -12,7 +12,7 @@ internal class PurchaseViewModelFactory(private val app: CydaTorApp) : ViewModel
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return PaymentViewModel(
-            repository = app.api,
+            repository = app.session.api,
             messages = app.session,
             prefs = app.store,
             context = app.applicationContext,

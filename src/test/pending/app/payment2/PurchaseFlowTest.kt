@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 class PurchaseFlowTest {
     private val app = RuntimeEnvironment.getApplication() as CydaTorApp
 
-    private fun newVm() = PaymentViewModel(app.api, app.session, app.store, app)
+    private fun newVm() = PaymentViewModel(app.session.api, app.session, app.store, app)
 
     /** Runs the main looper until [get] gives a value (the view model works on the main thread). */
     private fun <T : Any> await(what: String, get: () -> T?): T {
