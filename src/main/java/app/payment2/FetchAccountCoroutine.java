@@ -1,17 +1,17 @@
 package app.payment2;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.Unit;
+import base.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.ResultKt;
+import result.ResultKt;
 
 /**
  * Loads the record with the captured id; a single call with no suspension.
  */
-public final class FetchAccountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FetchAccountCoroutine extends SuspendLambda implements Function2 {
     public final PaymentViewModel scope;
     public final String id;
 

@@ -1,18 +1,18 @@
 package app.payment2;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.Unit;
+import base.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.ResultKt;
+import result.ResultKt;
 
 /**
  * Fetches a record by the given id; it has no suspension points, so the value is returned
  * synchronously.
  */
-public final class FetchPaymentsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FetchPaymentsCoroutine extends SuspendLambda implements Function2 {
     public final PaymentViewModel scope;
     public final String id;
 

@@ -3,11 +3,11 @@ package app.payment2;
 import app.api.ApiClient;
 import app.api.LocalizedText;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.Unit;
+import base.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,13 +16,13 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
-import kotlin.ResultKt;
+import result.ResultKt;
 
 /**
  * Reads pricing with defaults: currency "ETB", no editions, and an empty telebirr string when the
  * fields are absent.
  */
-public final class FetchPricingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FetchPricingCoroutine extends SuspendLambda implements Function2 {
     public final PaymentViewModel scope;
 
     public FetchPricingCoroutine(PaymentViewModel paymentViewModel, Continuation continuation) {

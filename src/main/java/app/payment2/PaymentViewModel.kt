@@ -24,11 +24,16 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 class PaymentViewModel(
-    @JvmField val repository: ApiClient,
-    @JvmField val messages: AuthApiClient,
-    @JvmField val prefs: PreferenceStore,
-    private val context: Context,
+    client: ApiClient,
+    session: AuthApiClient,
+    store: PreferenceStore,
+    appContext: Context,
 ) : ViewModel() {
+    @JvmField val repository: ApiClient = client
+    @JvmField val messages: AuthApiClient = session
+    @JvmField val prefs: PreferenceStore = store
+    private val context: Context = appContext
+
     val state = MutableStateFlow(PurchaseUiState())
     val uiState: StateFlow<PurchaseUiState> = state.asStateFlow()
 
