@@ -1,12 +1,12 @@
 package app.payment2;
 
 import app.api.Order;
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import base.Unit;
-import coroutine.Continuation;
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultKt;
 
 /**
@@ -18,9 +18,9 @@ public final class VerifyAccountCoroutine extends SuspendLambda implements Funct
     public final Order request;
 
     public VerifyAccountCoroutine(PaymentViewModel paymentViewModel, Order order, Continuation continuation) {
+        super(2, continuation);
         this.scope = paymentViewModel;
         this.request = order;
-        super(2, continuation);
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class VerifyAccountCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in on resume is rethrown before any work starts.
         ResultKt.throwOnFailure(obj);
-        return this.scope.repository.fetchById(this.request.code);
+        return this.scope.repository.fetchById(this.request.getCode());
     }
 }

@@ -1,7 +1,8 @@
 package app.reader.layout
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.api.OfflineException
 import com.cydator.reader.CydaTorApp
 import com.cydator.reader.data.model.Manifest
@@ -10,12 +11,12 @@ import kotlinx.coroutines.withContext
 
 /** Opens the book, then reloads it if the content was refreshed in the background. */
 suspend fun loadBook(
-    bookmarks: SnapshotStateList<*>,
-    highlights: SnapshotStateList<*>,
+    bookmarks: SnapshotStateMap<*, *>,
+    highlights: SnapshotStateMap<*, *>,
     app: CydaTorApp,
     manifestState: MutableState<Manifest?>,
     errorState: MutableState<String?>,
-    positionState: L.g0_2,
+    positionState: MutableIntState,
 ) {
     kotlin.runCatching { app.content.loadManifest() }.onSuccess { manifestState.value = it }
         .onFailure { error ->
@@ -34,13 +35,14 @@ suspend fun loadBook(
         val content = app.content
         withContext(Dispatchers.IO) { content.refresh() }
     }.getOrDefault(false)
-    if (built) {
-        // Bookmarks and highlights are cleared before the reload, since they were tied to the old
-        // content.
+    // A first download (the book could not open before) also reloads.
+    if (built || manifestState.value == null) {
+        // The laid-out chapters and the loaded chapters are cleared before the reload, since they
+        // were built from the old content.
         bookmarks.clear()
         highlights.clear()
         // Bumps the counter by one so observers of the position state see a change.
-        positionState.h(positionState.f() + 1)
+        positionState.intValue = positionState.intValue + 1
         kotlin.runCatching { app.content.loadManifest() }.onSuccess {
                 manifestState.value = it
                 // The earlier error is cleared only when the reload succeeds.

@@ -2,6 +2,7 @@ package app.reader.layout
 
 import I.l0_2
 import I.m0_2
+import I.a
 
 /**
  * Sends the Open message to the given store; the call suspends until it returns.

@@ -22,7 +22,13 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.api.AccountInfo
+import app.api.Device
+import app.items.pageList as DrawerMenu
+import app.settings.CLEAR_DOWNLOADS_BUTTON as ClearDownloadsLabel
+import app.settings.SIGN_OUT_BUTTON as SignOutLabel
 import com.cydator.reader.CydaTorApp
+import com.cydator.reader.data.model.TocEntry as Section
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -107,7 +113,8 @@ internal fun AccountScreenContent(
         // with no account neither is shown.
         val linked = accountState.value
         if (linked != null) {
-            val devices = linked.devices
+            @Suppress("UNCHECKED_CAST")
+            val devices = linked.devices as List<Device>
             val limit = linked.deviceLimit
             // With 2 of 3 phones linked this reads "Phones reading on this number — 2 of 3"; the
             // count may go above the limit, as nothing here caps it.
