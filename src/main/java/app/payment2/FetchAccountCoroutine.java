@@ -1,11 +1,11 @@
 package app.payment2;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import base.Unit;
-import coroutine.Continuation;
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultKt;
 
 /**
@@ -16,9 +16,9 @@ public final class FetchAccountCoroutine extends SuspendLambda implements Functi
     public final String id;
 
     public FetchAccountCoroutine(PaymentViewModel paymentViewModel, String str, Continuation continuation) {
+        super(2, continuation);
         this.scope = paymentViewModel;
         this.id = str;
-        super(2, continuation);
     }
 
     @Override
