@@ -10,7 +10,9 @@ class a_2(private val lambda: ComposableLambda) :
     Function2<Composer, Int, Any?>,
     Function3<Any?, Composer, Int, Any?>,
     Function4<Any?, Any?, Composer, Int, Any?> {
-    constructor(key: Int, block: Any, tracked: Boolean) : this(composableLambdaInstance(key, tracked, block))
+    // A block that is already a composable lambda is used as it is (see f_2.b).
+    constructor(key: Int, block: Any, tracked: Boolean) :
+        this(block as? ComposableLambda ?: composableLambdaInstance(key, tracked, block))
 
     override fun invoke(c: Composer, changed: Int): Any? = lambda.invoke(c, changed)
     override fun invoke(p1: Any?, c: Composer, changed: Int): Any? = lambda.invoke(p1, c, changed)
