@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import com.cydator.reader.data.model.Manifest
 import com.cydator.reader.data.model.PageTarget
 
@@ -83,6 +84,8 @@ fun GoToPageHost(
         title = { ReaderMenuContent.goToPageTitle.invoke(androidx.compose.runtime.currentComposer, 0) },
         text = { GoToPageField(manifest, chapter, onNavigate, text, error) },
         confirmButton = { GoToPageButton(manifest, chapter, onNavigate, text, error) },
-        dismissButton = { TextButton(onClick = { visible.value = false }, content = DialogButtonLabel.CANCEL_BUTTON) },
+        dismissButton = {
+            TextButton(onClick = { visible.value = false }) { DialogButtonLabel.CANCEL_BUTTON.invoke(this, currentComposer, 0) }
+        },
     )
 }

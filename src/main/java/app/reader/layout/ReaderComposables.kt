@@ -15,13 +15,13 @@ internal object ReaderComposables {
     val pageItemIcon: @Composable () -> Unit = { ReaderMenuContent.downloadIcon.invoke(currentComposer, 0) }
     val bottomItemText: @Composable () -> Unit = { Text("Account") }
     val bottomItemIcon: (@Composable () -> Unit)? = null
-    val tableButtonLabel: @Composable RowScope.() -> Unit = DialogButtonLabel.CLOSE_BUTTON
+    val tableButtonLabel: @Composable RowScope.() -> Unit = { DialogButtonLabel.CLOSE_BUTTON.invoke(this, currentComposer, 0) }
 }
 
 /** Content of the figure viewer's top-end button: "Close" in white over the dark backdrop. */
 object ImageViewerComposables {
     @JvmField
-    val topEndButtonContent: @Composable RowScope.() -> Unit = DialogButtonLabel.CLOSE_BUTTON_LARGE
+    val topEndButtonContent: Function3<RowScope, androidx.compose.runtime.Composer, Int, Unit> = DialogButtonLabel.CLOSE_BUTTON_LARGE
 }
 
 /** What the full-screen table view shows: the table block ([PageListContent]). */
