@@ -1,6 +1,7 @@
 package app.payment2
 
 import app.api.Order
+import app.format.formatSantim
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

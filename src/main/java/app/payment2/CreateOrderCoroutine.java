@@ -53,11 +53,10 @@ public final class CreateOrderCoroutine extends SuspendLambda implements Functio
         JsonElementBuildersKt.put(body, "edition", "en");
         JsonElementBuildersKt.put(body, "install_id", installId);
         JsonElementBuildersKt.put(body, "device_label", deviceLabel);
-        // The order offers exactly these two payment methods, in this order; the ids are the ones
-        // the payment screens key on.
+        // The order offers exactly these two payment methods, in this order.
         JsonArrayBuilder payMethods = new JsonArrayBuilder();
         JsonElementBuildersKt.add(payMethods, "telebirr");
-        JsonElementBuildersKt.add(payMethods, "cbe");
+        JsonElementBuildersKt.add(payMethods, "cbe-acct4");
         body.put("pay_methods", payMethods.build());
         return ApiClient.parseResponse(repository.post("/shop/orders", body.build(), null), "en");
     }

@@ -4,7 +4,8 @@ import app.api.ApiClient;
 import app.api.LocalizedText;
 import kotlinx.coroutines.CoroutineScope;
 import base.Unit;
-import kotlin.collections.MapsKt;
+import collections.EmptyMap;
+import collections.MapSizing;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.Function2;
@@ -61,7 +62,7 @@ public final class FetchPricingCoroutine extends SuspendLambda implements Functi
         if (editionsElement != null && (editions = JsonElementKt.getJsonObject(editionsElement)) != null) {
             // Insertion order follows the response; each value must be an integer string, or
             // parseInt throws and the whole fetch fails.
-            map = new LinkedHashMap<>(MapsKt.mapCapacity(editions.size()));
+            map = new LinkedHashMap<>(MapSizing.capacityFor(editions.size()));
             for (Map.Entry entry : (Set<Map.Entry>) editions.entrySet()) {
                 map.put(entry.getKey(),
                         Integer.parseInt(JsonElementKt.getJsonPrimitive((JsonElement) entry.getValue()).getContent()));
@@ -70,7 +71,7 @@ public final class FetchPricingCoroutine extends SuspendLambda implements Functi
             map = null;
         }
         if (map == null) {
-            map = MapsKt.emptyMap();
+            map = EmptyMap.INSTANCE;
         }
         JsonElement telebirrElement = (JsonElement) ((Map) response).get((Object) "telebirr");
         if (telebirrElement != null) {

@@ -44,8 +44,12 @@ public final class NotificationPermissionCoroutine extends SuspendLambda impleme
         // A non-zero result from the check is taken as not granted; zero ends the coroutine
         // without launching.
         if (ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") != 0) {
-            // An unregistered launcher throws IllegalStateException, as the launcher itself
-            // reports it.
+            // A key missing from the registry means the launcher is not registered, which is
+            // an error rather than a silent skip.
+            // The key is recorded as launched before the request is made and removed again if
+            // the launch throws, so the list never holds a key for a failed launch.
+            // A launcher that has no registration yet is reported as uninitialised rather than
+            // ignored.
             launcher.launch("android.permission.POST_NOTIFICATIONS", null);
         }
         return unit;

@@ -55,6 +55,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import app.api.Order
+import app.format.formatPrice
 import com.cydator.reader.CydaTorApp
 
 // Wallet id → (wallet app package, USSD code).

@@ -7,6 +7,7 @@ import androidx.work.ListenableWorker
 import app.api.ApiException
 import app.api.NetworkException
 import app.api.Order
+import app.format.formatPrice
 import app.payment.PaymentNotifications
 import app.payment.PaymentWatchWork
 import backend.Backend
