@@ -61,7 +61,7 @@ class PaymentViewModel(
     internal fun mapError(error: Throwable) {
         val message = when (error) {
             is NetworkException -> "No internet connection. Try again when you have signal."
-            is ApiException -> when (error.code) {
+            is ApiException -> when (error.message) {
                 "invalid_phone" -> "That doesn't look like a phone number. Outside Ethiopia, include the country code, like +1 or +44."
                 "rate_limited" -> "Too many attempts. Wait a minute and try again."
                 "already_owned" -> "This number already has the book. Go back and sign in."
