@@ -187,7 +187,7 @@ class PaymentViewModel(
                     val paidPhone = ""
                     val payload = buildJsonObject {
                         put("telebirr_txn", cleanTxn)
-                        put("require_txn", method != "cbe")
+                        put("require_txn", true)
                         put("method", method)
                         // A blank value is left out of the payload rather than sent empty.
                         if (payerAcct4.isNotBlank()) put("payer_acct4", payerAcct4)
@@ -228,6 +228,9 @@ class PaymentViewModel(
     @Suppress("UNCHECKED_CAST")
     internal suspend fun createOrder(phone: String): Order =
         withContext(Dispatchers.IO, CreateOrderCoroutine(this, phone, null) as suspend CoroutineScope.() -> Order)
+
+    /** The order request under the name the phone step calls it by: creates the order for [phone]. */
+    internal suspend fun ApiClient.requestSignIn(phone: String): Order = createOrder(phone)
 
     /** "Pay to read": asks for the phone number. */
     fun begin() {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 // Sign in with a phone number and remember it; an already-owned phone gets its own step.
 internal fun PaymentViewModel.submitPhone(raw: String) = launch {
     try {
-        val order = withContext(Dispatchers.IO) { createOrder(raw) }
+        val order = withContext(Dispatchers.IO) { api.requestSignIn(raw) }
         // The pending order is stored before the phone, so a failing preference write still leaves
         // it restorable.
         prefs.setPendingOrder(order.code)
