@@ -153,8 +153,9 @@ fun showTransactionConfirmation(
     vm: PaymentViewModel,
 ) {
     // The wallet the view model remembers is used when it is in this order's list; otherwise the
-    // first method is shown (availableMethods falls back to the Telebirr number).
-    val method = order.availableMethods().let { ms -> ms.firstOrNull { method -> method.id == vm.method } ?: ms.first() }
+    // first method is shown. first() throws if the order has no methods, so an order reaching this
+    // screen must list at least one.
+    val method = order.methods.firstOrNull { method -> method.id == vm.method } ?: order.methods.first()
     // CBE is confirmed by the last four digits of the paying account rather than a transaction
     // number, so it gets its own screen and the rest of this function is skipped.
     if (method.id == "cbe") {
@@ -295,14 +296,14 @@ fun InfoRow(label: String, value: String, emphasized: Boolean = false) {
 
 @Composable
 fun showPaymentInstructions(order: Order, vm: PaymentViewModel) {
-    val methods = order.availableMethods()
+    val methods = order.methods
     val ctx = LocalContext.current
     val clipboard = LocalClipboardManager.current
     // Id of the wallet tapped on this screen; null until one is tapped.
     var picked by rememberSaveable { mutableStateOf<String?>(null) }
 
     // A wallet tapped on this screen wins, then the one the view model remembers, then the first
-    // listed.
+    // listed. methods.first() throws on an empty list.
     val method = methods.firstOrNull { it.id == picked } ?: methods.firstOrNull { it.id == vm.method } ?: methods.first()
 
     val amount = formatPrice(order.price)

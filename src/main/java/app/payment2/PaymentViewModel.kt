@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ApiClient
 import app.api.ApiException
+import app.api.AuthResult
 import app.api.NetworkException
 import app.api.Order
 import app.api.PayMethod
@@ -231,6 +232,9 @@ class PaymentViewModel(
 
     /** The order request under the name the phone step calls it by: creates the order for [phone]. */
     internal suspend fun ApiClient.requestSignIn(phone: String): Order = createOrder(phone)
+
+    /** Sign-in with [phone] through the session (the paid step calls it on the API client). */
+    internal suspend fun ApiClient.savePhone(phone: String): AuthResult = messages.savePhone(phone)
 
     /** "Pay to read": asks for the phone number. */
     fun begin() {

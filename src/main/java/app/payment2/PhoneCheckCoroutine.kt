@@ -3,12 +3,10 @@ package app.payment2
 // Pick up a pending order if one can be restored; otherwise show the offer and load the entitlement.
 internal suspend fun PaymentViewModel.checkPhone() {
     val restored = restorePendingOrder()
-    // A restored order keeps its own state, so the offer is not shown over it; one still waiting
-    // for approval is polled again.
-    if (restored) {
-        (_state.value.step as? Waiting)?.let { waiting -> pollOrderStatus(waiting.order.code) }
-        return
-    }
+    // A restored order that is still waiting for approval is polled again.
+    if (restored) (_state.value.step as? Waiting)?.let { waiting -> pollOrderStatus(waiting.order.code) }
+    // A restored order keeps its own state, so the offer is not shown over it.
+    if (restored) return
     _state.value = PurchaseUiState(step = PurchaseState.Offer(null))
     loadEntitlement()
 }

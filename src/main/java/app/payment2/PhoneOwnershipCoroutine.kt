@@ -1,6 +1,7 @@
 package app.payment2
 
 import app.api.NeedsApproval
+import app.api.SavePhoneResult
 import app.api.SignedIn
 
 /**
@@ -10,7 +11,7 @@ import app.api.SignedIn
 internal suspend fun PaymentViewModel.checkOwnership() {
     try {
         // On SignedIn only the pending order is cleared; the UI state is not touched here.
-        when (messages.savePhone(phone)) {
+        when (repository.savePhone(phone)) {
             is SignedIn -> prefs.setPendingOrder(null)
 
             is NeedsApproval -> _state.value = _state.value.copy(
