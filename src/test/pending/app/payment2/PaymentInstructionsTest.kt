@@ -15,6 +15,7 @@ import app.api.ApiClient
 import app.api.Order
 import app.api.PayMethod
 import com.cydator.reader.CydaTorApp
+import com.cydator.reader.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,10 +23,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The payment instructions screen: a wallet tap copies its number, and no wallet app is no crash. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
 class PaymentInstructionsTest {
     private val app = RuntimeEnvironment.getApplication() as CydaTorApp
 

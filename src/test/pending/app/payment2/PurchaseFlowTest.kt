@@ -10,23 +10,23 @@ import app.api.Order
 import app.format.formatPrice
 import app.payment.PaymentNotifications
 import app.payment.PaymentWatchWork
-import backend.Backend
 import com.cydator.reader.CydaTorApp
+import com.cydator.reader.TestApp
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** The purchase jobs of the payment view model against the backend stand-in. */
+/** The purchase jobs of the payment view model against the backend stand-in (TestApp's). */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
 class PurchaseFlowTest {
     private val app = RuntimeEnvironment.getApplication() as CydaTorApp
 
@@ -162,21 +162,5 @@ class PurchaseFlowTest {
         assertEquals("Something went wrong. Try again.", vm.state.value.message)
     }
 
-    companion object {
-        lateinit var backend: Backend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = Backend().start()
-            System.setProperty("cydator.baseUrl", backend.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("cydator.baseUrl")
-            backend.stop()
-        }
-    }
+    private val backend get() = TestApp.backend
 }
