@@ -2,14 +2,14 @@ package app.payment2;
 
 import app.api.ApiClient;
 import app.api.LocalizedText;
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import base.Unit;
 import collections.EmptyMap;
 import collections.MapSizing;
-import coroutine.Continuation;
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -27,8 +27,8 @@ public final class FetchPricingCoroutine extends SuspendLambda implements Functi
     public final PaymentViewModel scope;
 
     public FetchPricingCoroutine(PaymentViewModel paymentViewModel, Continuation continuation) {
-        this.scope = paymentViewModel;
         super(2, continuation);
+        this.scope = paymentViewModel;
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.payment2;
 
 import app.api.Order;
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import base.Unit;
-import coroutine.Continuation;
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultKt;
 
 /**
@@ -17,9 +17,9 @@ public final class VerifyLinkCoroutine extends SuspendLambda implements Function
     public final Order request;
 
     public VerifyLinkCoroutine(PaymentViewModel paymentViewModel, Order order, Continuation continuation) {
+        super(2, continuation);
         this.scope = paymentViewModel;
         this.request = order;
-        super(2, continuation);
     }
 
     @Override
@@ -37,6 +37,6 @@ public final class VerifyLinkCoroutine extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is thrown before the repository is called.
         ResultKt.throwOnFailure(obj);
-        return this.scope.repository.fetchById(this.request.code);
+        return this.scope.repository.fetchById(this.request.getCode());
     }
 }
