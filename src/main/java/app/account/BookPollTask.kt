@@ -22,7 +22,7 @@ internal class BookPollTask(
         repeat(450) { // About 30 minutes of waiting at 4 seconds per pass, then give up.
             delay(4000)
             // Failures are caught so that a single failed poll does not end the loop; only the
-            // device limit error stops it.
+            // answers checked below stop it.
             val outcome = runCatching {
                 withContext(Dispatchers.IO) { viewModel.client.pollPhoneRequest(bookId) }
             }
@@ -40,6 +40,20 @@ internal class BookPollTask(
             if ((outcome.exceptionOrNull() as? ApiException)?.code == "device_limit") {
                 // Device limit reached while waiting.
                 viewModel.state.value = AuthUiState(step = AlreadyOnTwoPhonesStep)
+                return
+            }
+            val failure = (outcome.exceptionOrNull() as? ApiException)?.code
+            if (failure == "entitlement_unverified") {
+                // Approved, but the session's entitlement failed this copy's check (the session
+                // manager did not keep it): stop waiting and say so on the number entry.
+                viewModel.state.value = AuthUiState(
+                    message = "This copy of the app couldn't verify your book. Please update the app, or get in touch.",
+                )
+                return
+            }
+            if (failure == "request_not_found") {
+                // The server no longer knows the request: it cannot be answered any more.
+                viewModel.state.value = AuthUiState(step = NoAnswerStep)
                 return
             }
         }

@@ -1,0 +1,115 @@
+package app.account
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
+import app.api.ApiClient
+import app.api.NeedsApproval
+import app.api.SignedIn
+import app.auth.RequestDecision
+import app.auth.SessionContext
+import app.security.CydatorUtils
+import app.storage.PreferenceStore
+import backend.Backend
+import keystore.AndroidKeyStoreProvider
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
+
+/**
+ * Phone sign-in through the screen's view model against the stand-in: a number without the book,
+ * a second phone waiting for the first (denied, then approved; the stand-in's entitlement fails
+ * the app's check), a third phone past the limit; and "Try again" on the locked screen offline.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SignInTest {
+    private val backend = Backend().start()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun phone(name: String): SessionContext {
+        val app = RuntimeEnvironment.getApplication()
+        val store = PreferenceStore().apply {
+            this.app = app
+            securePrefs = app.getSharedPreferences(name, 0)
+        }
+        return SessionContext(ApiClient(), store, CydatorUtils(9))
+    }
+
+    /** Runs the main looper (and waits for IO) until [done] holds for [actions]' state. */
+    private fun settle(actions: StepActions, done: (AuthUiState) -> Boolean): AuthUiState {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done(actions.state.value)) return actions.state.value
+            Thread.sleep(10)
+        }
+        return actions.state.value
+    }
+
+    private fun nextPoll() = shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS)
+
+    @Test
+    fun signInSteps() = runBlocking {
+        AndroidKeyStoreProvider.install()
+        System.setProperty("cydator.baseUrl", backend.baseUrl)
+        val number = "+251933000222"
+        val unverified = "This copy of the app couldn't verify your book. Please update the app, or get in touch."
+
+        val second = StepActions(phone("signin_second"))
+        second.submit(number)
+        assertEquals(NotOwnedStep(number), settle(second) { !it.busy }.step)
+
+        val first = phone("signin_first")
+        val order = first.api.postJson("/shop/orders", buildJsonObject { put("phone", number); put("edition", "en") })
+        backend.approveOrder(order.getValue("code").jsonPrimitive.content)
+        val own = first.api.requestSignIn(number, first.prefs.installId, "First") as SignedIn
+        first.accessToken = own.session.accessToken
+
+        second.retry()
+        val waiting = settle(second) { it.step is WaitingForOtherPhoneStep }.step as WaitingForOtherPhoneStep
+        assertEquals(listOf("First"), waiting.ask)
+        first.execute(RequestDecision(first, waiting.requestId, false))
+        nextPoll()
+        assertEquals(DeniedStep, settle(second) { it.step == DeniedStep }.step)
+
+        second.retry()
+        val again = settle(second) { it.step is WaitingForOtherPhoneStep }.step as WaitingForOtherPhoneStep
+        first.execute(RequestDecision(first, again.requestId, true))
+        nextPoll()
+        assertEquals(unverified, settle(second) { it.message != null }.message)
+
+        val third = StepActions(phone("signin_third"))
+        third.submit(number)
+        assertEquals(AlreadyOnTwoPhonesStep, settle(third) { !it.busy }.step)
+    }
+
+    @Test
+    fun lockedScreenTryAgainOffline() {
+        System.setProperty("cydator.baseUrl", "http://127.0.0.1:1/app/v1")
+        val session = phone("signin_locked")
+        session.prefs.prefs.edit().putString("refresh_token", "r1").commit()
+        val loading = mutableStateOf<Any?>(false)
+        val error = mutableStateOf<Any?>(null)
+        RecheckAccessAction(MainScope(), loading, error, session).invoke()
+        var waited = 0
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        } while (loading.value != false && ++waited < 500)
+        assertEquals(false, loading.value)
+        assertEquals("Still no connection. Try again when you have signal.", error.value)
+    }
+}
