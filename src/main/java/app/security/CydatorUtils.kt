@@ -39,6 +39,11 @@ import bufferutil.HexUtils
 import bufferutil.PathFactory
 import session.SessionToken
 import session.decodeBase64Url
+import androidx.navigation.internal.NavContext
+import buffer.name
+import http.protocolName
+import okio.ByteString.Companion.encodeUtf8
+import okio.ByteString.Companion.toByteString
 
 class CydatorUtils(@JvmField val mode: Int) : ResultCallback {
 
@@ -186,7 +191,7 @@ class CydatorUtils(@JvmField val mode: Int) : ResultCallback {
     fun encodeUtf8(byteString: String): ByteStringValue {
       val bytes = byteString.toByteArray(Charsets.UTF_8)
       // Keeps the source string so it need not be decoded again from the bytes.
-      return ByteStringValue(bytes).also { it.utf8 = byteString }
+      return byteString.encodeUtf8()
     }
 
     @JvmStatic
@@ -214,8 +219,8 @@ class CydatorUtils(@JvmField val mode: Int) : ResultCallback {
       arguments: Bundle?,
       hostLifecycleState: Lifecycle.State,
       viewModel: NavViewModel?,
-    ): NavBackStackEntry = NavBackStackEntry(
-      context,
+    ): NavBackStackEntry = NavBackStackEntry.create(
+      context?.let { NavContext(it) },
       destination,
       arguments,
       hostLifecycleState,
@@ -329,6 +334,14 @@ class CydatorUtils(@JvmField val mode: Int) : ResultCallback {
     @JvmStatic
     fun editionKeyAlias(edition: String): String = "cydator_content_$edition"
 
+    /** [editionKeyAlias] under the name the session manager uses. */
+    @JvmStatic
+    fun keyAlias(edition: String): String = editionKeyAlias(edition)
+
+    /** [parseSessionToken] of a stored or received entitlement token; null when it fails the check. */
+    @JvmStatic
+    fun verifyEntitlement(token: String): SessionToken? = parseSessionToken(token)
+
     @JvmStatic
     fun decodeHex(hex: String): ByteStringValue {
       // Odd lengths are rejected; e.g. "0aff" gives the bytes 0a and ff.
@@ -338,7 +351,7 @@ class CydatorUtils(@JvmField val mode: Int) : ResultCallback {
         val high = HexUtils.digitValue(hex[i * 2]) shl 4
         result[i] = (HexUtils.digitValue(hex[i * 2 + 1]) + high).toByte()
       }
-      return ByteStringValue(result)
+      return result.toByteString()
     }
 
     @JvmStatic
