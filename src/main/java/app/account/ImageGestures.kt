@@ -4,6 +4,7 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /** Unpacks an offset kept as its packed long. */
@@ -72,4 +73,24 @@ internal class ImageTapGestures(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? =
         (block as Function2<Any?, Any?, Any?>).invoke(scope, continuation)
+}
+
+/**
+ * Applies the image viewer's [zoom] (a Float) and [pan] (an [Offset]) to the image's graphics
+ * layer, at draw time.
+ */
+internal class ImageLayer(
+    private val zoom: MutableState<Any?>,
+    private val pan: MutableState<Any?>,
+) : (Any?) -> Any? {
+    override fun invoke(layer: Any?): Any? {
+        val scope = layer as GraphicsLayerScope
+        val scale = (zoom.value as Number).toFloat()
+        scope.scaleX = scale
+        scope.scaleY = scale
+        val offset = pan.value as Offset
+        scope.translationX = offset.x
+        scope.translationY = offset.y
+        return Unit
+    }
 }

@@ -318,7 +318,7 @@ class PaywallRenderer : L2.f_2 {
                     if (layerBlock == empty) {
                         val first = primaryState
                         val second = secondaryState
-                        layerBlock = app.dialogs.FieldCallbacks(first, second, 2)
+                        layerBlock = ImageLayer(first, second)
                         composer.a0(layerBlock)
                     }
                     val onLayer = layerBlock as (Any?) -> Any?
