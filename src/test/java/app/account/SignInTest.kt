@@ -75,12 +75,17 @@ class SignInTest {
         val first = phone("signin_first")
         val order = first.api.postJson("/shop/orders", buildJsonObject { put("phone", number); put("edition", "en") })
         backend.approveOrder(order.getValue("code").jsonPrimitive.content)
+        // Signed in at once, but the stand-in's entitlement fails the app's check: the app says so.
+        val firstActions = StepActions(first)
+        firstActions.submit(number)
+        assertEquals(unverified, settle(firstActions) { it.message != null }.message)
+        // The phone is registered: its own session (the test's) decides the other phones' requests.
         val own = first.api.requestSignIn(number, first.prefs.installId, "First") as SignedIn
         first.accessToken = own.session.accessToken
 
         second.retry()
         val waiting = settle(second) { it.step is WaitingForOtherPhoneStep }.step as WaitingForOtherPhoneStep
-        assertEquals(listOf("First"), waiting.ask)
+        assertEquals(listOf(SessionContext.deviceName()), waiting.ask)
         first.execute(RequestDecision(first, waiting.requestId, false))
         nextPoll()
         assertEquals(DeniedStep, settle(second) { it.step == DeniedStep }.step)
