@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.account.AuthScreen
 import app.account.AuthUiState
@@ -25,10 +26,14 @@ object AuthComposables {
     @Composable
     fun showSignIn(session: SessionContext, phone: String?, onContinue: (() -> Any?)?) {
         val actions = viewModel(key = "sign-in") { StepActions(session) }
-        SideEffect {
-            actions.onGetBook = onContinue
-            if (actions.phone.isEmpty() && !phone.isNullOrBlank()) actions.phone = phone
+        // Each visit starts at the number entry (prefilled with [phone] when given), unless a
+        // request is still in flight or waiting for the other phone.
+        remember(actions) {
+            if (!phone.isNullOrBlank()) actions.phone = phone
+            val now = actions.state.value
+            if (!now.busy && now.step !is WaitingForOtherPhoneStep) actions.state.value = AuthUiState()
         }
+        SideEffect { actions.onGetBook = onContinue }
         Scaffold { padding ->
             AuthScreen(actions.state.value, padding, actions, onContinue?.let { go -> { go() } })
         }
