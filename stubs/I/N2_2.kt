@@ -1,5 +1,6 @@
 // Stands in for androidx.compose.material3.Text (the String overload with minLines), called with its
-// composer, changed flags and default mask; TextUnit arguments are taken at their defaults.
+// composer, changed flags and default mask; TextUnit arguments are taken at their defaults. The
+// value-class parameters (FontStyle, TextAlign) are typed Any? so Java can call the unmangled b.
 package I
 
 import androidx.compose.material3.LocalTextStyle
@@ -26,12 +27,12 @@ object N2_2 {
         modifier: Modifier?,
         color: Long,
         fontSize: Long,
-        fontStyle: FontStyle?,
+        fontStyle: Any?,
         fontWeight: FontWeight?,
         fontFamily: FontFamily?,
         letterSpacing: Long,
         textDecoration: TextDecoration?,
-        textAlign: TextAlign?,
+        textAlign: Any?,
         lineHeight: Long,
         overflow: Int,
         softWrap: Boolean,
@@ -50,11 +51,11 @@ object N2_2 {
                 text = text,
                 modifier = if (given(1) && modifier != null) modifier else Modifier,
                 color = if (given(2)) Color(color.toULong()) else Color.Unspecified,
-                fontStyle = if (given(4)) fontStyle else null,
+                fontStyle = if (given(4)) fontStyle as FontStyle? else null,
                 fontWeight = if (given(5)) fontWeight else null,
                 fontFamily = if (given(6)) fontFamily else null,
                 textDecoration = if (given(8)) textDecoration else null,
-                textAlign = if (given(9)) textAlign else null,
+                textAlign = if (given(9)) textAlign as TextAlign? else null,
                 overflow = when (if (given(11)) overflow else 1) {
                     2 -> TextOverflow.Ellipsis
                     3 -> TextOverflow.Visible
