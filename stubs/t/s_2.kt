@@ -1,5 +1,6 @@
 // Stands in for androidx.compose.foundation.layout.BoxWithConstraintsScope under its shortened name,
 // with its constraints (b).
+@file:JvmName("BoxWithConstraintsScopeNames")
 package t
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope

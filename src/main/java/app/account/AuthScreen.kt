@@ -1,3 +1,5 @@
+@file:JvmName("AuthScreen")
+
 package app.account
 
 import androidx.compose.foundation.layout.Arrangement

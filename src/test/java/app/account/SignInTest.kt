@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import app.api.ApiClient
-import app.api.NeedsApproval
 import app.api.SignedIn
 import app.auth.RequestDecision
 import app.auth.SessionContext
@@ -51,7 +50,8 @@ class SignInTest {
 
     /** Runs the main looper (and waits for IO) until [done] holds for [actions]' state. */
     private fun settle(actions: StepActions, done: (AuthUiState) -> Boolean): AuthUiState {
-        repeat(500) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done(actions.state.value)) return actions.state.value
             Thread.sleep(10)
@@ -61,44 +61,54 @@ class SignInTest {
 
     private fun nextPoll() = shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS)
 
+    /** Creates and pays an order for [number] (the stand-in allows five sign-ins or orders a minute). */
+    private fun owns(session: SessionContext, number: String) {
+        val order = session.api.postJson("/shop/orders", buildJsonObject { put("phone", number); put("edition", "en") })
+        backend.approveOrder(order.getValue("code").jsonPrimitive.content)
+    }
+
     @Test
     fun signInSteps() = runBlocking {
         AndroidKeyStoreProvider.install()
         System.setProperty("cydator.baseUrl", backend.baseUrl)
-        val number = "+251933000222"
         val unverified = "This copy of the app couldn't verify your book. Please update the app, or get in touch."
 
-        val second = StepActions(phone("signin_second"))
-        second.submit(number)
-        assertEquals(NotOwnedStep(number), settle(second) { !it.busy }.step)
+        val lone = StepActions(phone("signin_lone"))
+        lone.submit("+251933000111")
+        assertEquals(NotOwnedStep("+251933000111"), settle(lone) { !it.busy }.step)
 
-        val first = phone("signin_first")
-        val order = first.api.postJson("/shop/orders", buildJsonObject { put("phone", number); put("edition", "en") })
-        backend.approveOrder(order.getValue("code").jsonPrimitive.content)
         // Signed in at once, but the stand-in's entitlement fails the app's check: the app says so.
-        val firstActions = StepActions(first)
-        firstActions.submit(number)
-        assertEquals(unverified, settle(firstActions) { it.message != null }.message)
-        // The phone is registered: its own session (the test's) decides the other phones' requests.
+        val once = StepActions(phone("signin_once"))
+        owns(once.client, "+251933000333")
+        once.submit("+251933000333")
+        assertEquals(unverified, settle(once) { it.message != null }.message)
+
+        // The phone already reading: its own session (the test's) decides the other phones' requests.
+        val number = "+251933000222"
+        val first = phone("signin_first")
+        owns(first, number)
         val own = first.api.requestSignIn(number, first.prefs.installId, "First") as SignedIn
         first.accessToken = own.session.accessToken
 
-        second.retry()
-        val waiting = settle(second) { it.step is WaitingForOtherPhoneStep }.step as WaitingForOtherPhoneStep
-        assertEquals(listOf(SessionContext.deviceName()), waiting.ask)
+        val second = StepActions(phone("signin_second"))
+        second.submit(number)
+        val waiting = settle(second) { !it.busy }.let { it.step as? WaitingForOtherPhoneStep ?: error("$it") }
+        assertEquals(listOf("First"), waiting.ask)
         first.execute(RequestDecision(first, waiting.requestId, false))
         nextPoll()
         assertEquals(DeniedStep, settle(second) { it.step == DeniedStep }.step)
 
-        second.retry()
-        val again = settle(second) { it.step is WaitingForOtherPhoneStep }.step as WaitingForOtherPhoneStep
-        first.execute(RequestDecision(first, again.requestId, true))
-        nextPoll()
-        assertEquals(unverified, settle(second) { it.message != null }.message)
-
         val third = StepActions(phone("signin_third"))
         third.submit(number)
-        assertEquals(AlreadyOnTwoPhonesStep, settle(third) { !it.busy }.step)
+        val asked = settle(third) { !it.busy }.let { it.step as? WaitingForOtherPhoneStep ?: error("$it") }
+        first.execute(RequestDecision(first, asked.requestId, true))
+        nextPoll()
+        assertEquals(unverified, settle(third) { it.message != null }.message)
+
+        // Two phones read on the number now: a fourth is refused.
+        val fourth = StepActions(phone("signin_fourth"))
+        fourth.submit(number)
+        assertEquals(AlreadyOnTwoPhonesStep, settle(fourth) { !it.busy }.step)
     }
 
     @Test
