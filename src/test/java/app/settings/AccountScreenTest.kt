@@ -15,6 +15,9 @@ import androidx.compose.ui.text.AnnotatedString
 import app.api.ApiClient
 import app.api.ApiException
 import app.api.AppRelease
+import app.api.NeedsApproval
+import app.api.SignedInRecord
+import androidx.compose.material3.Text
 import app.dialogs.UpdateComposables
 import app.dialogs.UpdateDialogContent
 import app.shared.SharedComposables
@@ -47,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The account screen and the update check against the backend stand-in: what the screen shows,
  * clearing the downloads, signing out, deleting the account through its confirm dialog, and the
- * forced-update screen and update card.
+ * forced-update screen and update card, and letting another phone in from the approval dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, sdk = [35])
@@ -198,5 +201,17 @@ class AccountScreenTest {
         click("Later")
         assertTrue(texts().none { it == "Update" })
         assertEquals(5, app.store.prefs.getInt(UpdateComposables.DISMISSED_KEY, 0))
+    }
+
+    @Test
+    fun anotherPhoneIsLetInFromTheDialog() {
+        val api = ApiClient()
+        val other = api.requestSignIn("0911223344", "dev-2", "Phone B") as NeedsApproval
+        activity.setContent { UpdateComposables.showPhoneBinding(app) { Text("Reading") } }
+        settle()
+        assertTrue(texts().containsAll(listOf("Reading", "Let another phone read?", "Phone B")))
+        click("Allow")
+        assertTrue(api.pollSignIn(other.requestId, "dev-2") is SignedInRecord)
+        assertTrue(texts().none { it == "Let another phone read?" })
     }
 }
