@@ -28,6 +28,7 @@ import app.payment.FontFamilyKind
 import app.reader.layout.Anchor
 import app.reader.layout.PageLocator
 import app.reader.layout.ReaderContentLambda
+import app.reader.layout.ReaderOverlays
 import app.reader.layout.ReaderScreen
 import app.reader.layout.loadBook
 import com.cydator.reader.CydaTorApp
@@ -38,7 +39,7 @@ import kotlinx.coroutines.sync.Mutex
 /**
  * The book route's screen: opens the book ([loadBook]), keeps the reader's state (position, laid-out
  * chapters, loaded chapters, the sheets' states) and shows [ReaderScreen] in the contents drawer,
- * in the reading font, size, spacing and theme of the app's settings.
+ * with [ReaderOverlays] over it, in the reading font, size, spacing and theme of the app's settings.
  */
 @Composable
 fun BookScreen(app: CydaTorApp, repo: ContentRepository, accountId: String, onOpenSettings: () -> Unit) {
@@ -99,6 +100,8 @@ fun BookScreen(app: CydaTorApp, repo: ContentRepository, accountId: String, onOp
                 density, accountId, colors, pages, app, mutex, measurer, textStyle, layoutCounter,
                 chapters, error, "en", footnote, table, figure,
             ).invoke(currentComposer, 0)
+            // The go-to-page dialog, the settings and footnote sheets, the table and figure viewers.
+            ReaderOverlays(app, manifest.value, toc, position, showGoToPage, showSettings, footnote, chapters, table, figure, textStyle)
         }
     }
 }
