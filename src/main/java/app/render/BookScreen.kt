@@ -65,15 +65,19 @@ fun BookScreen(app: CydaTorApp, repo: ContentRepository, accountId: String, onOp
         loadBook(pages, chapters, app, manifest, error, layoutCounter)
     }
 
-    val colors = when (settings?.get(AppPreferences.themeKey)) {
-        BookSource.DARK.name -> darkColorScheme()
-        BookSource.SEPIA.name -> lightColorScheme(
-            background = Color(0xFFF4ECD8),
-            surface = Color(0xFFF4ECD8),
-            onBackground = Color(0xFF5B4636),
-            onSurface = Color(0xFF5B4636),
-        )
-        else -> lightColorScheme()
+    // Remembered per theme: a new colour scheme would lay the chapters out again.
+    val theme = settings?.get(AppPreferences.themeKey)
+    val colors = remember(theme) {
+        when (theme) {
+            BookSource.DARK.name -> darkColorScheme()
+            BookSource.SEPIA.name -> lightColorScheme(
+                background = Color(0xFFF4ECD8),
+                surface = Color(0xFFF4ECD8),
+                onBackground = Color(0xFF5B4636),
+                onSurface = Color(0xFF5B4636),
+            )
+            else -> lightColorScheme()
+        }
     }
     val typography = MaterialTheme.typography
     val scale = settings?.get(AppPreferences.textScaleKey) ?: 1f
