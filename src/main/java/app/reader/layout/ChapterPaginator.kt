@@ -252,7 +252,8 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
                     marks.filter { it.first in startOffset until endOffset }
                         .forEach { last = it.second; printPages += it.second.lowercase() }
                 } else {
-                    if (first == null) first = Anchor(chapterIdx, piece.block, 0)
+                    // A table piece's anchor holds its first row where a text piece's holds a character.
+                    if (first == null) first = Anchor(chapterIdx, piece.block, if (piece is RowsBlock) piece.fromRow else 0)
                     if (startBlock == null) startBlock = src.print.page
                     // A table continued from an earlier page does not add the block's page label
                     // again.

@@ -61,6 +61,14 @@ public final class PageLocator {
                             continue;
                         }
                     }
+                    // A table's anchor counts rows: past this page's last row, a later page has it.
+                    if (next instanceof RowsBlock && orNull instanceof TableBlock) {
+                        int toRow = ((RowsBlock) next).getToRow();
+                        if (anchor.getChar() >= toRow && toRow < ((TableBlock) orNull).getRows().size()) {
+                            candidate = pageIndex;
+                            continue;
+                        }
+                    }
                     return pageIndex;
                 }
             }
