@@ -1,0 +1,96 @@
+package app.reader.layout
+
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Typography
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.rememberTextMeasurer
+import androidx.compose.ui.unit.sp
+import app.payment.AppPreferences
+import com.cydator.reader.CydaTorApp
+import com.cydator.reader.data.model.Block
+import com.cydator.reader.data.model.Chapter
+import com.cydator.reader.data.model.Manifest
+import com.cydator.reader.data.model.Span
+import com.cydator.reader.data.model.TocEntry
+import kotlinx.coroutines.sync.Mutex
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The reader resumes at a saved position and turns pages with the page keys, across chapters. */
+@RunWith(RobolectricTestRunner::class)
+class ReaderTurnTest {
+    private fun chapter(id: String) = Chapter(
+        emptyMap(), id, id, List(10) { Block.Paragraph(listOf(Span.Text("Paragraph $it. " + "The grinder laughed. ".repeat(20)))) },
+    )
+
+    private fun settle(ms: Long, until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end && !until()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun key(activity: ComponentActivity, code: Int) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+    }
+
+    @Test
+    fun resumesAndTurnsPages() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val app = CydaTorApp().apply { prefs = AppPreferences(activity) }
+        val toc = listOf(TocEntry("ch1", "One", "body", 10, "1"), TocEntry("ch2", "Two", "body", 10, "2"))
+        val chapters = mutableStateMapOf("ch1" to chapter("ch1"), "ch2" to chapter("ch2"))
+        val position = mutableStateOf<Anchor?>(Anchor(0, 6, 0))
+        val pages = mutableStateMapOf<Int, PageLocator>()
+        activity.setContent {
+            val scope = rememberCoroutineScope()
+            val measurer = rememberTextMeasurer()
+            val density = LocalDensity.current
+            val content = remember {
+                ReaderPageContent(
+                    density, null, lightColorScheme(), Typography(), toc, pages, scope, app, Mutex(), measurer,
+                    TextStyle(fontSize = 16.sp, lineHeight = 22.sp), mutableIntStateOf(0), position, chapters,
+                    mutableStateOf(null), mutableStateOf(Manifest("e", 1, "Book", toc, emptyList(), 0, "r", emptyMap())),
+                    "en", mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), 0,
+                )
+            }
+            BoxWithConstraints(Modifier.fillMaxSize()) { content(this) }
+        }
+        settle(30_000) { pages[0] != null && pages[1] != null }
+        settle(1_500)
+        // The saved position survives until the pager has been brought to it.
+        assertEquals(Anchor(0, 6, 0), position.value)
+        val resumed = pages[0]!!.findPage(position.value!!)
+
+        (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0).requestFocus()
+        key(activity, KeyEvent.KEYCODE_PAGE_DOWN)
+        settle(2_000)
+        val next = if (resumed + 1 < pages[0]!!.lines.size) 0 to resumed + 1 else 1 to 0
+        assertEquals(next, position.value!!.section to pages[position.value!!.section]!!.findPage(position.value!!))
+
+        key(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+        settle(2_000)
+        assertEquals(0 to resumed, position.value!!.section to pages[0]!!.findPage(position.value!!))
+    }
+}
