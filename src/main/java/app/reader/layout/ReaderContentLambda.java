@@ -5,7 +5,6 @@ import I.P2_2;
 import androidx.compose.material3.Typography;
 import I.r1_2;
 
-import app.account.AuthScreen;
 import app.dialogs.ScreenContentLambda;
 
 import com.cydator.reader.CydaTorApp;
@@ -153,7 +152,7 @@ public final class ReaderContentLambda implements Function2 {
             T.a_2 titleBlock =
               T.f_2.b(
                 1005212930,
-                new ScreenContentLambda(active, mstate, items),
+                ReaderTopBarKt.chapterTitle(active, mstate, items),
                 c);
 
             kotlinx.coroutines.CoroutineScope provider = this.provider;
@@ -172,7 +171,7 @@ public final class ReaderContentLambda implements Function2 {
             T.a_2 flowfloway =
               T.f_2.b(
                 478799533,
-                ReaderTopBarKt.readerActions(onNext, onPrev, state),
+                ReaderTopBarKt.readerActions(onNext, onPrev, state, mstate, items),
                 c);
             // 3462 and 178 are the changed and default masks for this call.
             I.t_2.b(titleBlock, null, floway, flowfloway, 0.0F, null, _clrs, c, 3462, 178);
