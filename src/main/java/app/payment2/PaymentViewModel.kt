@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ApiClient
 import app.api.ApiException
+import app.api.AuthResult
 import app.api.NetworkException
 import app.api.Order
 import app.api.PayMethod
@@ -61,7 +62,7 @@ class PaymentViewModel(
     internal fun mapError(error: Throwable) {
         val message = when (error) {
             is NetworkException -> "No internet connection. Try again when you have signal."
-            is ApiException -> when (error.code) {
+            is ApiException -> when (error.message) {
                 "invalid_phone" -> "That doesn't look like a phone number. Outside Ethiopia, include the country code, like +1 or +44."
                 "rate_limited" -> "Too many attempts. Wait a minute and try again."
                 "already_owned" -> "This number already has the book. Go back and sign in."
@@ -187,7 +188,7 @@ class PaymentViewModel(
                     val paidPhone = ""
                     val payload = buildJsonObject {
                         put("telebirr_txn", cleanTxn)
-                        put("require_txn", method != "cbe")
+                        put("require_txn", true)
                         put("method", method)
                         // A blank value is left out of the payload rather than sent empty.
                         if (payerAcct4.isNotBlank()) put("payer_acct4", payerAcct4)
@@ -228,6 +229,12 @@ class PaymentViewModel(
     @Suppress("UNCHECKED_CAST")
     internal suspend fun createOrder(phone: String): Order =
         withContext(Dispatchers.IO, CreateOrderCoroutine(this, phone, null) as suspend CoroutineScope.() -> Order)
+
+    /** The order request under the name the phone step calls it by: creates the order for [phone]. */
+    internal suspend fun ApiClient.requestSignIn(phone: String): Order = createOrder(phone)
+
+    /** Sign-in with [phone] through the session (the paid step calls it on the API client). */
+    internal suspend fun ApiClient.savePhone(phone: String): AuthResult = messages.savePhone(phone)
 
     /** "Pay to read": asks for the phone number. */
     fun begin() {
