@@ -38,6 +38,7 @@ import app.dialogs.InitialLoadCoroutine
 import app.dialogs.UpdateComposables
 import app.payment2.PaymentScreen
 import com.cydator.reader.CydaTorApp
+import kotlinx.coroutines.CancellationException
 
 /**
  * The app's root screens: the root body that restores the session and shows the screen for its
@@ -54,7 +55,20 @@ object SharedComposables {
     @JvmStatic
     @Composable
     fun showAppContent(app: CydaTorApp) {
-        LaunchedEffect(app) { InitialLoadCoroutine(app).invoke(this) }
+        val restoreFailed = remember { mutableStateOf(false) }
+        val attempt = remember { mutableStateOf(0) }
+        LaunchedEffect(app, attempt.value) {
+            restoreFailed.value = false
+            // Restoring offline fails after the session has set its state (signed in, nothing
+            // checked yet); the screen follows that state, so the failure is not rethrown here.
+            try {
+                InitialLoadCoroutine(app).invoke(this)
+            } catch (failure: CancellationException) {
+                throw failure
+            } catch (failure: Exception) {
+                restoreFailed.value = true
+            }
+        }
         val release = remember { mutableStateOf<AppRelease?>(null) }
         LaunchedEffect(app) {
             UpdateComposables.dismissedCode.intValue =
@@ -78,7 +92,18 @@ object SharedComposables {
             }
             is StaleEntitlement -> LockedContent(app, AccessBlockReason.OFFLINE_EXPIRED)
             is EmptyState -> LockedContent(app, AccessBlockReason.NO_ENTITLEMENT)
-            else -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+            // Still restoring, or the restore failed before the session knew its state.
+            else -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                if (restoreFailed.value) {
+                    Column(Modifier.padding(32.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                        Text("Can't reach the server", style = MaterialTheme.typography.headlineSmall)
+                        Text("Check the connection and try again.", style = MaterialTheme.typography.bodyMedium)
+                        TextButton(onClick = { attempt.value++ }) { Text("Try again") }
+                    }
+                } else {
+                    CircularProgressIndicator()
+                }
+            }
         }
     }
 
