@@ -13,4 +13,8 @@ object u_2 {
 
     @JvmStatic
     fun b(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+    // Color.Unspecified
+    @JvmField
+    val g: Long = Color.Unspecified.value.toLong()
 }

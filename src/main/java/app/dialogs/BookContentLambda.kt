@@ -3,12 +3,12 @@ package app.dialogs
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
-import api.SignedIn
-import book.BookScreen
-import book.TocEntryRow
+import app.auth.ActiveEntitlement
+import app.render.BookScreen
+import androidx.compose.runtime.collectAsState
 import com.cydator.reader.CydaTorApp
 import com.cydator.reader.data.model.TocEntry
-import repository.ReaderRepository
+import app.content.ContentRepository as ReaderRepository
 
 /**
  * Kind selects the meaning of the four untyped fields; each branch casts them, so callers must
@@ -29,12 +29,14 @@ internal class BookContentLambda(
         when (kind) {
             0 -> {
                 // Route content for "book".
-                val accountId = (third as SignedIn).account.id
+                // The watermark is read from the live session, not the state captured when the graph
+                // was built, so a later session is seen here.
+                val accountId = ((first as CydaTorApp).session.sessionFlow.collectAsState().value as? ActiveEntitlement)?.entitlement?.watermark ?: ""
                 val navController = fourth as NavHostController
                 // Remembered per controller so BookScreen gets the same callback across
                 // recompositions.
                 val onOpenSettings = remember(navController) { NavigateAction(navController, 0) }
-                BookScreen(first as CydaTorApp, second as ReaderRepository, accountId, onOpenSettings)
+                BookScreen(first as CydaTorApp, second as ReaderRepository, accountId, { onOpenSettings() })
             }
             else -> {
                 // One row of the table of contents list.

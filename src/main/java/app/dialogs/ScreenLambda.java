@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import F0.K_2;
+import androidx.compose.ui.text.TextStyle;
 
 import app.account.AuthUiState;
 import app.account.StepActions;
@@ -14,7 +14,7 @@ import app.reader.layout.BlockRenderer;
 import app.reader.layout.CoverInfo;
 import app.settings.SettingsComposables;
 import app.shared.SharedComposables;
-import app.update.UpdateComposables;
+import androidx.compose.runtime.Composer;
 
 import com.cydator.reader.CydaTorApp;
 import com.cydator.reader.data.model.Block;
@@ -37,7 +37,7 @@ public final class ScreenLambda implements L2.e_2 {
    @Override
    public final Object invoke(Object $composer, Object $changed) {
       int kind = this.kind;
-      L.p_2 composer = (L.p_2)$composer;
+      Composer composer = (Composer)$composer;
       ((Integer)$changed).intValue();
       int $force;
       // Each kind casts first and second to fixed types. Constructing with a kind whose types do
@@ -79,7 +79,7 @@ public final class ScreenLambda implements L2.e_2 {
 
          case 6:
             $force = L.d_2.X(this.flags | 1);
-            BlockRenderer.renderTable((Block.Table)this.first, (K_2)this.second, composer, $force);
+            BlockRenderer.renderTable((Block.Table)this.first, (TextStyle)this.second, composer, $force);
             return y2.z_2.a;
 
          case 7:

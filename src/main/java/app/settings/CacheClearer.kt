@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun clearCache(app: CydaTorApp) {
     // The session is fetched on the caller's context. Only clearCache runs on the IO dispatcher.
-    val session = app.getSession()
+    val session = app.session
     withContext(Dispatchers.IO) { session.clearCache() }
 }
