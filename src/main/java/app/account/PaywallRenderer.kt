@@ -9,10 +9,30 @@ import I.R2_2
 import I.w0_2
 import L.c0_2
 import android.graphics.Bitmap
-import kotlinx.serialization.json.internal.E_2
+import L.G
+import L.L
+import L.O
+import L.P
+import L.Q
+import L.U
+import L.a0
+import L.c
+import L.d0
+import L.e
+import L.f
+import L.h
+import L.k
+import L.l
+import L.m
+import L.p
+import L.x
+import I.k
+import I.s
+import X.j
+import t.b
 import t.L_2
-import app.reader.layout.ImageTapGestures
-import app.reader.layout.ImageTransformGestures
+import I.e
+import app.auth.SessionContext
 import y2.z_2
 
 /**
@@ -109,7 +129,7 @@ class PaywallRenderer : L2.f_2 {
                     // The key hash is written on first composition and again only when the stored
                     // value differs.
                     if (composer.O || composer.G() != keyHash) {
-                        kotlin.jvm.internal.j_2.h(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
                     }
                     L.d_2.T(composer, w0.i_2.c, materialized)
                     val reason = content as AccessBlockReason
@@ -172,7 +192,7 @@ class PaywallRenderer : L2.f_2 {
                     composer.Q(-1627082981)
                     val service = detail as b3.e_2
                     val serviceChanged = composer.h(service)
-                    val scope = extra as o2.v_2
+                    val scope = extra as SessionContext
                     val checkInputsChanged = serviceChanged or composer.h(scope)
                     var checkAction = composer.G()
                     val empty = L.l_2.a
@@ -181,7 +201,7 @@ class PaywallRenderer : L2.f_2 {
                     // either one changes; the loading and error states are passed along so it can
                     // update them.
                     if (checkInputsChanged || checkAction == empty) {
-                        checkAction = app.settings.RecheckAccessAction(service, loadingState, errorState, scope)
+                        checkAction = RecheckAccessAction(service, loadingState, errorState, scope)
                         composer.a0(checkAction)
                     }
                     val onCheck = checkAction as L2.a_2
@@ -217,7 +237,7 @@ class PaywallRenderer : L2.f_2 {
                     val secondaryInputsChanged = composer.h(service) or composer.h(scope)
                     var secondaryAction = composer.G()
                     if (secondaryInputsChanged || secondaryAction == empty) {
-                        secondaryAction = E_2(service, 3, scope)
+                        secondaryAction = SignOutAction(service, scope)
                         composer.a0(secondaryAction)
                     }
                     val onSecondary = secondaryAction as L2.a_2
@@ -298,10 +318,10 @@ class PaywallRenderer : L2.f_2 {
                     if (layerBlock == empty) {
                         val first = primaryState
                         val second = secondaryState
-                        layerBlock = app.dialogs.TwoStateLambda(first, second, 2)
+                        layerBlock = ImageLayer(first, second)
                         composer.a0(layerBlock)
                     }
-                    val onLayer = layerBlock as L2.c_2
+                    val onLayer = layerBlock as (Any?) -> Any?
                     composer.p(false)
                     // The layer block reads the shared states, so zoom and pan are applied at draw
                     // time and not through layout.
@@ -318,7 +338,7 @@ class PaywallRenderer : L2.f_2 {
                         0, 0, null, null, composer, 384, 0, 131064,
                     )
                     val buttonModifier = androidx.compose.foundation.layout.b_2.h(boxScopeInstance.a(modifier, X.b_2.f), 8f)
-                    val buttonContent = app.reader.layout.ImageViewerComposables.topEndButtonContent
+                    val buttonContent = PaywallComposables.topEndButtonContent
                     // The button is passed false for its enabled flag.
                     w0_2.g(
                         onAction, buttonModifier, false, null, null, null, null, null, null, buttonContent, composer,
@@ -357,7 +377,7 @@ class PaywallRenderer : L2.f_2 {
         reason: AccessBlockReason,
         onAction: L2.a_2?,
         service: b3.e_2,
-        scope: o2.v_2,
+        scope: SessionContext,
         loadingState: c0_2,
         errorState: c0_2,
     ) {
@@ -392,7 +412,7 @@ class PaywallRenderer : L2.f_2 {
             val maxY = S1.f_2.r((height * scale - containerHeight) / half, 0.0f)
             // The x and y components are clamped separately, so each axis keeps its own allowed
             // range.
-            return N2.a_2.e(S1.f_2.v(d0.c_2.e(offset), -maxX, maxX), S1.f_2.v(d0.c_2.f(offset), -maxY, maxY))
+            return N2.a_2.e(S1.f_2.v(Float.fromBits((offset ushr 32).toInt()), -maxX, maxX), S1.f_2.v(Float.fromBits(offset.toInt()), -maxY, maxY))
         }
     }
 }

@@ -102,7 +102,7 @@ fun showCbeConfirmation(
     Spacer(Modifier.height(20.dp))
     OutlinedTextField(
         value = digits,
-        onValueChange = { digits = it.filter(Char::isDigit).take(4) },
+        onValueChange = { digits = it.filter(Char::isDigit).takeLast(4) },
         modifier = Modifier.fillMaxWidth(),
         label = { Text("Last 4 digits") },
         placeholder = { Text("8971") },
@@ -198,6 +198,8 @@ fun showTransactionConfirmation(
                 // The order-code hint is checked first, so a user who pastes the order code sees
                 // why it is refused instead of the generic length message.
                 code == order.code -> Text("That's your order code. Type the transaction number from ${method.label}'s SMS.")
+                // Digits only is most likely a phone number (TransactionHintLambda's hint).
+                method.id == "telebirr" && code.isNotEmpty() && code.all(Char::isDigit) -> Text("That looks like a phone number. The transaction number has letters too.")
                 // Nothing is flagged while the field is blank, so an untouched field does not show
                 // as an error.
                 entered.isNotBlank() && !ok -> Text("A transaction number has 8 to 14 letters and numbers.")
@@ -333,7 +335,8 @@ fun showPaymentInstructions(order: Order, vm: PaymentViewModel) {
             banks[m.id]?.let { (pkg, ussd) ->
                 val intent = ctx.packageManager.getLaunchIntentForPackage(pkg)
                     ?: Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(ussd)))
-                ctx.startActivity(intent)
+                // A wallet app or dialer that cannot be started must not crash the screen.
+                runCatching { ctx.startActivity(intent) }
             }
         }, modifier = Modifier.fillMaxWidth()) {
             Text(m.label)
@@ -355,6 +358,7 @@ fun showPaymentInstructions(order: Order, vm: PaymentViewModel) {
     InfoRow("To", method.number, emphasized = true)
     InfoRow("Amount", amount)
     TransactionCodeInput(order, vm)
+    PromoCodeEntry(order, vm)
 
     Spacer(Modifier.height(20.dp))
     Column(
@@ -473,14 +477,21 @@ fun PaymentScreen(app: CydaTorApp, onAlreadyOwn: (String) -> Unit) {
             // Every PaymentStep is handled, so the when covers all cases. A new step type must be
             // added here, or the compiler will reject the when if the step type is sealed.
             when (val step = current.step) {
-                is PaymentStep.Offer -> showBookDetails(step.offer, current, vm) { onAlreadyOwn(step.offer.id) }
-                is PaymentStep.Phone -> showPhoneNumberEntry(current, vm, vm::startOver)
-                is PaymentStep.Send -> showPaymentInstructions(step.order, vm)
-                is PaymentStep.Confirm -> showTransactionConfirmation(step.order, current, vm)
-                is PaymentStep.Checking -> showPaymentChecking(step.order, current, vm)
-                is PaymentStep.Paid -> showPaid(step.order, current, vm)
-                is PaymentStep.Rejected -> showPaymentRejected(vm)
-                is PaymentStep.AlreadyOwned -> showAlreadyRegistered(step.title) { onAlreadyOwn(step.bookId) }
+                is PurchaseState.Initial -> CircularProgressIndicator()
+                is Offer -> showBookDetails(step, current, vm) { onAlreadyOwn(vm.phone) }
+                is PurchaseState.Phone -> showPhoneNumberEntry(current, vm, vm::startOver)
+                is Pay -> showPaymentInstructions(step.order, vm)
+                is ConfirmPayment -> showTransactionConfirmation(step.order, current, vm)
+                is Waiting -> showPaymentChecking(step.order, current, vm)
+                is Opening -> showPaid(step.order, current, vm)
+                is Rejected -> showPaymentRejected(vm)
+                is AlreadyOwned -> showAlreadyRegistered(step.phone) { onAlreadyOwn(step.phone) }
+            }
+            // The view model's feedback line (server errors, "not approved yet", promo price).
+            current.message?.let { message ->
+                Spacer(Modifier.height(16.dp))
+                Text(message, color = MaterialTheme.colorScheme.error, textAlign = TextAlign.Center,
+                    style = MaterialTheme.typography.bodyMedium)
             }
         }
     }
