@@ -79,4 +79,29 @@ object w0_2 {
             else -> (content as Function3<RowScope, Composer, Int, Any?>).invoke(scope, composer, 0)
         }
     }
+
+    // IconButton: onClick, modifier (bit 1), enabled (bit 2), colours, interaction source, content.
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun d(
+        onClick: Function0<*>?,
+        modifier: Modifier?,
+        enabled: Boolean,
+        colors: Any?,
+        interactionSource: Any?,
+        content: Any,
+        composer: Composer,
+        changed: Int,
+        default: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            androidx.compose.material3.IconButton(
+                onClick = { onClick?.invoke() },
+                modifier = if (default and 2 == 0 && modifier != null) modifier else Modifier,
+                enabled = if (default and 4 == 0) enabled else true,
+                content = content as @Composable () -> Unit,
+            )
+        }
+        composableLambdaInstance(0x57b1a003, true, body).invoke(composer, 1)
+    }
 }

@@ -7,4 +7,8 @@ object f_2 {
 
     @JvmStatic
     fun v(value: Float, minimum: Float, maximum: Float): Float = value.coerceIn(minimum, maximum)
+
+    // The material-icons field caching Icons.Filled.Settings, built on first use.
+    @JvmField
+    var a_3: androidx.compose.ui.graphics.vector.ImageVector? = null
 }

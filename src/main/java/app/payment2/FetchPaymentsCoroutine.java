@@ -1,11 +1,11 @@
 package app.payment2;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import base.Unit;
-import coroutine.Continuation;
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultKt;
 
 /**
@@ -17,9 +17,9 @@ public final class FetchPaymentsCoroutine extends SuspendLambda implements Funct
     public final String id;
 
     public FetchPaymentsCoroutine(PaymentViewModel paymentViewModel, String str, Continuation continuation) {
+        super(2, continuation);
         this.scope = paymentViewModel;
         this.id = str;
-        super(2, continuation);
     }
 
     @Override

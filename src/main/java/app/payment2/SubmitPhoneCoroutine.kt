@@ -13,6 +13,7 @@ internal fun PaymentViewModel.submitPhone(raw: String) = launch {
         // it restorable.
         prefs.setPendingOrder(order.code)
         prefs.preferences.edit { putString("phone", raw) }
+        phone = raw
         _state.value = PurchaseUiState(stateForOrder(order))
     } catch (e: Throwable) {
         val apiError = e as? ApiException

@@ -1,5 +1,7 @@
 package app.reader.layout
 
+import I.b
+
 /**
  * Only forwards to the task, the same as prefetch.
  */

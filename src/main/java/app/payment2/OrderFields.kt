@@ -1,0 +1,17 @@
+package app.payment2
+
+import app.api.LocalizedText
+import app.api.Order
+
+/** True once the shop has approved the order's payment. */
+val Order.isApproved: Boolean get() = isApproved()
+
+/** True once the shop has rejected the order's payment. */
+val Order.isRejected: Boolean get() = isRejected()
+
+/** The order's price in santim. */
+val Order.price: Int get() = amountSantim
+
+/** Price in santim of each edition, by edition code; empty when the pricing has none. */
+@Suppress("UNCHECKED_CAST")
+val LocalizedText.amounts: Map<String, Int> get() = editions as? Map<String, Int> ?: emptyMap()
