@@ -23,6 +23,7 @@ import app.dialogs.UpdateDialogContent
 import app.shared.SharedComposables
 import app.api.SignedIn
 import app.auth.SessionContext
+import app.auth.EmptyState
 import app.auth.SignedOutState
 import app.content.ContentRepository
 import app.security.CydatorUtils
@@ -213,5 +214,16 @@ class AccountScreenTest {
         click("Allow")
         assertTrue(api.pollSignIn(other.requestId, "dev-2") is SignedInRecord)
         assertTrue(texts().none { it == "Let another phone read?" })
+    }
+
+    @Test
+    fun offlineStartKeepsTheRootUp() {
+        backend.stop()
+        activity.setContent { SharedComposables.showAppContent(app) }
+        settle()
+        // The restore fails offline after the session kept its stored sign-in: nothing unlocked
+        // yet, so the locked screen shows instead of a crash.
+        assertEquals(EmptyState, app.session.state.value)
+        assertTrue(texts().isNotEmpty())
     }
 }
