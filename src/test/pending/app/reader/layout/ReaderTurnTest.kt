@@ -1,5 +1,6 @@
 package app.reader.layout
 
+import android.app.Application
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.ViewGroup
@@ -32,11 +33,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** The reader resumes at a saved position and turns pages with the page keys, across chapters. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ReaderTurnTest {
     private fun chapter(id: String) = Chapter(
         emptyMap(), id, id, List(10) { Block.Paragraph(listOf(Span.Text("Paragraph $it. " + "The grinder laughed. ".repeat(20)))) },
