@@ -4,7 +4,6 @@ import app.api.ApiException
 import app.api.Denied
 import app.api.NoAnswer
 import app.api.SignedInRecord
-import app.auth.PollPhoneRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -23,9 +22,9 @@ internal class BookPollTask(
         repeat(450) { // About 30 minutes of waiting at 4 seconds per pass, then give up.
             delay(4000)
             // Failures are caught so that a single failed poll does not end the loop; only the
-            // device limit error stops it.
+            // answers checked below stop it.
             val outcome = runCatching {
-                withContext(Dispatchers.IO) { app.auth.PollPhoneRequest(bookId) }
+                withContext(Dispatchers.IO) { viewModel.client.pollPhoneRequest(bookId) }
             }
             val result = outcome.getOrNull()
             // Nothing is written to state here, so the screen keeps the waiting step.
@@ -38,9 +37,23 @@ internal class BookPollTask(
                 viewModel.state.value = AuthUiState(step = NoAnswerStep)
                 return
             }
-            if ((outcome.exceptionOrNull() as? ApiException)?.message == "device_limit") {
+            if ((outcome.exceptionOrNull() as? ApiException)?.code == "device_limit") {
                 // Device limit reached while waiting.
                 viewModel.state.value = AuthUiState(step = AlreadyOnTwoPhonesStep)
+                return
+            }
+            val failure = (outcome.exceptionOrNull() as? ApiException)?.code
+            if (failure == "entitlement_unverified") {
+                // Approved, but the session's entitlement failed this copy's check (the session
+                // manager did not keep it): stop waiting and say so on the number entry.
+                viewModel.state.value = AuthUiState(
+                    message = "This copy of the app couldn't verify your book. Please update the app, or get in touch.",
+                )
+                return
+            }
+            if (failure == "request_not_found") {
+                // The server no longer knows the request: it cannot be answered any more.
+                viewModel.state.value = AuthUiState(step = NoAnswerStep)
                 return
             }
         }

@@ -3,6 +3,9 @@ package app.reader.layout
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.cydator.reader.CydaTorApp
+import app.reader.layout.PageLocator as PageLayout
+import w.e
+import w.j
 
 suspend fun updateSearchMatches(
     pageMatches: V.w_2<Int, PageLayout>,
@@ -48,7 +51,7 @@ suspend fun updateSearchMatches(
         while (iterator.hasNext()) {
             val element = iterator.next()
             var matched = false
-            val markers = layout.markers.getOrNull(matchIndex)?.lowercase()
+            val markers = (layout.markers.getOrNull(matchIndex) as String?)?.lowercase()
             if (markers == targetLower) {
                 matched = true
             } else {
