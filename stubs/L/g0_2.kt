@@ -5,3 +5,6 @@ package L
 import androidx.compose.runtime.MutableIntState
 
 typealias g0_2 = MutableIntState
+
+/** intValue */
+fun MutableIntState.f(): Int = intValue

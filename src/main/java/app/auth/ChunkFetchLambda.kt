@@ -1,7 +1,10 @@
 package app.auth
 
+import I.l0_2
+import L.c0_2
+import L.f
+import L.g0_2
 import androidx.compose.material3.DrawerState
-import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import app.api.ApiClient
 import app.content.ContentRepository
@@ -50,9 +53,9 @@ class ChunkFetchLambda(
                 val offset = located.second
                 // Only key presence counts; a mapped null value still reads as loaded.
                 val loaded = (primary as Map<*, *>).containsKey(chapterIndex)
-                val state = tertiary as MutableIntState
-                return if (loaded) "${state.intValue}:$chapterIndex:$offset"
-                else "${state.intValue}:$chapterIndex:loading"
+                val state = tertiary as g0_2
+                return if (loaded) "${state.f()}:$chapterIndex:$offset"
+                else "${state.f()}:$chapterIndex:loading"
             }
         }
     }
