@@ -12,6 +12,7 @@ import app.storage.PreferenceStore
 import backend.Backend
 import keystore.AndroidKeyStoreProvider
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -118,7 +119,8 @@ class SignInTest {
         session.prefs.prefs.edit().putString("refresh_token", "r1").commit()
         val loading = mutableStateOf<Any?>(false)
         val error = mutableStateOf<Any?>(null)
-        RecheckAccessAction(MainScope(), loading, error, session).invoke()
+        val scope = MainScope()
+        RecheckAccessAction(scope, loading, error, session).invoke()
         var waited = 0
         do {
             shadowOf(Looper.getMainLooper()).idle()
@@ -126,5 +128,6 @@ class SignInTest {
         } while (loading.value != false && ++waited < 500)
         assertEquals(false, loading.value)
         assertEquals("Still no connection. Try again when you have signal.", error.value)
+        scope.cancel()
     }
 }
