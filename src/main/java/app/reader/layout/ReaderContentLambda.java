@@ -171,7 +171,7 @@ public final class ReaderContentLambda implements Function2 {
             T.a_2 flowfloway =
               T.f_2.b(
                 478799533,
-                ReaderTopBarKt.readerActions(onNext, onPrev, state, mstate, items),
+                ReaderTopBarKt.readerActions(onNext, onPrev, state),
                 c);
             // 3462 and 178 are the changed and default masks for this call.
             I.t_2.b(titleBlock, null, floway, flowfloway, 0.0F, null, _clrs, c, 3462, 178);

@@ -18,27 +18,37 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.account.CoverContent
+import com.cydator.reader.CydaTorApp
 import com.cydator.reader.data.model.Block
 import com.cydator.reader.data.model.Chapter
 import com.cydator.reader.data.model.Manifest
+import com.cydator.reader.data.model.TocEntry
 
 /**
- * What the reader shows over its pages when a page is tapped, each while its state is set: the
+ * What the reader shows over its pages, each while its state is set: the go-to-page dialog
+ * ([showGoToPage]; a page found sets [position]), the reading settings sheet ([showSettings]), the
  * footnote sheet ([selectedNote], the (chapter id, note number) of a tapped mark, with the notes of
  * the loaded [chapters]), the full-screen [table] (a Block.Table) and the figure viewer ([figure]:
- * a (Bitmap, caption) pair, with pinch, pan and double-tap zoom, titled with the [manifest]'s
- * title). Clearing a state hides its view. The go-to-page dialog and the reading settings sheet
- * come with the top bar's actions ([readerActions]).
+ * a (Bitmap, caption) pair, with pinch, pan and double-tap zoom). Clearing a state hides its view.
  */
 @Composable
 fun ReaderOverlays(
+    app: CydaTorApp,
     manifest: Manifest?,
+    tocEntries: List<TocEntry>,
+    position: MutableState<Anchor?>,
+    showGoToPage: MutableState<Boolean>,
+    showSettings: MutableState<Boolean>,
     selectedNote: MutableState<Any?>,
     chapters: SnapshotStateMap<String, Chapter>,
     table: MutableState<Any?>,
     figure: MutableState<Any?>,
     textStyle: TextStyle,
 ) {
+    if (manifest != null) {
+        GoToPageHost(manifest, tocEntries, position.value?.section, showGoToPage, position)
+    }
+    ReadingSettingsSheet(app, showSettings)
     FootnoteSheet(selectedNote) { chapterId -> chapters[chapterId]?.footnotes }
     val shownTable = table.value as? Block.Table
     if (shownTable != null) {

@@ -12,8 +12,6 @@ import app.dialogs.ScreenContentLambda
 import androidx.compose.material3.Typography
 import com.cydator.reader.data.model.TocEntry
 import kotlinx.coroutines.launch
-import androidx.compose.ui.platform.LocalContext
-import com.cydator.reader.CydaTorApp
 
 /**
  * The reader top bar's navigation icon: the menu icon, which opens the contents drawer.
@@ -25,26 +23,15 @@ fun readerNavigationIcon(scope: CoroutineScope, drawerState: DrawerState): @Comp
 }
 
 /**
- * The reader top bar's actions and the views they open: "Go to page", once the [manifest] is
- * loaded and has printed page labels, shows the go-to-page dialog ([showGoToPage]; a page found
- * sets the reading [position] in the contents [toc]), and "Text size and colour" the reading
- * settings sheet ([showSettings], which the drawer's "Settings" also sets).
+ * The reader top bar's actions: "Go to page", once the [manifest] is loaded and has printed page
+ * labels, which shows the go-to-page dialog through [showGoToPage], and "Text size and colour",
+ * which shows the reading settings through [showSettings] ([ReaderOverlays] shows both).
  */
 fun readerActions(
     showSettings: MutableState<Boolean>,
     manifest: MutableState<Manifest?>,
     showGoToPage: MutableState<Boolean>,
-    position: MutableState<Anchor?>,
-    toc: List<TocEntry>,
 ): @Composable RowScope.() -> Unit = {
-    val book = manifest.value
-    if (book != null) {
-        GoToPageHost(book, toc, position.value?.section, showGoToPage, position)
-    }
-    val app = LocalContext.current.applicationContext as? CydaTorApp
-    if (app != null) {
-        ReadingSettingsSheet(app, showSettings)
-    }
     if (manifest.value?.pages?.isNotEmpty() == true) {
         IconButton(onClick = { showGoToPage.value = true }) {
             ReaderMenuContent.goToPageText.invoke(currentComposer, 0)
