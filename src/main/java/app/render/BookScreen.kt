@@ -104,9 +104,9 @@ fun BookScreen(app: CydaTorApp, repo: ContentRepository, accountId: String, onOp
                 density, accountId, colors, pages, app, mutex, measurer, textStyle, layoutCounter,
                 chapters, error, "en", footnote, table, figure,
             ).invoke(currentComposer, 0)
-            // The footnote sheet and the table and figure viewers; the go-to-page dialog and the
-            // settings sheet come with the top bar's actions.
-            ReaderOverlays(manifest.value, footnote, chapters, table, figure, textStyle)
+            // The go-to-page dialog and the settings sheet (opened by the top bar's actions), the
+            // footnote sheet and the table and figure viewers.
+            ReaderOverlays(app, manifest.value, toc, position, showGoToPage, showSettings, footnote, chapters, table, figure, textStyle)
         }
     }
 }
