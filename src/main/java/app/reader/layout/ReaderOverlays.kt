@@ -49,6 +49,16 @@ fun ReaderOverlays(
         GoToPageHost(manifest, tocEntries, position.value?.section, showGoToPage, position)
     }
     ReadingSettingsSheet(app, showSettings)
+    // A go-to-page position still carrying its printed label moves to the character where that
+    // page begins inside the block, once the chapter is loaded; the reader then turns to it.
+    val pending = position.value
+    val pendingChapter = pending?.takeIf { it.folio != null }?.let { tocEntries.getOrNull(it.section) }?.let { chapters[it.id] }
+    LaunchedEffect(pending, pendingChapter) {
+        if (pending != null && pendingChapter != null) {
+            val resolved = folioStart(pendingChapter, pending)
+            if (resolved != pending) position.value = resolved
+        }
+    }
     FootnoteSheet(selectedNote) { chapterId -> chapters[chapterId]?.footnotes }
     val shownTable = table.value as? Block.Table
     if (shownTable != null) {
@@ -79,4 +89,25 @@ fun ReaderOverlays(
             }
         }
     }
+}
+
+/**
+ * [anchor] moved to where its printed page label (folio) starts in [chapter]'s block: the label's
+ * mark in the block's laid-out text (as [buildAnnotatedText] places it) gives the character; the
+ * folio is dropped once found. A label that starts the block itself, or a block without text,
+ * leaves the anchor as it is.
+ */
+fun folioStart(chapter: Chapter, anchor: Anchor): Anchor {
+    val label = anchor.folio ?: return anchor
+    val block = chapter.blocks.getOrNull(anchor.block) ?: return anchor
+    val spans = when (block) {
+        is Block.Paragraph -> block.spans
+        is Block.Quote -> block.spans
+        is Block.Bullet -> block.spans
+        is Block.Heading -> block.spans
+        else -> return anchor
+    }
+    val marks = buildAnnotatedText(spans, block.print.breaks, Color.Unspecified, Color.Unspecified).second
+    val mark = marks.firstOrNull { it.second.equals(label, ignoreCase = true) } ?: return anchor
+    return Anchor(anchor.section, anchor.block, mark.first, null)
 }

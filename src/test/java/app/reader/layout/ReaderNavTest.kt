@@ -90,6 +90,25 @@ class ReaderNavTest {
     }
 
     @Test
+    fun goToPageLandsWhereThePrintedPageStartsInsideTheBlock() {
+        val chapter = com.cydator.reader.data.model.Chapter(
+            emptyMap(),
+            "c2",
+            "Two",
+            listOf(
+                com.cydator.reader.data.model.Block.Paragraph(
+                    listOf(com.cydator.reader.data.model.Span.Text("The grinder laughed when she asked about the handle.")),
+                    com.cydator.reader.data.model.PrintPages("6", listOf(10 to "7")),
+                ),
+            ),
+        )
+        // The mark for page 7 sits at character 10 of the laid-out text.
+        assertEquals(Anchor(1, 0, 10, null), folioStart(chapter, Anchor(1, 0, 0, "7")))
+        // The block's own first page needs no move.
+        assertEquals(Anchor(1, 0, 0, "6"), folioStart(chapter, Anchor(1, 0, 0, "6")))
+    }
+
+    @Test
     fun footnoteTapSelectsTheChaptersNote() {
         val selected = mutableStateOf<Any?>(null)
         TocSelectAction(toc, 1, selected).g(3)
