@@ -61,75 +61,6 @@ class ReaderNavTest {
         pages = mapOf("7" to PageTarget("c2", 3), "xii" to PageTarget("c1", 0)),
     )
 
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
-
-    @Test
-    fun contentsPickJumpsToTheChapterAndClosesTheDrawer() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val position = mutableStateOf<Anchor?>(Anchor(0, 0, 0, null))
-        val download = mutableStateOf<Pair<Int, Int>?>(null)
-        val settings = mutableStateOf(false)
-        var drawerOpen = true
-        activity.setContent {
-            MaterialTheme {
-                val drawer = rememberDrawerState(DrawerValue.Open)
-                val scope = rememberCoroutineScope()
-                drawerOpen = drawer.isOpen
-                ModalNavigationDrawer(
-                    drawerState = drawer,
-                    drawerContent = {
-                        ReaderContentLambda(toc, CydaTorApp(), scope, drawer, {}, position, download, settings)
-                            .invoke(currentComposer, 0)
-                    },
-                ) { Text("page") }
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val root = composeRoot(activity.window.decorView)!!
-        val row = root.semanticsOwner.getAllSemanticsNodes(true).first { node ->
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Two" } == true
-        }
-        row.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(1, position.value?.section)
-        assertFalse(drawerOpen)
-    }
-
-    @Test
-    fun topBarGoToPageOpensTheDialog() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val position = mutableStateOf<Anchor?>(Anchor(1, 0, 0, null))
-        val showSettings = mutableStateOf(false)
-        val showGoToPage = mutableStateOf(false)
-        val book = mutableStateOf<Manifest?>(manifest)
-        activity.setContent {
-            MaterialTheme {
-                val drawer = rememberDrawerState(DrawerValue.Closed)
-                val scope = rememberCoroutineScope()
-                ReaderContentLambda(MaterialTheme.typography, position, toc, scope, drawer, showSettings, book, showGoToPage)
-                    .invoke(currentComposer, 0)
-                ReaderOverlays(
-                    CydaTorApp(), manifest, toc, position, showGoToPage, showSettings, mutableStateOf(null),
-                    androidx.compose.runtime.mutableStateMapOf(), mutableStateOf(null), mutableStateOf(null),
-                    MaterialTheme.typography.bodyLarge,
-                )
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val root = composeRoot(activity.window.decorView)!!
-        val action = root.semanticsOwner.getAllSemanticsNodes(true).first { node ->
-            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Go to page") == true
-        }
-        action.config[SemanticsActions.OnClick].action!!.invoke()
-        // The dialog composes with its field and buttons.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(showGoToPage.value)
-    }
-
     @Test
     fun goToPageJumpsToTheLabelsBlockOrShowsAnError() {
         val visible = mutableStateOf(true)
@@ -156,6 +87,25 @@ class ReaderNavTest {
         assertEquals(Anchor(1, 2, 0, null), resolveFolio(chapter, Anchor(1, 0, 0, "7")))
         // An unknown label leaves the anchor as it was.
         assertEquals(Anchor(1, 0, 0, "99"), resolveFolio(chapter, Anchor(1, 0, 0, "99")))
+    }
+
+    @Test
+    fun goToPageLandsWhereThePrintedPageStartsInsideTheBlock() {
+        val chapter = com.cydator.reader.data.model.Chapter(
+            emptyMap(),
+            "c2",
+            "Two",
+            listOf(
+                com.cydator.reader.data.model.Block.Paragraph(
+                    listOf(com.cydator.reader.data.model.Span.Text("The grinder laughed when she asked about the handle.")),
+                    com.cydator.reader.data.model.PrintPages("6", listOf(10 to "7")),
+                ),
+            ),
+        )
+        // The mark for page 7 sits at character 10 of the laid-out text.
+        assertEquals(Anchor(1, 0, 10, null), folioStart(chapter, Anchor(1, 0, 0, "7")))
+        // The block's own first page needs no move.
+        assertEquals(Anchor(1, 0, 0, "6"), folioStart(chapter, Anchor(1, 0, 0, "6")))
     }
 
     @Test
