@@ -150,7 +150,7 @@ private fun SignedOutContent(app: CydaTorApp) {
     val signIn = remember { mutableStateOf<String?>(null) }
     val phone = signIn.value
     if (phone == null) {
-        PaymentScreen(app) { signIn.value = "" }
+        PaymentScreen(app) { signIn.value = it }
     } else {
         AuthComposables.showSignIn(app.session, phone) { signIn.value = null }
     }
