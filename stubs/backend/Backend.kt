@@ -25,7 +25,7 @@ import java.util.concurrent.Executors
 
 /**
  * In-memory stand-in for the shop's server. Everything it answers is built from the requests it
- * got: orders stay unpaid until [approveOrder] or [rejectOrder] is called (the shop's staff),
+ * got: orders stay unpaid until [approveOrder] or [rejectOrder] is called (by a test),
  * an approved order gives its phone the book, and sign-in hands out sessions whose entitlement
  * token is signed with this server's own Ed25519 key (the app's check refuses it), and whose
  * content key opens the [SampleBook] chunks.
@@ -437,18 +437,7 @@ class Backend(
             val port = (args.firstOrNull() ?: System.getProperty("backend.port"))?.toIntOrNull() ?: 8089
             val backend = Backend(port).start()
             println("Backend stand-in at ${backend.baseUrl}  (run the app with -Dcydator.baseUrl=${backend.baseUrl})")
-            println("Shop staff commands: approve <order code>, reject <order code>")
-            // Staff actions come from standard input; without one the server just keeps running.
-            generateSequence(::readLine).forEach { line ->
-                val (cmd, code) = (line.trim().split(Regex("\\s+")) + "").let { it[0] to it[1] }
-                runCatching {
-                    when (cmd) {
-                        "approve" -> backend.approveOrder(code)
-                        "reject" -> backend.rejectOrder(code)
-                        else -> error("unknown command")
-                    }
-                }.onSuccess { println("$cmd $code: ${backend.orderStatus(code)}") }.onFailure { println("? $line") }
-            }
+            // Orders stay unpaid here: only a test's own approveOrder/rejectOrder call settles one.
             Thread.currentThread().join()
         }
     }

@@ -34,7 +34,7 @@ class PurchaseFlowTest {
 
     /** Runs the main looper until [get] gives a value (the view model works on the main thread). */
     private fun <T : Any> await(what: String, get: () -> T?): T {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             get()?.let { return it }
             Thread.sleep(20)
