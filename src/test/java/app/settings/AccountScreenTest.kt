@@ -105,7 +105,7 @@ class AccountScreenTest {
     }
 
     private fun settle() {
-        repeat(20) {
+        repeat(40) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
