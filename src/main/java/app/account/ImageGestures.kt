@@ -6,13 +6,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.input.pointer.PointerInputScope
-
-/** Unpacks an offset kept as its packed long. */
-private fun unpack(packed: Long) = Offset(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))
+import app.reader.layout.SwipeAnimation
+import app.reader.layout.ZoomResetAction
 
 /**
  * Pinch and pan of the image viewer: zoom stays within 1 to 6 around the fingers' centroid, and
- * the pan ([pan], an [Offset]) is kept inside the fitted image by [PaywallRenderer.clampOffset].
+ * the pan ([pan], an [Offset]) is kept inside the fitted image ([SwipeAnimation] does the work).
  * [zoom] holds the scale as a Float. The last argument is the unused continuation slot of the
  * handler's decompiled form.
  */
@@ -27,18 +26,8 @@ internal class ImageTransformGestures(
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
 ) : L2.e_2 {
     private val block: suspend PointerInputScope.() -> Unit = {
-        detectTransformGestures { centroid, panChange, zoomChange, _ ->
-            val current = (zoom.value as Number).toFloat()
-            val next = (current * zoomChange).coerceIn(1f, 6f)
-            val fromCenter = centroid - unpack(center)
-            val moved = ((pan.value as Offset) - fromCenter) * (next / current) + fromCenter + panChange
-            zoom.value = next
-            pan.value = if (next == 1f) {
-                Offset.Zero
-            } else {
-                unpack(PaywallRenderer.clampOffset(fitWidth, maxWidth, fitHeight, maxHeight, moved.packedValue, next))
-            }
-        }
+        val handler = SwipeAnimation(center, zoom, pan, fitWidth, maxWidth, fitHeight, maxHeight)
+        detectTransformGestures { centroid, panChange, zoomChange, rotation -> handler.e(centroid, panChange, zoomChange, rotation) }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -46,7 +35,10 @@ internal class ImageTransformGestures(
         (block as Function2<Any?, Any?, Any?>).invoke(scope, continuation)
 }
 
-/** Double tap of the image viewer: zooms to 2.5x around the tap, or back to 1x when zoomed. */
+/**
+ * Double tap of the image viewer: zooms to 2.5x around the tap, or back to 1x when zoomed
+ * ([ZoomResetAction] does the work).
+ */
 internal class ImageTapGestures(
     private val center: Long,
     private val zoom: MutableState<Any?>,
@@ -58,16 +50,8 @@ internal class ImageTapGestures(
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
 ) : L2.e_2 {
     private val block: suspend PointerInputScope.() -> Unit = {
-        detectTapGestures(onDoubleTap = { tap ->
-            if ((zoom.value as Number).toFloat() > 1f) {
-                zoom.value = 1f
-                pan.value = Offset.Zero
-            } else {
-                zoom.value = 2.5f
-                val target = (unpack(center) - tap) * 1.5f
-                pan.value = unpack(PaywallRenderer.clampOffset(fitWidth, maxWidth, fitHeight, maxHeight, target.packedValue, 2.5f))
-            }
-        })
+        val handler = ZoomResetAction(center, zoom, pan, fitWidth, maxWidth, fitHeight, maxHeight)
+        detectTapGestures(onDoubleTap = { tap -> handler.g(tap) })
     }
 
     @Suppress("UNCHECKED_CAST")
