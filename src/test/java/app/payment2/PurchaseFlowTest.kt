@@ -57,7 +57,8 @@ class PurchaseFlowTest {
 
     @Test
     fun offerShowsThePriceFromTheServer() {
-        val offer = await("pricing") { (newVm().let { vm -> await("offer") { vm.state.value.step as? Offer } }).pricing }
+        val vm = newVm()
+        val offer = await("pricing") { (vm.state.value.step as? Offer)?.pricing }
         assertEquals(35_000, offer.amounts["en"])
         assertEquals("350 ETB", formatPrice(offer.amounts.getValue("en")))
     }
