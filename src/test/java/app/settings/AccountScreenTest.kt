@@ -104,10 +104,17 @@ class AccountScreenTest {
         backend.stop()
     }
 
+    /** Runs the main looper for 2 s, then on until the screen's texts hold for 1 s (30 s at most). */
     private fun settle() {
-        repeat(40) {
+        var last = emptyList<String>()
+        var same = 0
+        for (i in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
+            val now = texts()
+            same = if (now == last) same + 1 else 0
+            last = now
+            if (i >= 40 && same >= 20) break
         }
     }
 
