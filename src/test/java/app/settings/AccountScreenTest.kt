@@ -26,6 +26,7 @@ import app.auth.SessionContext
 import app.auth.EmptyState
 import app.auth.SignedOutState
 import app.content.ContentRepository
+import app.payment.AppPreferences
 import app.security.CydatorUtils
 import app.storage.PreferenceStore
 import backend.Backend
@@ -95,6 +96,7 @@ class AccountScreenTest {
         app.store = store
         app.session = session
         app.content = ContentRepository(context, api, session, CydatorUtils(7))
+        app.prefs = AppPreferences(context)
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     }
 

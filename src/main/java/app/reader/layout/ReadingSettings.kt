@@ -23,6 +23,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
@@ -252,9 +253,12 @@ fun CydaTorApp.clearDownloads(downloadedBytes: MutableState<Long>, status: Mutab
     }
 }
 
-/** Reloads the account from the server; a failure leaves what is shown. */
+/** The account shown on the account screen, as last fetched from the server. */
+val shownAccount = mutableStateOf<app.api.AccountInfo?>(null)
+
+/** Reloads the account from the server into [shownAccount]; a failure leaves what is shown. */
 suspend fun CydaTorApp.refreshAccount() {
-    runCatching { withContext(Dispatchers.IO) { session.fetchAccount() } }
+    runCatching { withContext(Dispatchers.IO) { session.fetchAccount() } }.onSuccess { shownAccount.value = it }
 }
 
 /**
