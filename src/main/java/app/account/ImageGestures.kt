@@ -1,17 +1,19 @@
 package app.account
 
-import androidx.compose.foundation.gestures.detectTapGestures
-import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.input.pointer.PointerInputScope
+import app.reader.layout.PageDecorationFlow
+import app.reader.layout.PageDecorationJob
 import app.reader.layout.SwipeAnimation
 import app.reader.layout.ZoomResetAction
 
 /**
  * Pinch and pan of the image viewer: zoom stays within 1 to 6 around the fingers' centroid, and
- * the pan ([pan], an [Offset]) is kept inside the fitted image ([SwipeAnimation] does the work).
+ * the pan ([pan], an [Offset]) is kept inside the fitted image ([PageDecorationJob] and
+ * [SwipeAnimation] do the work).
  * [zoom] holds the scale as a Float. The last argument is the unused continuation slot of the
  * handler's decompiled form.
  */
@@ -25,9 +27,10 @@ internal class ImageTransformGestures(
     private val maxHeight: Float,
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
 ) : L2.e_2 {
+    @Suppress("UNCHECKED_CAST")
     private val block: suspend PointerInputScope.() -> Unit = {
-        val handler = SwipeAnimation(center, zoom, pan, fitWidth, maxWidth, fitHeight, maxHeight)
-        detectTransformGestures { centroid, panChange, zoomChange, rotation -> handler.e(centroid, panChange, zoomChange, rotation) }
+        PageDecorationJob(Color(center.toULong()), zoom as MutableState<Float>, pan as MutableState<Float>, fitWidth, maxWidth, fitHeight, maxHeight)
+            .invoke(this)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -37,7 +40,7 @@ internal class ImageTransformGestures(
 
 /**
  * Double tap of the image viewer: zooms to 2.5x around the tap, or back to 1x when zoomed
- * ([ZoomResetAction] does the work).
+ * ([PageDecorationFlow] and [ZoomResetAction] do the work).
  */
 internal class ImageTapGestures(
     private val center: Long,
@@ -49,9 +52,10 @@ internal class ImageTapGestures(
     private val maxHeight: Float,
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
 ) : L2.e_2 {
+    @Suppress("UNCHECKED_CAST")
     private val block: suspend PointerInputScope.() -> Unit = {
-        val handler = ZoomResetAction(center, zoom, pan, fitWidth, maxWidth, fitHeight, maxHeight)
-        detectTapGestures(onDoubleTap = { tap -> handler.g(tap) })
+        PageDecorationFlow(Color(center.toULong()), zoom as MutableState<Float>, pan as MutableState<Float>, fitWidth, maxWidth, fitHeight, maxHeight)
+            .invoke(this)
     }
 
     @Suppress("UNCHECKED_CAST")
