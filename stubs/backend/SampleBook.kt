@@ -162,7 +162,7 @@ class SampleBook(val edition: String, val contentKey: ByteArray) {
             chapter(
                 "ch1", "The Market at Dawn", "body", "1", listOf("1", "2"),
                 listOf(
-                    block("h1", text("The Market at Dawn"), extra = pg("1")),
+                    block("h1", text("By the well"), extra = pg("1")),
                     block("p", text("Before the sun cleared the hills, the knife-grinder set up his wheel by the well, where the water carriers passed."), fn(1), text(" He had one knife to sell, and it was only half a knife.")),
                     block("p", text("Selam counted the coins twice. "), styled("Enough for bread,", italic = true), text(" she thought, "), styled("not enough for steel.", bold = true)),
                     block("quote", text("A blade is judged by what it cuts, not by what it costs.")),
@@ -178,7 +178,7 @@ class SampleBook(val edition: String, val contentKey: ByteArray) {
             chapter(
                 "ch2", "Accounts", "body", "2", listOf("3", "4"),
                 listOf(
-                    block("h2", text("Accounts"), extra = pg("3")),
+                    block("h2", text("The blue notebook"), extra = pg("3")),
                     block("p", text("Her uncle kept his accounts in a blue notebook, one line for each thing bought and sold."), fn(2)),
                     JsonObject(
                         mapOf(
@@ -210,7 +210,7 @@ class SampleBook(val edition: String, val contentKey: ByteArray) {
             chapter(
                 "ch3", "The Road Home", "body", "3", listOf("5"),
                 listOf(
-                    block("h1", text("The Road Home"), extra = pg("5")),
+                    block("h1", text("Going back"), extra = pg("5")),
                     block("p", text("The river was low. Selam crossed where the stones showed, the half knife wrapped in her shawl."), fn(3)),
                     block("quote", text("What is broken can still be carried.")),
                     block("hr"),

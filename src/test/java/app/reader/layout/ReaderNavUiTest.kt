@@ -42,11 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/**
- * The contents drawer and the top bar composed in an activity and clicked through their semantics.
- * They pass on their own; in the whole suite they leave Compose state that the account screen test
- * after them trips on, so they wait here until that is sorted out.
- */
+/** The contents drawer and the top bar composed in an activity and clicked through their semantics. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReaderNavUiTest {
