@@ -4,9 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
@@ -24,7 +22,6 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.api.AppRelease
 import app.api.DeviceRequest
 import com.cydator.reader.CydaTorApp
-import kotlinx.coroutines.launch
 
 /**
  * The update screens (the forced-update screen and the optional update card) and the signed-in
@@ -70,40 +67,28 @@ object UpdateComposables {
         val pending = remember { mutableStateOf<DeviceRequest?>(null) }
         val limitReached = remember { mutableStateOf(false) }
         val loading = remember { mutableStateOf(false) }
-        val error = remember { mutableStateOf<Boolean?>(null) }
         val lifecycle = LocalLifecycleOwner.current.lifecycle
         LaunchedEffect(app, lifecycle) { DeviceListPoller(lifecycle, pending, app).poll() }
         content()
         val scope = rememberCoroutineScope()
         val request = pending.value
         if (request != null) {
-            // The shown request is dropped once answered, so the poller can show the next one.
-            val answer = { allow: Boolean ->
-                loading.value = true
-                scope.launch {
-                    DeviceRegistrar(app, request, allow, limitReached, loading, error).register()
-                    pending.value = null
-                }
-                Unit
-            }
+            // Allow and Deny (SharePhoneLambda kinds 0 and 1) run the answer through DeviceRegistrar,
+            // which drops the shown request once answered, so the poller can show the next one.
             AlertDialog(
                 onDismissRequest = {},
-                title = { Text("Let another phone read?") },
+                title = { DialogComposables.deleteLambda.invoke(currentComposer, 0) },
                 text = { Text(request.label) },
-                confirmButton = { Button(onClick = { answer(true) }, enabled = !loading.value) { Text("Allow") } },
-                dismissButton = { TextButton(onClick = { answer(false) }, enabled = !loading.value) { Text("Deny") } },
+                confirmButton = { SharePhoneLambda(0, loading, pending, limitReached, scope, app, request).invoke(currentComposer, 0) },
+                dismissButton = { SharePhoneLambda(1, loading, pending, limitReached, scope, app, request).invoke(currentComposer, 0) },
             )
         }
         if (limitReached.value) {
             AlertDialog(
                 onDismissRequest = { limitReached.value = false },
-                title = { Text("Both phones are in use") },
-                text = {
-                    Column {
-                        Text("This copy already reads on two phones. To add a new one, ask us to free one of them.")
-                    }
-                },
-                confirmButton = { TextButton(onClick = { limitReached.value = false }) { Text("OK") } },
+                title = { DialogComposables.dismissButton.invoke(currentComposer, 0) },
+                text = { DialogComposables.removeButton.invoke(currentComposer, 0) },
+                confirmButton = { TextButton(onClick = { limitReached.value = false }, content = { DialogComposables.confirmButton.invoke(this, currentComposer, 0) }) },
             )
         }
     }
