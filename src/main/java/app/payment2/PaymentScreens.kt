@@ -1,9 +1,7 @@
 package app.payment2
 
 import android.Manifest
-import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
 import android.os.Build
 
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -300,7 +298,8 @@ fun showPaymentInstructions(order: Order, vm: PaymentViewModel) {
     val ctx = LocalContext.current
     val clipboard = LocalClipboardManager.current
     // Id of the wallet tapped on this screen; null until one is tapped.
-    var picked by rememberSaveable { mutableStateOf<String?>(null) }
+    val pickedState = rememberSaveable { mutableStateOf<String?>(null) }
+    val picked by pickedState
 
     // A wallet tapped on this screen wins, then the one the view model remembers, then the first
     // listed. methods.first() throws on an empty list.
@@ -327,18 +326,9 @@ fun showPaymentInstructions(order: Order, vm: PaymentViewModel) {
 
     for (m in methods) {
         // Copying the number comes before launching the wallet app, so it is already on the
-        // clipboard when the user pastes it there.
-        Button(onClick = {
-            clipboard.setText(AnnotatedString(m.number))
-            vm.pick(m.id)
-            picked = m.id
-            banks[m.id]?.let { (pkg, ussd) ->
-                val intent = ctx.packageManager.getLaunchIntentForPackage(pkg)
-                    ?: Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(ussd)))
-                // A wallet app or dialer that cannot be started must not crash the screen.
-                runCatching { ctx.startActivity(intent) }
-            }
-        }, modifier = Modifier.fillMaxWidth()) {
+        // clipboard when the user pastes it there; a wallet app or dialer that cannot be started
+        // does not crash the screen (DialAction).
+        Button(onClick = { DialAction(clipboard, m, vm, ctx, pickedState).invoke() }, modifier = Modifier.fillMaxWidth()) {
             Text(m.label)
         }
         Spacer(Modifier.height(10.dp))
