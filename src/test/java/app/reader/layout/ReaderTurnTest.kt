@@ -87,13 +87,14 @@ class ReaderTurnTest {
         val resumed = pages[0]!!.findPage(position.value!!)
 
         (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0).requestFocus()
-        key(activity, KeyEvent.KEYCODE_PAGE_DOWN)
-        settle(2_000)
+        val shown = { position.value!!.let { it.section to pages[it.section]?.findPage(it) } }
         val next = if (resumed + 1 < pages[0]!!.lines.size) 0 to resumed + 1 else 1 to 0
-        assertEquals(next, position.value!!.section to pages[position.value!!.section]!!.findPage(position.value!!))
+        key(activity, KeyEvent.KEYCODE_PAGE_DOWN)
+        settle(30_000) { shown() == next }
+        assertEquals(next, shown())
 
         key(activity, KeyEvent.KEYCODE_DPAD_LEFT)
-        settle(2_000)
-        assertEquals(0 to resumed, position.value!!.section to pages[0]!!.findPage(position.value!!))
+        settle(30_000) { shown() == (0 to resumed) }
+        assertEquals(0 to resumed, shown())
     }
 }
