@@ -106,13 +106,19 @@ class AccountScreenTest {
         backend.stop()
     }
 
-    /** Runs the main looper for 2 s, then on until the screen's texts hold for 1 s (30 s at most). */
-    private fun settle() {
+    /**
+     * Runs the main looper until [until] holds, or without it for 2 s and then on until the screen's
+     * texts hold for 1 s; 30 s at most (network answers come late on a loaded machine).
+     */
+    private fun settle(until: (() -> Boolean)? = null) {
         var last = emptyList<String>()
         var same = 0
         for (i in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
+            if (until != null) {
+                if (until()) break else continue
+            }
             val now = texts()
             same = if (now == last) same + 1 else 0
             last = now
@@ -157,15 +163,17 @@ class AccountScreenTest {
         chunk.parentFile!!.mkdirs()
         chunk.writeBytes(ByteArray(3 * 1024 * 1024))
         activity.setContent { SettingsScreen.show(app) }
-        settle()
+        settle { "3.0 MB on this phone" in texts() }
         val shown = texts()
         assertTrue(shown.any { it.startsWith("+251") && it.endsWith("344") })
         assertTrue(shown.contains("Phones reading on this number \u2014 1 of 2"))
         assertTrue(shown.contains("3.0 MB on this phone"))
         click("Clear downloads")
+        settle { "0.0 MB on this phone" in texts() }
         assertTrue(texts().contains("0.0 MB on this phone"))
         click("Sign out")
         click("Stop reading on this phone")
+        settle { app.session.state.value == SignedOutState }
         assertEquals(SignedOutState, app.session.state.value)
         assertEquals(null, app.store.prefs.getString("refresh_token", null))
     }
@@ -180,6 +188,7 @@ class AccountScreenTest {
         assertTrue(generateSequence(delete()) { it.parent }.any { it.config.contains(SemanticsProperties.Disabled) })
         type("delete")
         click("Delete")
+        settle { app.session.state.value == SignedOutState }
         assertEquals(SignedOutState, app.session.state.value)
         // The account is gone on the server: the number no longer owns the book.
         val gone = runCatching { ApiClient().requestSignIn("0911223344", "dev-9", "Other") }.exceptionOrNull()
@@ -190,7 +199,7 @@ class AccountScreenTest {
     fun unsupportedVersionShowsTheForcedUpdateScreen() {
         backend.publishRelease(5, "2.0", 3, "https://app.example/download", "")
         activity.setContent { SharedComposables.showAppContent(app) }
-        settle()
+        settle { "This version needs updating" in texts() }
         assertTrue(texts().contains("This version needs updating"))
         assertTrue(texts().contains("Download version 2.0"))
     }
@@ -218,18 +227,19 @@ class AccountScreenTest {
         val api = ApiClient()
         val other = api.requestSignIn("0911223344", "dev-2", "Phone B") as NeedsApproval
         activity.setContent { UpdateComposables.showPhoneBinding(app) { Text("Reading") } }
-        settle()
+        settle { "Phone B" in texts() }
         assertTrue(texts().containsAll(listOf("Reading", "Let another phone read?", "Phone B")))
         click("Allow")
-        assertTrue(api.pollSignIn(other.requestId, "dev-2") is SignedInRecord)
+        settle { texts().none { it == "Let another phone read?" } }
         assertTrue(texts().none { it == "Let another phone read?" })
+        assertTrue(api.pollSignIn(other.requestId, "dev-2") is SignedInRecord)
     }
 
     @Test
     fun offlineStartKeepsTheRootUp() {
         backend.stop()
         activity.setContent { SharedComposables.showAppContent(app) }
-        settle()
+        settle { app.session.state.value == EmptyState }
         // The restore fails offline after the session kept its stored sign-in: nothing unlocked
         // yet, so the locked screen shows instead of a crash.
         assertEquals(EmptyState, app.session.state.value)
