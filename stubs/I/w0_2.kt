@@ -30,15 +30,7 @@ object w0_2 {
         changed: Int,
         default: Int,
     ) {
-        val body: @Composable () -> Unit = {
-            Button(
-                onClick = { onClick?.invoke() },
-                modifier = if (default and 2 == 0 && modifier != null) modifier else Modifier,
-                enabled = if (default and 4 == 0) enabled else true,
-                content = { rowContent(content, this, currentComposer) },
-            )
-        }
-        composableLambdaInstance(0x57b1a001, true, body).invoke(composer, 1)
+        button(false, onClick, modifier, enabled, content, composer, default)
     }
 
     @JvmStatic
@@ -58,15 +50,20 @@ object w0_2 {
         changed: Int,
         default: Int,
     ) {
+        button(true, onClick, modifier, enabled, content, composer, default)
+    }
+
+    /** A Button, or with [text] a TextButton, with the arguments the [default] mask leaves given. */
+    private fun button(text: Boolean, onClick: Function0<*>?, modifier: Modifier?, enabled: Boolean, content: Any, composer: Composer, default: Int) {
         val body: @Composable () -> Unit = {
-            TextButton(
-                onClick = { onClick?.invoke() },
-                modifier = if (default and 2 == 0 && modifier != null) modifier else Modifier,
-                enabled = if (default and 4 == 0) enabled else true,
-                content = { rowContent(content, this, currentComposer) },
-            )
+            val click = { onClick?.invoke(); Unit }
+            val shown = if (default and 2 == 0 && modifier != null) modifier else Modifier
+            val on = if (default and 4 == 0) enabled else true
+            val row: @Composable RowScope.() -> Unit = { rowContent(content, this, currentComposer) }
+            if (text) TextButton(onClick = click, modifier = shown, enabled = on, content = row)
+            else Button(onClick = click, modifier = shown, enabled = on, content = row)
         }
-        composableLambdaInstance(0x57b1a002, true, body).invoke(composer, 1)
+        composableLambdaInstance(if (text) 0x57b1a002 else 0x57b1a001, true, body).invoke(composer, 1)
     }
 
     // Composable lambdas implement several function arities, which a Kotlin cast to one function

@@ -11,57 +11,55 @@ import app.reader.layout.SwipeAnimation
 import app.reader.layout.ZoomResetAction
 
 /**
- * Pinch and pan of the image viewer: zoom stays within 1 to 6 around the fingers' centroid, and
- * the pan ([pan], an [Offset]) is kept inside the fitted image ([PageDecorationJob] and
- * [SwipeAnimation] do the work).
- * [zoom] holds the scale as a Float. The last argument is the unused continuation slot of the
- * handler's decompiled form.
+ * A pointer-input block ([PointerInputScope] receiver) under the two-argument form the image
+ * viewer's decompiled code hands to pointerInput.
  */
-internal class ImageTransformGestures(
-    private val center: Long,
-    private val zoom: MutableState<Any?>,
-    private val pan: MutableState<Any?>,
-    private val fitWidth: Float,
-    private val maxWidth: Float,
-    private val fitHeight: Float,
-    private val maxHeight: Float,
-    @Suppress("UNUSED_PARAMETER") continuation: Any?,
-) : L2.e_2 {
-    @Suppress("UNCHECKED_CAST")
-    private val block: suspend PointerInputScope.() -> Unit = {
-        PageDecorationJob(Color(center.toULong()), zoom as MutableState<Float>, pan as MutableState<Float>, fitWidth, maxWidth, fitHeight, maxHeight)
-            .invoke(this)
-    }
-
+internal abstract class PointerBlock(private val block: suspend PointerInputScope.() -> Unit) : L2.e_2 {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? =
         (block as Function2<Any?, Any?, Any?>).invoke(scope, continuation)
 }
 
 /**
+ * Pinch and pan of the image viewer: zoom stays within 1 to 6 around the fingers' centroid, and
+ * the pan ([pan], an [Offset]) is kept inside the fitted image ([PageDecorationJob] and
+ * [SwipeAnimation] do the work).
+ * [zoom] holds the scale as a Float. The last argument is the unused continuation slot of the
+ * handler's decompiled form.
+ */
+@Suppress("UNCHECKED_CAST")
+internal class ImageTransformGestures(
+    center: Long,
+    zoom: MutableState<Any?>,
+    pan: MutableState<Any?>,
+    fitWidth: Float,
+    maxWidth: Float,
+    fitHeight: Float,
+    maxHeight: Float,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : PointerBlock({
+    PageDecorationJob(Color(center.toULong()), zoom as MutableState<Float>, pan as MutableState<Float>, fitWidth, maxWidth, fitHeight, maxHeight)
+        .invoke(this)
+})
+
+/**
  * Double tap of the image viewer: zooms to 2.5x around the tap, or back to 1x when zoomed
  * ([PageDecorationFlow] and [ZoomResetAction] do the work).
  */
+@Suppress("UNCHECKED_CAST")
 internal class ImageTapGestures(
-    private val center: Long,
-    private val zoom: MutableState<Any?>,
-    private val pan: MutableState<Any?>,
-    private val fitWidth: Float,
-    private val maxWidth: Float,
-    private val fitHeight: Float,
-    private val maxHeight: Float,
+    center: Long,
+    zoom: MutableState<Any?>,
+    pan: MutableState<Any?>,
+    fitWidth: Float,
+    maxWidth: Float,
+    fitHeight: Float,
+    maxHeight: Float,
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
-) : L2.e_2 {
-    @Suppress("UNCHECKED_CAST")
-    private val block: suspend PointerInputScope.() -> Unit = {
-        PageDecorationFlow(Color(center.toULong()), zoom as MutableState<Float>, pan as MutableState<Float>, fitWidth, maxWidth, fitHeight, maxHeight)
-            .invoke(this)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: Any?, continuation: Any?): Any? =
-        (block as Function2<Any?, Any?, Any?>).invoke(scope, continuation)
-}
+) : PointerBlock({
+    PageDecorationFlow(Color(center.toULong()), zoom as MutableState<Float>, pan as MutableState<Float>, fitWidth, maxWidth, fitHeight, maxHeight)
+        .invoke(this)
+})
 
 /**
  * Applies the image viewer's [zoom] (a Float) and [pan] (an [Offset]) to the image's graphics

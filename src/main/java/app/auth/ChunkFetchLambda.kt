@@ -8,6 +8,7 @@ import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.State
 import app.api.ApiClient
 import app.content.ContentRepository
+import app.reader.layout.ReaderPageContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -48,7 +49,8 @@ class ChunkFetchLambda(
                 // Kind 2 builds a key such as "s:3:120", or "s:3:loading" while chapter 3 is
                 // absent from the map.
                 val index = arg as Int
-                val located = locate((secondary as State<IntArray>).value, index)
+                @Suppress("UNCHECKED_CAST")
+                val located = ReaderPageContent.locateInChapter(secondary as State<IntArray>, index)
                 val chapterIndex = located.first
                 val offset = located.second
                 // Only key presence counts; a mapped null value still reads as loaded.
@@ -58,20 +60,5 @@ class ChunkFetchLambda(
                 else "${state.f()}:$chapterIndex:loading"
             }
         }
-    }
-
-    /**
-     * The chapter a book-wide page [index] falls in and the page inside it, from the sorted first
-     * pages of the chapters ([starts]); chapter 0, page 0 before any chapter is known.
-     */
-    private fun locate(starts: IntArray, index: Int): Pair<Int, Int> {
-        if (starts.isEmpty()) return 0 to 0
-        var lo = 0
-        var hi = starts.size - 1
-        while (lo < hi) {
-            val mid = (lo + hi + 1) / 2
-            if (starts[mid] <= index) lo = mid else hi = mid - 1
-        }
-        return lo to (index - starts[lo])
     }
 }
