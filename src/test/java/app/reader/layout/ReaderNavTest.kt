@@ -46,20 +46,23 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReaderNavTest {
-    private val toc = listOf(
-        TocEntry(id = "c1", title = "One", part = "body", blocks = 3, number = "1", printStart = "1", printEnd = "4"),
-        TocEntry(id = "c2", title = "Two", part = "body", blocks = 5, number = "2", printStart = "5", printEnd = "9"),
-    )
-    private val manifest = Manifest(
-        edition = "en",
-        version = 1,
-        title = "Half a Knife",
-        toc = toc,
-        chunks = emptyList(),
-        footnoteCount = 0,
-        revision = "",
-        pages = mapOf("7" to PageTarget("c2", 3), "xii" to PageTarget("c1", 0)),
-    )
+    /** Two chapters and their printed pages, shared with [ReaderNavUiTest]. */
+    companion object {
+        internal val toc = listOf(
+            TocEntry(id = "c1", title = "One", part = "body", blocks = 3, number = "1", printStart = "1", printEnd = "4"),
+            TocEntry(id = "c2", title = "Two", part = "body", blocks = 5, number = "2", printStart = "5", printEnd = "9"),
+        )
+        internal val manifest = Manifest(
+            edition = "en",
+            version = 1,
+            title = "Half a Knife",
+            toc = toc,
+            chunks = emptyList(),
+            footnoteCount = 0,
+            revision = "",
+            pages = mapOf("7" to PageTarget("c2", 3), "xii" to PageTarget("c1", 0)),
+        )
+    }
 
     @Test
     fun goToPageJumpsToTheLabelsBlockOrShowsAnError() {

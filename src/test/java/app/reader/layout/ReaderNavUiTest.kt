@@ -28,8 +28,6 @@ import app.payment.BookSource
 import app.payment.FontFamilyKind
 import com.cydator.reader.CydaTorApp
 import com.cydator.reader.data.model.Manifest
-import com.cydator.reader.data.model.PageTarget
-import com.cydator.reader.data.model.TocEntry
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -46,20 +44,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReaderNavUiTest {
-    private val toc = listOf(
-        TocEntry(id = "c1", title = "One", part = "body", blocks = 3, number = "1", printStart = "1", printEnd = "4"),
-        TocEntry(id = "c2", title = "Two", part = "body", blocks = 5, number = "2", printStart = "5", printEnd = "9"),
-    )
-    private val manifest = Manifest(
-        edition = "en",
-        version = 1,
-        title = "Half a Knife",
-        toc = toc,
-        chunks = emptyList(),
-        footnoteCount = 0,
-        revision = "",
-        pages = mapOf("7" to PageTarget("c2", 3), "xii" to PageTarget("c1", 0)),
-    )
+    private val toc = ReaderNavTest.toc
+    private val manifest = ReaderNavTest.manifest
 
     private fun composeRoot(view: View): ViewRootForTest? = when (view) {
         is ViewRootForTest -> view
