@@ -2,14 +2,12 @@
 // changed flags, container and content colours (0 for the defaults), composer and content.
 package I
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DrawerDefaults
 import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -34,20 +32,9 @@ object r1_2 {
                 drawerContainerColor = container,
                 drawerContentColor = if (contentColor != 0L) Color(contentColor.toULong()) else contentColorFor(container),
                 drawerTonalElevation = tonalElevation.dp,
-                content = { columnContent(content, this, currentComposer) },
+                content = { scopedContent(content, this, currentComposer) },
             )
         }
         composableLambdaInstance(0x3d0a0001, true, body).invoke(composer, 1)
-    }
-
-    // Composable lambdas implement several function arities, which a Kotlin cast to one function
-    // type refuses, so each known holder is invoked through its own class.
-    @Suppress("UNCHECKED_CAST")
-    private fun columnContent(content: Any, scope: ColumnScope, composer: Composer) {
-        when (content) {
-            is ComposableLambda -> content.invoke(scope, composer, 0)
-            is T.a_2 -> content.invoke(scope, composer, 0)
-            else -> (content as Function3<ColumnScope, Composer, Int, Any?>).invoke(scope, composer, 0)
-        }
     }
 }

@@ -3,7 +3,6 @@
 // taken at their defaults.
 package I
 
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarColors
@@ -11,7 +10,6 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -42,7 +40,7 @@ object t_2 {
                 } else {
                     {}
                 },
-                actions = if (default and 8 == 0 && actions != null) ({ rowContent(actions, this, currentComposer) }) else ({}),
+                actions = if (default and 8 == 0 && actions != null) ({ scopedContent(actions, this, currentComposer) }) else ({}),
                 colors = if (default and 64 == 0 && colors != null) {
                     TopAppBarColors(color(colors.a), color(colors.b), color(colors.c), color(colors.d), color(colors.e))
                 } else {
@@ -51,16 +49,5 @@ object t_2 {
             )
         }
         composableLambdaInstance(0x70b0a001, true, body).invoke(composer, 1)
-    }
-
-    // Composable lambdas implement several function arities, which a Kotlin cast to one function
-    // type refuses, so each known holder is invoked through its own class.
-    @Suppress("UNCHECKED_CAST")
-    private fun rowContent(content: Any, scope: RowScope, composer: Composer) {
-        when (content) {
-            is ComposableLambda -> content.invoke(scope, composer, 0)
-            is T.a_2 -> content.invoke(scope, composer, 0)
-            else -> (content as Function3<RowScope, Composer, Int, Any?>).invoke(scope, composer, 0)
-        }
     }
 }

@@ -59,22 +59,11 @@ object w0_2 {
             val click = { onClick?.invoke(); Unit }
             val shown = if (default and 2 == 0 && modifier != null) modifier else Modifier
             val on = if (default and 4 == 0) enabled else true
-            val row: @Composable RowScope.() -> Unit = { rowContent(content, this, currentComposer) }
+            val row: @Composable RowScope.() -> Unit = { scopedContent(content, this, currentComposer) }
             if (text) TextButton(onClick = click, modifier = shown, enabled = on, content = row)
             else Button(onClick = click, modifier = shown, enabled = on, content = row)
         }
         composableLambdaInstance(if (text) 0x57b1a002 else 0x57b1a001, true, body).invoke(composer, 1)
-    }
-
-    // Composable lambdas implement several function arities, which a Kotlin cast to one function
-    // type refuses, so each known holder is invoked through its own class.
-    @Suppress("UNCHECKED_CAST")
-    private fun rowContent(content: Any, scope: RowScope, composer: Composer) {
-        when (content) {
-            is ComposableLambda -> content.invoke(scope, composer, 0)
-            is T.a_2 -> content.invoke(scope, composer, 0)
-            else -> (content as Function3<RowScope, Composer, Int, Any?>).invoke(scope, composer, 0)
-        }
     }
 
     // IconButton: onClick, modifier (bit 1), enabled (bit 2), colours, interaction source, content.
@@ -100,5 +89,17 @@ object w0_2 {
             )
         }
         composableLambdaInstance(0x57b1a003, true, body).invoke(composer, 1)
+    }
+}
+
+// Composable lambdas implement several function arities, which a Kotlin cast to one function type
+// refuses, so each known holder is invoked through its own class; [scope] is the content's receiver
+// (RowScope, ColumnScope). Also used by the other stand-ins of this package.
+@Suppress("UNCHECKED_CAST")
+internal fun scopedContent(content: Any, scope: Any, composer: Composer) {
+    when (content) {
+        is ComposableLambda -> content.invoke(scope, composer, 0)
+        is T.a_2 -> content.invoke(scope, composer, 0)
+        else -> (content as Function3<Any, Composer, Int, Any?>).invoke(scope, composer, 0)
     }
 }
