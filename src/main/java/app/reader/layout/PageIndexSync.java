@@ -72,16 +72,17 @@ public final class PageIndexSync implements FlowCollector<Integer> {
     MutableState<Anchor> current = currentPage;
     Anchor a = current.getValue();
 
+    // Before the stored position has been read (a == null) the pager's first page claims nothing.
     // While the anchor's own chapter is not laid out (resume, a jump, a relayout) the pager is not
     // where the anchor is yet: the anchor stays until the pager has been brought to it.
-    if (a == null || state.get(Integer.valueOf(a.section)) != null) {
+    if (a != null && state.get(Integer.valueOf(a.section)) != null) {
       if (blk != null && page < blk.lines.size()) {
         // The anchor changes only when it points to a different chapter or page, avoiding
         // redundant writes.
-        if (a == null || a.section != mes || blk.findPage(a) != page) {
+        if (a.section != mes || blk.findPage(a) != page) {
           current.setValue(((ScreenPage) blk.lines.get(page)).getAnchor());
         }
-      } else if (blk == null && (a == null || a.section != mes)) {
+      } else if (blk == null && a.section != mes) {
         // A chapter still being laid out: its start, until its pages are known.
         current.setValue(new Anchor(mes, -1, 0, null));
       }

@@ -217,8 +217,10 @@ class ReaderPageContent(
             // and the ones on either side, so swiping across a chapter boundary finds pages ready.
             loadPageFlow(pagerState, pageStates, chapterOffsets, currentPageState, tocEntries, scope, pageCountState, loadedPages, repository, application, textStyles, layout)
         }
+        // The contents can reach this page a frame after the manifest: the stored position is read
+        // once both are here.
         LaunchedEffect(tocEntries, manifestState.value) {
-            parseSavedPosition(currentPageState, manifestState, application, tocEntries)
+            if (tocEntries.isNotEmpty()) parseSavedPosition(currentPageState, manifestState, application, tocEntries)
         }
         // Brings the pager to the reading position when it is set from outside the pager (resume,
         // contents, go to page), and keeps it there when a chapter before it gets its real page

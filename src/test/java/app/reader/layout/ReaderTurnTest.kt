@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Typography
 import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
@@ -27,7 +28,10 @@ import com.cydator.reader.data.model.Chapter
 import com.cydator.reader.data.model.Manifest
 import com.cydator.reader.data.model.Span
 import com.cydator.reader.data.model.TocEntry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The reader resumes at a saved position and turns pages with the page keys, across chapters. */
+/** The reader resumes at the stored position and turns pages with the page keys, across chapters. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReaderTurnTest {
@@ -64,25 +68,34 @@ class ReaderTurnTest {
         val app = CydaTorApp().apply { prefs = AppPreferences(activity) }
         val toc = listOf(TocEntry("ch1", "One", "body", 10, "1"), TocEntry("ch2", "Two", "body", 10, "2"))
         val chapters = mutableStateMapOf("ch1" to chapter("ch1"), "ch2" to chapter("ch2"))
-        val position = mutableStateOf<Anchor?>(Anchor(0, 6, 0))
+        // Reopening the book: the position is read from the store, as the last session saved it.
+        runBlocking { app.prefs.editPreferences { it[AppPreferences.positionKey] = "ch1:6:0" } }
+        val position = mutableStateOf<Anchor?>(null)
         val pages = mutableStateMapOf<Int, PageLocator>()
+        val manifest = mutableStateOf<Manifest?>(null)
+        val counter = mutableIntStateOf(0)
+        val colors = lightColorScheme()
+        val typography = Typography()
+        val style = TextStyle(fontSize = 16.sp, lineHeight = 22.sp)
+        val none = mutableStateOf<Any?>(null)
         activity.setContent {
             val scope = rememberCoroutineScope()
             val measurer = rememberTextMeasurer()
-            val density = LocalDensity.current
-            val content = remember {
-                ReaderPageContent(
-                    density, null, lightColorScheme(), Typography(), toc, pages, scope, app, Mutex(), measurer,
-                    TextStyle(fontSize = 16.sp, lineHeight = 22.sp), mutableIntStateOf(0), position, chapters,
-                    mutableStateOf(null), mutableStateOf(Manifest("e", 1, "Book", toc, emptyList(), 0, "r", emptyMap())),
-                    "en", mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), 0,
-                )
-            }
+            val mutex = remember { Mutex() }
+            // Built at each composition with the contents of the manifest, as BookScreen builds it.
+            val content = ReaderPageContent(
+                LocalDensity.current, null, colors, typography, manifest.value?.toc.orEmpty(), pages, scope, app, mutex,
+                measurer, style, counter, position, chapters, mutableStateOf(null), manifest, "en", none, none, none, 0,
+            )
             BoxWithConstraints(Modifier.fillMaxSize()) { content(this) }
+            // The book opens once the reader is on screen, as BookScreen opens it.
+            LaunchedEffect(Unit) {
+                manifest.value = withContext(Dispatchers.IO) { Manifest("e", 1, "Book", toc, emptyList(), 0, "r", emptyMap()) }
+            }
         }
         settle(30_000) { pages[0] != null && pages[1] != null }
         settle(1_500)
-        // The saved position survives until the pager has been brought to it.
+        // The stored position is read and survives until the pager has been brought to it.
         assertEquals(Anchor(0, 6, 0), position.value)
         val resumed = pages[0]!!.findPage(position.value!!)
 
