@@ -6,6 +6,7 @@ import app.api.NeedsApproval
 import app.api.NoConnectionException
 import app.api.SignedIn
 import app.auth.SavePhoneLambda
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
@@ -41,6 +42,7 @@ internal class PhoneRequestTask(
                 }
             }
         } catch (failure: Throwable) {
+            if (failure is CancellationException) throw failure
             // Only an ApiException carries an error code. Any other failure has a null
             // code and falls through to the generic branch, apart from no connection.
             val code = (failure as? ApiException)?.code

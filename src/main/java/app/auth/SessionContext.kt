@@ -134,10 +134,10 @@ class SessionContext(
         state.value = if (session.editions.isEmpty()) EmptyState else ActiveEntitlement(current, false)
     }
 
-    suspend fun loadProfile() {
+    suspend fun loadProfile(): AccountInfo {
         runInBackground(::fetchAccessToken)
-        withContext(Dispatchers.IO) {
-            clearSession()
+        return withContext(Dispatchers.IO) {
+            fetchAccount()
         }
     }
 

@@ -10,28 +10,28 @@ public interface IntrinsicMeasureModifier extends modifier.LayoutModifier {
         MeasureContext context = new MeasureContext(intrinsicMeasureScope, intrinsicMeasureScope.getLayoutDirection());
         // The given extent fixes only one axis and the other stays open, so the reported size on
         // the measured axis is the answer.
-        return measure(context, request, constraints.ConstraintsKt.create(i, 0, 13)).getHeight();
+        return measure(context, request, constraints.ConstraintsKt.create(i, 0, 13)).getWidth();
     }
 
     default int minIntrinsicHeight(IntrinsicMeasureScope intrinsicMeasureScope, MeasureConstraints measureConstraints, int i) {
         IntrinsicRequest request = new IntrinsicRequest(measureConstraints, 1, 1, 1);
         MeasureContext context = new MeasureContext(intrinsicMeasureScope, intrinsicMeasureScope.getLayoutDirection());
-        // Here the given extent bounds the other axis, and the measured width comes back as the
+        // Here the given extent bounds the other axis, and the measured height comes back as the
         // intrinsic result.
-        return measure(context, request, constraints.ConstraintsKt.create(0, i, 7)).getWidth();
+        return measure(context, request, constraints.ConstraintsKt.create(0, i, 7)).getHeight();
     }
 
     default int maxIntrinsicWidth(IntrinsicMeasureScope intrinsicMeasureScope, MeasureConstraints measureConstraints, int i) {
         // Like minIntrinsicWidth except that the mode argument is 2, which requests the maximum.
         IntrinsicRequest request = new IntrinsicRequest(measureConstraints, 2, 2, 1);
         MeasureContext context = new MeasureContext(intrinsicMeasureScope, intrinsicMeasureScope.getLayoutDirection());
-        return measure(context, request, constraints.ConstraintsKt.create(i, 0, 13)).getHeight();
+        return measure(context, request, constraints.ConstraintsKt.create(i, 0, 13)).getWidth();
     }
 
     default int maxIntrinsicHeight(IntrinsicMeasureScope intrinsicMeasureScope, MeasureConstraints measureConstraints, int i) {
         IntrinsicRequest request = new IntrinsicRequest(measureConstraints, 2, 1, 1);
         MeasureContext context = new MeasureContext(intrinsicMeasureScope, intrinsicMeasureScope.getLayoutDirection());
-        return measure(context, request, constraints.ConstraintsKt.create(0, i, 7)).getWidth();
+        return measure(context, request, constraints.ConstraintsKt.create(0, i, 7)).getHeight();
     }
 
     /**

@@ -15,9 +15,9 @@ public final class LayoutMeasureNode extends MeasureNode {
     public final Function2 measureBlock;
 
     public LayoutMeasureNode(LayoutNode layoutNode, Function2 function2, String str) {
+        super(str);
         this.owner = layoutNode;
         this.measureBlock = function2;
-        super(str);
     }
 
     @Override

@@ -21,10 +21,10 @@ public abstract class DraggableDefaults {
         SHARED_STOP_LAMBDA = new SuspendLambdaSwitch(3, null, 1);
     }
 
-    // Bits of defaultMask select the default for enabled (4), interaction source (8), start immediately (16) and reverse (128)
+    // Bits of defaultMask select the default for enabled (4), interaction source (8), start immediately (16), stop callback (64) and reverse (128)
     public static Modifier draggable(Modifier modifier, DragState state, DragAxis axis, boolean enabled, InteractionStream interactionSource, boolean startImmediately, Function3 onStopped, boolean reverse, int defaultMask) {
         // Example: defaultMask 12 overrides both enabled and interactionSource, giving enabled
         // true and no source.
-        return modifier.then(new DraggableElement(state, axis, (defaultMask & 4) != 0 ? true : enabled, (defaultMask & 8) != 0 ? null : interactionSource, (defaultMask & 16) != 0 ? false : startImmediately, SHARED_START_LAMBDA, onStopped, (defaultMask & 128) != 0 ? false : reverse));
+        return modifier.then(new DraggableElement(state, axis, (defaultMask & 4) != 0 ? true : enabled, (defaultMask & 8) != 0 ? null : interactionSource, (defaultMask & 16) != 0 ? false : startImmediately, SHARED_START_LAMBDA, (defaultMask & 64) != 0 ? SHARED_STOP_LAMBDA : onStopped, (defaultMask & 128) != 0 ? false : reverse));
     }
 }

@@ -172,7 +172,7 @@ class PaymentViewModel(
     fun markProcessing(order: Order) {
         state.value = state.value.copy(busy = true, message = null)
         viewModelScope.launch {
-            restorePendingOrder()
+            if (!restorePendingOrder()) state.value = PurchaseUiState(stateForOrder(order))
         }
     }
 
@@ -185,7 +185,7 @@ class PaymentViewModel(
                     // sending.
                     val cleanTxn = txn.trim()
 
-                    val paidPhone = ""
+                    val paidPhone = phone
                     val payload = buildJsonObject {
                         put("telebirr_txn", cleanTxn)
                         put("require_txn", true)

@@ -13,11 +13,11 @@ import kotlinx.coroutines.launch
  */
 internal object PromoCodeAction {
     /**
-     * The second argument is always an empty string here; only the order and the current promo
+     * The third argument is always an empty string here; only the order and the current promo
      * code text are passed.
      */
     fun SignIn(viewModel: PaymentViewModel, order: Order, promoCodeFlow: MutableState<String>): () -> Unit = {
-        viewModel.submitTelebirr(order, "", promoCodeFlow.value)
+        viewModel.submitTelebirr(order, promoCodeFlow.value, "")
     }
 
     fun Apply(viewModel: PaymentViewModel, order: Order, promoCodeFlow: MutableState<String>): () -> Unit = {

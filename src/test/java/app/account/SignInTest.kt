@@ -7,6 +7,7 @@ import app.api.ApiClient
 import app.api.SignedIn
 import app.auth.RequestDecision
 import app.auth.SessionContext
+import app.auth.SignedOutState
 import app.security.CydatorUtils
 import app.storage.PreferenceStore
 import backend.Backend
@@ -30,7 +31,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Phone sign-in through the screen's view model against the stand-in: a number without the book,
  * a second phone waiting for the first (denied, then approved; the stand-in's entitlement fails
- * the app's check), a third phone past the limit; and "Try again" on the locked screen offline.
+ * the app's check), a third phone past the limit; and "Try again" and "Sign out" on the locked
+ * screen offline.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -128,6 +130,13 @@ class SignInTest {
         } while (loading.value != false && ++waited < 500)
         assertEquals(false, loading.value)
         assertEquals("Still no connection. Try again when you have signal.", error.value)
+        // "Sign out" offline still signs this phone out.
+        SignOutAction(scope, session).invoke()
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        } while (session.state.value != SignedOutState && ++waited < 1000)
+        assertEquals(SignedOutState, session.state.value)
         scope.cancel()
     }
 }

@@ -11,7 +11,8 @@ object ExchangeInterceptor : Interceptor {
      * Opens the exchange for a call, so it must run after connection setup and before the network
      * interceptors.
      */
-    override fun intercept(chain: RealInterceptorChain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val chain = chain as RealInterceptorChain
         val call = chain.call
         synchronized(call) {
             // A call that expects no more exchanges has been released and cannot start another.

@@ -41,7 +41,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The reader resumes at the stored position and turns pages with the page keys, across chapters. */
+/**
+ * The reader resumes at the stored position and turns pages with the page keys, across chapters; a
+ * larger text size lays the chapters out again, also those reached by turning pages afterwards.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReaderTurnTest {
@@ -66,8 +69,8 @@ class ReaderTurnTest {
     fun resumesAndTurnsPages() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val app = CydaTorApp().apply { prefs = AppPreferences(activity) }
-        val toc = listOf(TocEntry("ch1", "One", "body", 10, "1"), TocEntry("ch2", "Two", "body", 10, "2"))
-        val chapters = mutableStateMapOf("ch1" to chapter("ch1"), "ch2" to chapter("ch2"))
+        val toc = listOf(TocEntry("ch1", "One", "body", 10, "1"), TocEntry("ch2", "Two", "body", 10, "2"), TocEntry("ch3", "Three", "body", 10, "3"))
+        val chapters = mutableStateMapOf("ch1" to chapter("ch1"), "ch2" to chapter("ch2"), "ch3" to chapter("ch3"))
         // Reopening the book: the position is read from the store, as the last session saved it.
         runBlocking { app.prefs.editPreferences { it[AppPreferences.positionKey] = "ch1:6:0" } }
         val position = mutableStateOf<Anchor?>(null)
@@ -76,7 +79,7 @@ class ReaderTurnTest {
         val counter = mutableIntStateOf(0)
         val colors = lightColorScheme()
         val typography = Typography()
-        val style = TextStyle(fontSize = 16.sp, lineHeight = 22.sp)
+        val style = mutableStateOf(TextStyle(fontSize = 16.sp, lineHeight = 22.sp))
         val none = mutableStateOf<Any?>(null)
         activity.setContent {
             val scope = rememberCoroutineScope()
@@ -85,7 +88,7 @@ class ReaderTurnTest {
             // Built at each composition with the contents of the manifest, as BookScreen builds it.
             val content = ReaderPageContent(
                 LocalDensity.current, null, colors, typography, manifest.value?.toc.orEmpty(), pages, scope, app, mutex,
-                measurer, style, counter, position, chapters, mutableStateOf(null), manifest, "en", none, none, none, 0,
+                measurer, style.value, counter, position, chapters, mutableStateOf(null), manifest, "en", none, none, none, 0,
             )
             BoxWithConstraints(Modifier.fillMaxSize()) { content(this) }
             // The book opens once the reader is on screen, as BookScreen opens it.
@@ -109,5 +112,15 @@ class ReaderTurnTest {
         key(activity, KeyEvent.KEYCODE_DPAD_LEFT)
         settle(30_000) { shown() == (0 to resumed) }
         assertEquals(0 to resumed, shown())
+
+        // A larger text size lays the chapters out again, also the one after the next chapter, laid
+        // out while turning into the next.
+        val size = { k: Int -> (pages[k]?.items?.last() as TextBlock?)?.layout?.layoutInput?.style?.fontSize }
+        style.value = TextStyle(fontSize = 24.sp, lineHeight = 33.sp)
+        settle(30_000) { size(0) == 24.sp }
+        assertEquals(24.sp, size(0))
+        repeat(30) { if (position.value!!.section == 0) key(activity, KeyEvent.KEYCODE_PAGE_DOWN).also { settle(500) } }
+        settle(30_000) { pages[2] != null }
+        assertEquals(24.sp, size(2))
     }
 }
