@@ -122,20 +122,21 @@ class SignInTest {
         val loading = mutableStateOf<Any?>(false)
         val error = mutableStateOf<Any?>(null)
         val scope = MainScope()
+        // Runs the main looper at least once, then until [done] holds, for up to 5 s.
+        fun idleUntil(done: () -> Boolean) {
+            var waited = 0
+            do {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            } while (!done() && ++waited < 500)
+        }
         RecheckAccessAction(scope, loading, error, session).invoke()
-        var waited = 0
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        } while (loading.value != false && ++waited < 500)
+        idleUntil { loading.value == false }
         assertEquals(false, loading.value)
         assertEquals("Still no connection. Try again when you have signal.", error.value)
         // "Sign out" offline still signs this phone out.
         SignOutAction(scope, session).invoke()
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        } while (session.state.value != SignedOutState && ++waited < 1000)
+        idleUntil { session.state.value == SignedOutState }
         assertEquals(SignedOutState, session.state.value)
         scope.cancel()
     }

@@ -119,7 +119,12 @@ class ReaderTurnTest {
         style.value = TextStyle(fontSize = 24.sp, lineHeight = 33.sp)
         settle(30_000) { size(0) == 24.sp }
         assertEquals(24.sp, size(0))
-        repeat(30) { if (position.value!!.section == 0) key(activity, KeyEvent.KEYCODE_PAGE_DOWN).also { settle(500) } }
+        repeat(30) {
+            if (position.value!!.section == 0) {
+                key(activity, KeyEvent.KEYCODE_PAGE_DOWN)
+                settle(500)
+            }
+        }
         settle(30_000) { pages[2] != null }
         assertEquals(24.sp, size(2))
     }
