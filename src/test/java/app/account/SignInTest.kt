@@ -51,14 +51,19 @@ class SignInTest {
         return SessionContext(ApiClient(), store, CydatorUtils(9))
     }
 
-    /** Runs the main looper (and waits for IO) until [done] holds for [actions]' state. */
-    private fun settle(actions: StepActions, done: (AuthUiState) -> Boolean): AuthUiState {
+    /** Runs the main looper (and waits for IO) until [done] holds, for up to 30 s. */
+    private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done(actions.state.value)) return actions.state.value
+            if (done()) return
             Thread.sleep(10)
         }
+    }
+
+    /** Runs the main looper until [done] holds for [actions]' state. */
+    private fun settle(actions: StepActions, done: (AuthUiState) -> Boolean): AuthUiState {
+        idleUntil { done(actions.state.value) }
         return actions.state.value
     }
 
@@ -122,14 +127,6 @@ class SignInTest {
         val loading = mutableStateOf<Any?>(false)
         val error = mutableStateOf<Any?>(null)
         val scope = MainScope()
-        // Runs the main looper at least once, then until [done] holds, for up to 5 s.
-        fun idleUntil(done: () -> Boolean) {
-            var waited = 0
-            do {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            } while (!done() && ++waited < 500)
-        }
         RecheckAccessAction(scope, loading, error, session).invoke()
         idleUntil { loading.value == false }
         assertEquals(false, loading.value)
