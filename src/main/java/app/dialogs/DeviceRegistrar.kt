@@ -38,16 +38,16 @@ class DeviceRegistrar(
             val requestId = device.id
             session.execute(RequestDecision(session, requestId, force))
         }.exceptionOrNull()
-        // Only an ApiException with code "device_limit" sets limitReached; other failures are
-        // dropped quietly.
+        // Only an ApiException with code "device_limit" sets limitReached.
         if (failure != null) {
             val apiError = failure as? ApiException
             if (apiError?.code == "device_limit") {
                 limitReached.value = true
             }
         }
-        // Loading and error are reset after every attempt, whether it succeeded or failed.
+        // Loading is reset after every attempt. The request is dropped once the server took the
+        // answer or refused it (4xx); with no answer or a server error it stays to answer again.
         loading.value = false
-        error.value = null
+        if (failure == null || (failure as? ApiException)?.statusCode in 400..499) error.value = null
     }
 }
