@@ -1,12 +1,13 @@
 package com.cydator.reader
 
 import android.app.Application
+import android.content.Context
 import android.util.Log
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import app.api.ApiClient
-import app.auth.SessionContext as SessionManager
-import app.content.ContentRepository as AppContent
+import app.auth.SessionContext
+import app.content.ContentRepository
 import app.storage.PreferenceStore
 import features.FeatureGate
 import keys.DeterministicCipher
@@ -15,7 +16,7 @@ import keys.KeysetCipher
 import keys.TinkConfig
 import keyset.EncryptedPrefsBuilder
 import managers.DeterministicKeyManager
-import app.security.CydatorUtils as NetworkClient
+import app.security.CydatorUtils
 import app.payment.AppPreferences
 import primitives.PrimitiveConfig
 import primitives.RegistryConfig
@@ -36,8 +37,8 @@ import javax.crypto.KeyGenerator
  * session is handed that same store.
  */
 open class CydaTorApp : Application() {
-    lateinit var session: SessionManager;
-    lateinit var content: AppContent;
+    lateinit var session: SessionContext;
+    lateinit var content: ContentRepository;
     lateinit var prefs: AppPreferences;
     lateinit var store: PreferenceStore;
     lateinit var taskRunner: TaskRunner;
@@ -49,7 +50,6 @@ open class CydaTorApp : Application() {
         val api = ApiClient();
         val preferenceStore = PreferenceStore();
         preferenceStore.app = this;
-        applicationContext;
         // master key in the Android keystore: AES-256, GCM, no padding
         val spec = KeyGenParameterSpec.Builder(
             "_androidx_security_master_key_",
@@ -155,15 +155,14 @@ open class CydaTorApp : Application() {
         // same stored key and lookups keep working, while values use the non-deterministic cipher.
         val daead = keyHandle.getPrimitive(DeterministicCipher::class.java) as DeterministicCipher;
         val aead = valueHandle.getPrimitive(KeysetCipher::class.java) as KeysetCipher;
-        // Mode 0 is MODE_PRIVATE, and the file name must match the one both keysets were stored
-        // in.
-        val sharedPreferences = context.getSharedPreferences("cydator_secure", 0);
+        // The file name must match the one both keysets were stored in.
+        val sharedPreferences = context.getSharedPreferences("cydator_secure", Context.MODE_PRIVATE);
         preferenceStore.securePrefs = SharedPrefs(sharedPreferences, aead, daead);
         store = preferenceStore;
-        val client = NetworkClient(9);
-        session = SessionManager(api, preferenceStore, client);
-        // Content gets its own NetworkClient built from the shared client.
-        content = AppContent(this, api, session, NetworkClient(client));
+        val utils = CydatorUtils(9);
+        session = SessionContext(api, preferenceStore, utils);
+        // Content gets its own CydatorUtils built from the shared utils.
+        content = ContentRepository(this, api, session, CydatorUtils(utils));
         prefs = AppPreferences(this);
         taskRunner = TaskRunner(22);
     };

@@ -14,6 +14,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.lifecycle.K_2
 import layout.ContentLayout
 import app.payment.PaymentPromptLambda
@@ -28,7 +29,7 @@ class MainActivity : BaseActivity() {
     @Suppress("NewApi") override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
         // FLAG_SECURE: keep the screen out of screenshots and recents
-        window.setFlags(8192, 8192);
+        window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         ScrimColors.light;
         val darkModeCheck = BarStyleDefaults.darkModeCheck;
         val statusBarStyle = BarStyle(0, 0, darkModeCheck);
