@@ -25,39 +25,39 @@ import java.io.File
  */
 class LambdaDispatch(val kind: Int, val captured: Any?) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
-0 -> run { val i = p1 as Int; val e = captured as SerialDescriptor; "${e.getElementName(i)}: ${e.getElementDescriptor(i).serialName}" }
+0 -> run { val i = p1 as Int; val descriptor = captured as SerialDescriptor; "${descriptor.getElementName(i)}: ${descriptor.getElementDescriptor(i).serialName}" }
 1 -> run { captured as KSerializer<*>; Unit }
-2 -> run { val i = p1 as Int; val e = captured as SerialDescriptor; "${e.getElementName(i)}: ${e.getElementDescriptor(i).serialName}" }
+2 -> run { val i = p1 as Int; val descriptor = captured as SerialDescriptor; "${descriptor.getElementName(i)}: ${descriptor.getElementDescriptor(i).serialName}" }
 3 -> captured
 // The library's JSON tree encoder hands a finished child element to its parent here; putElement is
 // the encoder's own protected member, which kotlinx.serialization calls itself.
 4 -> run { p1 as JsonElement; Unit }
 5 -> run { @Suppress("UNCHECKED_CAST") (captured as kotlin.jvm.internal.Ref.ObjectRef<JsonElement>).element = p1 as JsonElement; Unit }
-6 -> Unit.also { val b = p1 as MutablePreferences; b[AppPreferences.fontKey] = (captured as FontFamilyKind).name }
-7 -> Unit.also { val b = p1 as MutablePreferences; b[AppPreferences.themeKey] = (captured as BookSource).name }
+6 -> Unit.also { val prefs = p1 as MutablePreferences; prefs[AppPreferences.fontKey] = (captured as FontFamilyKind).name }
+7 -> Unit.also { val prefs = p1 as MutablePreferences; prefs[AppPreferences.themeKey] = (captured as BookSource).name }
 8 -> run {
-        val e = captured as View
+        val view = captured as View
         // The window is null when the view's context is not an Activity; then no controller is
         // built and the result carries null.
-        val w = (e.context as? Activity)?.window
+        val window = (view.context as? Activity)?.window
         // The controller uses the newest insets implementation the running API level supports.
-        val controller = w?.let { WindowInsetsControllerCompat(it, e) }
+        val controller = window?.let { WindowInsetsControllerCompat(it, view) }
         // The current light-status-bar state is read before it is forced off, so the result keeps
         // the previous value.
-        val v = controller?.isAppearanceLightStatusBars
+        val previous = controller?.isAppearanceLightStatusBars
         controller?.isAppearanceLightStatusBars = false
-        EffectResult(v, 8, controller)
+        EffectResult(previous, 8, controller)
     }
-// True only when "<s>.bin" exists in the local folder for "en".
-9 -> run { val s = p1 as String; val r: ContentRepository = (captured as CydaTorApp).content; File(r.localFolder("en"), "$s.bin").exists() }
+// True only when "<chunkId>.bin" exists in the local folder for "en".
+9 -> run { val chunkId = p1 as String; val repo: ContentRepository = (captured as CydaTorApp).content; File(repo.localFolder("en"), "$chunkId.bin").exists() }
 10 -> run {
         // The number, when present, sits at space and the title below it; space 10, height 40, gap
         // 8 puts the title at 58.
-        val d = p1 as DrawScope; val h = captured as HeadLayout; var y = h.space
-        h.number?.let { d.drawText(it, topLeft = Offset(0f, y)); y += it.size.height + h.gap }
-        d.drawText(h.title, topLeft = Offset(0f, y))
+        val scope = p1 as DrawScope; val head = captured as HeadLayout; var y = head.space
+        head.number?.let { scope.drawText(it, topLeft = Offset(0f, y)); y += it.size.height + head.gap }
+        scope.drawText(head.title, topLeft = Offset(0f, y))
         Unit
     }
-else -> Unit.also { val d = p1 as DrawScope; d.drawText(captured as TextLayoutResult) }
+else -> Unit.also { val scope = p1 as DrawScope; scope.drawText(captured as TextLayoutResult) }
     }
 }

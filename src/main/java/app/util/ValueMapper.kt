@@ -14,7 +14,7 @@ class ValueMapper(val kind: Int) : (Any?) -> Any? {
 // The library builds JsonElement's descriptor here with its own internal builder calls.
 1 -> run { p1 as SerialDescriptorBuilder; Unit }
 // One entry of a JSON object's text: the quoted key, a colon, the value.
-2 -> run { val e = p1 as Map.Entry<*, *>; "\"${e.key}\":${e.value}" }
+2 -> run { val entry = p1 as Map.Entry<*, *>; "\"${entry.key}\":${entry.value}" }
 // Gives two lowercase hex digits; a negative byte is shown unsigned, so -1 gives "ff".
 3 -> "%02x".format(p1 as Byte)
 4 -> Unit.also { (p1 as JsonBuilder).ignoreUnknownKeys = true }
