@@ -32,38 +32,38 @@ open class ElementIterator(val kind: Int, val source: Any?) : Iterator<Any?> {
         0 -> { source as SerialDescriptor; source.getElementDescriptor(source.elementsCount - index--) }
         1 -> (source as List<*>)[index++]
         // The index is restored on overflow, so a failed next() does not advance the iterator.
-        2 -> try { (source as Array<*>)[index++] } catch (e: ArrayIndexOutOfBoundsException) { index--; throw java.util.NoSuchElementException(e.message) }
+        2 -> try { (source as Array<*>)[index++] } catch (e: ArrayIndexOutOfBoundsException) { index--; throw NoSuchElementException(e.message) }
         3 -> {
             val i = index
             val bytes = source as ByteArray
             // The bound is checked before advancing, so the index never passes the size.
-            if (i >= bytes.size) throw java.util.NoSuchElementException(index.toString())
+            if (i >= bytes.size) throw NoSuchElementException(index.toString())
             index = i + 1
             bytes[i].toUByte()
         }
         4 -> {
             val i = index
             val ints = source as IntArray
-            if (i >= ints.size) throw java.util.NoSuchElementException(index.toString())
+            if (i >= ints.size) throw NoSuchElementException(index.toString())
             index = i + 1
             ints[i].toUInt()
         }
         5 -> {
             val i = index
             val longs = source as LongArray
-            if (i >= longs.size) throw java.util.NoSuchElementException(index.toString())
+            if (i >= longs.size) throw NoSuchElementException(index.toString())
             index = i + 1
             longs[i].toULong()
         }
         6 -> {
             val i = index
             val shorts = source as ShortArray
-            if (i >= shorts.size) throw java.util.NoSuchElementException(index.toString())
+            if (i >= shorts.size) throw NoSuchElementException(index.toString())
             index = i + 1
             shorts[i].toUShort()
         }
         else -> {
-            if (!hasNext()) throw java.util.NoSuchElementException()
+            if (!hasNext()) throw NoSuchElementException()
             (source as AbstractList<*>)[index++]
         }
     }
