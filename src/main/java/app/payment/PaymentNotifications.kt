@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Background watch of a submitted order: WorkManager runs PaymentWatch.PaymentWatchWorker
- * (PaymentWatchWork) until the order is approved or rejected, and a notification tells the buyer.
+ * (runPaymentWatch) until the order is approved or rejected, and a notification tells the buyer.
  * Every call is guarded, so a missing WorkManager or notification permission never breaks the
  * purchase screens.
  */

@@ -20,7 +20,7 @@ internal fun PaymentViewModel.applyPromo(order: Order, code: String) = launch {
                 else updated.amountSantim,
         )
         // Replaces the whole state, which clears busy; an approved order shows no price message.
-        _state.value = PurchaseUiState(
+        state.value = PurchaseUiState(
             step = stateForOrder(next),
             message = if (next.isApproved) null
                 else "Promo code applied: now ${formatSantim(next.amountSantim)}.",

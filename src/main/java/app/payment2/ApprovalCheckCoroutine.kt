@@ -11,10 +11,10 @@ internal fun PaymentViewModel.checkApproval(order: Order) = launch {
         val approved = fresh.isApproved
         // Approved and rejected orders get a fresh state; otherwise the current step stays and
         // only busy and message change.
-        _state.value = when {
+        state.value = when {
             approved -> PurchaseUiState(stateForOrder(fresh))
             fresh.isRejected -> PurchaseUiState(stateForOrder(fresh))
-            else -> _state.value.copy(
+            else -> state.value.copy(
                 busy = false,
                 message = "Not approved yet. You'll be able to read as soon as it is.",
             )

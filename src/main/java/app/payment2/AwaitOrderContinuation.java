@@ -12,11 +12,11 @@ public final class AwaitOrderContinuation extends ContinuationImpl {
     public long lastTime;
     public Object result;
     public int label;
-    public final PaymentViewModel scope;
+    public final PaymentViewModel paymentViewModel;
 
     public AwaitOrderContinuation(PaymentViewModel paymentViewModel, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.scope = paymentViewModel;
+        this.paymentViewModel = paymentViewModel;
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class AwaitOrderContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // The null argument works because the code is read from this state after a resumption.
-        return PaymentViewModel.awaitOrder(this.scope, null, this);
+        return PaymentViewModel.awaitOrder(this.paymentViewModel, null, this);
     }
 }

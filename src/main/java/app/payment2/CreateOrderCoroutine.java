@@ -17,18 +17,18 @@ import result.ResultKt;
  * Creates a shop order for the given phone and returns the parsed response.
  */
 public final class CreateOrderCoroutine extends SuspendLambda implements Function2 {
-    public final PaymentViewModel scope;
+    public final PaymentViewModel paymentViewModel;
     public final String phone;
 
-    public CreateOrderCoroutine(PaymentViewModel paymentViewModel, String str, Continuation continuation) {
+    public CreateOrderCoroutine(PaymentViewModel paymentViewModel, String phone, Continuation continuation) {
         super(2, continuation);
-        this.scope = paymentViewModel;
-        this.phone = str;
+        this.paymentViewModel = paymentViewModel;
+        this.phone = phone;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new CreateOrderCoroutine(this.scope, this.phone, continuation);
+        return new CreateOrderCoroutine(this.paymentViewModel, this.phone, continuation);
     }
 
     @Override
@@ -40,13 +40,13 @@ public final class CreateOrderCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        PaymentViewModel viewModel = this.scope;
-        SessionContext identity = viewModel.messages;
+        PaymentViewModel viewModel = this.paymentViewModel;
+        SessionContext session = viewModel.session;
         // The install id and device label are sent with the order so the server can associate it
         // with this device.
-        String installId = identity.getPrefs().getInstallId();
+        String installId = session.getPrefs().getInstallId();
         String deviceLabel = SessionContext.deviceName();
-        ApiClient repository = viewModel.repository;
+        ApiClient api = viewModel.api;
         JsonObjectBuilder body = new JsonObjectBuilder();
         JsonElementBuildersKt.put(body, "phone", this.phone);
         // The edition is fixed to "en", and the same value is passed to parseResponse below.
@@ -58,6 +58,6 @@ public final class CreateOrderCoroutine extends SuspendLambda implements Functio
         JsonElementBuildersKt.add(payMethods, "telebirr");
         JsonElementBuildersKt.add(payMethods, "cbe-acct4");
         body.put("pay_methods", payMethods.build());
-        return ApiClient.parseResponse(repository.post("/shop/orders", body.build(), null), "en");
+        return ApiClient.parseResponse(api.post("/shop/orders", body.build(), null), "en");
     }
 }

@@ -12,18 +12,18 @@ import result.ResultKt;
  * Loads the record with the captured id; a single call with no suspension.
  */
 public final class FetchAccountCoroutine extends SuspendLambda implements Function2 {
-    public final PaymentViewModel scope;
+    public final PaymentViewModel paymentViewModel;
     public final String id;
 
-    public FetchAccountCoroutine(PaymentViewModel paymentViewModel, String str, Continuation continuation) {
+    public FetchAccountCoroutine(PaymentViewModel paymentViewModel, String code, Continuation continuation) {
         super(2, continuation);
-        this.scope = paymentViewModel;
-        this.id = str;
+        this.paymentViewModel = paymentViewModel;
+        this.id = code;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new FetchAccountCoroutine(this.scope, this.id, continuation);
+        return new FetchAccountCoroutine(this.paymentViewModel, this.id, continuation);
     }
 
     @Override
@@ -36,6 +36,6 @@ public final class FetchAccountCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure delivered on resume is thrown here rather than fetched past.
         ResultKt.throwOnFailure(obj);
-        return this.scope.repository.fetchById(this.id);
+        return this.paymentViewModel.api.fetchById(this.id);
     }
 }

@@ -13,18 +13,18 @@ import result.ResultKt;
  * synchronously.
  */
 public final class FetchPaymentsCoroutine extends SuspendLambda implements Function2 {
-    public final PaymentViewModel scope;
+    public final PaymentViewModel paymentViewModel;
     public final String id;
 
-    public FetchPaymentsCoroutine(PaymentViewModel paymentViewModel, String str, Continuation continuation) {
+    public FetchPaymentsCoroutine(PaymentViewModel paymentViewModel, String code, Continuation continuation) {
         super(2, continuation);
-        this.scope = paymentViewModel;
-        this.id = str;
+        this.paymentViewModel = paymentViewModel;
+        this.id = code;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new FetchPaymentsCoroutine(this.scope, this.id, continuation);
+        return new FetchPaymentsCoroutine(this.paymentViewModel, this.id, continuation);
     }
 
     @Override
@@ -37,6 +37,6 @@ public final class FetchPaymentsCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown here before the fetch runs.
         ResultKt.throwOnFailure(obj);
-        return this.scope.repository.fetchById(this.id);
+        return this.paymentViewModel.api.fetchById(this.id);
     }
 }

@@ -24,16 +24,16 @@ import result.ResultKt;
  * fields are absent.
  */
 public final class FetchPricingCoroutine extends SuspendLambda implements Function2 {
-    public final PaymentViewModel scope;
+    public final PaymentViewModel paymentViewModel;
 
     public FetchPricingCoroutine(PaymentViewModel paymentViewModel, Continuation continuation) {
         super(2, continuation);
-        this.scope = paymentViewModel;
+        this.paymentViewModel = paymentViewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new FetchPricingCoroutine(this.scope, continuation);
+        return new FetchPricingCoroutine(this.paymentViewModel, continuation);
     }
 
     @Override
@@ -45,9 +45,9 @@ public final class FetchPricingCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ApiClient repository = this.scope.repository;
+        ApiClient api = this.paymentViewModel.api;
         String telebirr = null;
-        JsonObject response = repository.readJson(repository.request("GET", "/shop/pricing", null, null));
+        JsonObject response = api.readJson(api.request("GET", "/shop/pricing", null, null));
         JsonElement currencyElement = (JsonElement) ((Map) response).get((Object) "currency");
         JsonPrimitive currencyPrimitive;
         String str;

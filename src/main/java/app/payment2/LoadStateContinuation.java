@@ -9,11 +9,11 @@ public final class LoadStateContinuation extends ContinuationImpl {
     public PaymentViewModel owner;
     public Object result;
     public int label;
-    public final PaymentViewModel scope;
+    public final PaymentViewModel paymentViewModel;
 
     public LoadStateContinuation(PaymentViewModel paymentViewModel, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.scope = paymentViewModel;
+        this.paymentViewModel = paymentViewModel;
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class LoadStateContinuation extends ContinuationImpl {
         this.result = obj;
         // Marking the label lets loadState recognise this object and continue from the saved step.
         this.label |= Integer.MIN_VALUE;
-        return PaymentViewModel.loadState(this.scope, this);
+        return PaymentViewModel.loadState(this.paymentViewModel, this);
     }
 }

@@ -9,9 +9,6 @@ val Order.isApproved: Boolean get() = isApproved()
 /** True once the shop has rejected the order's payment. */
 val Order.isRejected: Boolean get() = isRejected()
 
-/** The order's price in santim. */
-val Order.price: Int get() = amountSantim
-
 /** Price in santim of each edition, by edition code; empty when the pricing has none. */
 @Suppress("UNCHECKED_CAST")
 val LocalizedText.amounts: Map<String, Int> get() = editions as? Map<String, Int> ?: emptyMap()

@@ -9,11 +9,11 @@ public final class OrdersContinuation extends ContinuationImpl {
     public PaymentViewModel owner;
     public Object result;
     public int label;
-    public final PaymentViewModel scope;
+    public final PaymentViewModel paymentViewModel;
 
     public OrdersContinuation(PaymentViewModel paymentViewModel, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.scope = paymentViewModel;
+        this.paymentViewModel = paymentViewModel;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class OrdersContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resumption, so loadOrders reuses this object instead of
         // allocating a new one.
         this.label |= Integer.MIN_VALUE;
-        return PaymentViewModel.loadOrders(this.scope, this);
+        return PaymentViewModel.loadOrders(this.paymentViewModel, this);
     }
 }

@@ -53,7 +53,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import app.api.Order
-import app.format.formatPrice
+import app.format.formatSantim
 import com.cydator.reader.CydaTorApp
 
 // Wallet id → (wallet app package, USSD code).
@@ -79,7 +79,7 @@ fun showAlreadyRegistered(
 @Composable
 fun showCbeConfirmation(
     order: Order,
-    state: PaymentUiState,
+    state: PurchaseUiState,
     vm: PaymentViewModel,
 ) {
     // rememberSaveable keeps the typed digits across rotation and process recreation.
@@ -147,7 +147,7 @@ fun showOrderCode(
 @Composable
 fun showTransactionConfirmation(
     order: Order,
-    state: PaymentUiState,
+    state: PurchaseUiState,
     vm: PaymentViewModel,
 ) {
     // The wallet the view model remembers is used when it is in this order's list; otherwise the
@@ -217,7 +217,7 @@ fun showTransactionConfirmation(
 @Composable
 fun showBookDetails(
     offer: Offer,
-    state: PaymentUiState,
+    state: PurchaseUiState,
     vm: PaymentViewModel,
     onReadNow: () -> Unit,
 ) {
@@ -229,7 +229,7 @@ fun showBookDetails(
 
     Spacer(Modifier.height(28.dp))
     if (price != null) {
-        Text(formatPrice(price), style = MaterialTheme.typography.displaySmall)
+        Text(formatSantim(price), style = MaterialTheme.typography.displaySmall)
         Spacer(Modifier.height(4.dp))
         Text("Pay once. Read on two phones, offline.",
             color = MaterialTheme.colorScheme.onSurfaceVariant, textAlign = TextAlign.Center,
@@ -245,7 +245,7 @@ fun showBookDetails(
 }
 
 @Composable
-fun showPaid(order: Order, state: PaymentUiState, vm: PaymentViewModel) {
+fun showPaid(order: Order, state: PurchaseUiState, vm: PaymentViewModel) {
     // Keyed on the order code, so the download starts once per order and is not repeated on
     // recomposition. It runs again only if a different order reaches this screen.
     LaunchedEffect(order.code) {
@@ -305,7 +305,7 @@ fun showPaymentInstructions(order: Order, vm: PaymentViewModel) {
     // listed. methods.first() throws on an empty list.
     val method = methods.firstOrNull { it.id == picked } ?: methods.firstOrNull { it.id == vm.method } ?: methods.first()
 
-    val amount = formatPrice(order.price)
+    val amount = formatSantim(order.amountSantim)
     val isCbe = method.id == "cbe"
     val sendHowTo = if (isCbe) "Transfer → to a CBE account → paste the account number → "
     else "Send Money → paste the number → "
@@ -381,7 +381,7 @@ fun showPaymentInstructions(order: Order, vm: PaymentViewModel) {
 
 @Composable
 fun showPhoneNumberEntry(
-    state: PaymentUiState,
+    state: PurchaseUiState,
     vm: PaymentViewModel,
     onBack: () -> Unit,
 ) {
@@ -450,7 +450,7 @@ fun TransactionCodeInput(order: Order, vm: PaymentViewModel) {
 
 @Composable
 fun PaymentScreen(app: CydaTorApp, onAlreadyOwn: (String) -> Unit) {
-    val vm: PaymentViewModel = viewModel(factory = PaymentViewModelFactory(app))
+    val vm: PaymentViewModel = viewModel(factory = PurchaseViewModelFactory(app))
     // Each recomposition reads the current state once and picks the step to show from it.
     val state = vm.state.collectAsState()
 
@@ -464,7 +464,7 @@ fun PaymentScreen(app: CydaTorApp, onAlreadyOwn: (String) -> Unit) {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             val current = state.value
-            // Every PaymentStep is handled, so the when covers all cases. A new step type must be
+            // Every PurchaseState is handled, so the when covers all cases. A new step type must be
             // added here, or the compiler will reject the when if the step type is sealed.
             when (val step = current.step) {
                 is PurchaseState.Initial -> CircularProgressIndicator()
@@ -499,7 +499,7 @@ fun showPaymentRejected(vm: PaymentViewModel) {
 }
 
 @Composable
-fun showPaymentChecking(order: Order, state: PaymentUiState, vm: PaymentViewModel) {
+fun showPaymentChecking(order: Order, state: PurchaseUiState, vm: PaymentViewModel) {
     Text("Checking your payment", style = MaterialTheme.typography.titleLarge)
     Spacer(Modifier.height(12.dp))
     Text("Payments usually take up to 2 minutes to clear. The book opens here the moment it's approved — you don't need to do anything else.",

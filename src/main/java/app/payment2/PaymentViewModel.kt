@@ -5,11 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ApiClient
 import app.api.ApiException
-import app.api.AuthResult
 import app.api.NetworkException
 import app.api.Order
 import app.api.PayMethod
-import app.auth.SessionContext as AuthApiClient
+import app.auth.SessionContext
 import app.payment.PaymentNotifications
 import app.storage.PreferenceStore
 import kotlinx.coroutines.CoroutineScope
@@ -26,12 +25,12 @@ import kotlinx.serialization.json.put
 
 class PaymentViewModel(
     client: ApiClient,
-    session: AuthApiClient,
+    session: SessionContext,
     store: PreferenceStore,
     appContext: Context,
 ) : ViewModel() {
-    @JvmField val repository: ApiClient = client
-    @JvmField val messages: AuthApiClient = session
+    @JvmField val api: ApiClient = client
+    @JvmField val session: SessionContext = session
     @JvmField val prefs: PreferenceStore = store
     private val context: Context = appContext
 
@@ -49,11 +48,11 @@ class PaymentViewModel(
     private var watchScheduled = false
 
     init {
-        viewModelScope.launch { checkPhone() }
+        viewModelScope.launch { restoreOrShowOffer() }
     }
 
-    internal suspend fun loadEntitlement() {
-        val pricing = runCatching { withContext(Dispatchers.IO) { repository.fetchPricing() } }.getOrNull() ?: return
+    internal suspend fun loadPricing() {
+        val pricing = runCatching { withContext(Dispatchers.IO) { api.fetchPricing() } }.getOrNull() ?: return
         // The pricing is applied only while the step is still Offer, so a later step is never
         // pushed back. A failed fetch leaves the state as it is.
         if (state.value.step is Offer) state.value = state.value.copy(step = Offer(pricing))
@@ -120,7 +119,7 @@ class PaymentViewModel(
     }
 
     private suspend fun refreshOrder(order: Order) {
-        val refreshed = runCatching { withContext(Dispatchers.IO) { repository.verifyLink(order) } }
+        val refreshed = runCatching { withContext(Dispatchers.IO) { api.verifyLink(order) } }
             .getOrNull()
         if (refreshed != null && (refreshed.isApproved || refreshed.isRejected)) {
             // Only a final order replaces the screen. It keeps the amount, Telebirr details and
@@ -143,7 +142,7 @@ class PaymentViewModel(
         // Returns false, leaving the state untouched, when no order code is stored or the account
         // fetch fails.
         val code = prefs.pendingOrder ?: return false
-        val order = runCatching { withContext(Dispatchers.IO) { repository.fetchAccount(code) } }.getOrNull()
+        val order = runCatching { withContext(Dispatchers.IO) { api.fetchAccount(code) } }.getOrNull()
             ?: return false
         state.value = PurchaseUiState(stateForOrder(order))
         return true
@@ -158,7 +157,7 @@ class PaymentViewModel(
             val delay = if (elapsed < 5 * 60_000L) 5_000L else 15_000L
             delay(delay)
             elapsed += delay
-            val order = runCatching { withContext(Dispatchers.IO) { repository.fetchPayments(code) } }
+            val order = runCatching { withContext(Dispatchers.IO) { api.fetchPayments(code) } }
                 .getOrNull()
             // Only a final order ends polling. A submitted or pending result keeps the loop
             // running.
@@ -194,8 +193,8 @@ class PaymentViewModel(
                         if (payerAcct4.isNotBlank()) put("payer_acct4", payerAcct4)
                         if (paidPhone.isNotBlank()) put("payer_phone", paidPhone)
                     }
-                    val response = repository.postJson("/shop/orders/${order.code}/submit", payload)
-                    repository.parseOrder(response)
+                    val response = api.postJson("/shop/orders/${order.code}/submit", payload)
+                    api.parseOrder(response)
                 }
                 // The submit response replaces the order, but the amount, Telebirr details and
                 // methods are taken from the order shown before, as in refreshOrder.
@@ -216,12 +215,6 @@ class PaymentViewModel(
         }
     }
 
-    /** The state flow under the name the extension files use. */
-    internal val _state: MutableStateFlow<PurchaseUiState> get() = state
-
-    /** The API client under the name the extension files use. */
-    internal val api: ApiClient get() = repository
-
     /** Runs [block] in the view model's scope. */
     internal fun launch(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(block = block)
 
@@ -229,12 +222,6 @@ class PaymentViewModel(
     @Suppress("UNCHECKED_CAST")
     internal suspend fun createOrder(phone: String): Order =
         withContext(Dispatchers.IO, CreateOrderCoroutine(this, phone, null) as suspend CoroutineScope.() -> Order)
-
-    /** The order request under the name the phone step calls it by: creates the order for [phone]. */
-    internal suspend fun ApiClient.requestSignIn(phone: String): Order = createOrder(phone)
-
-    /** Sign-in with [phone] through the session (the paid step calls it on the API client). */
-    internal suspend fun ApiClient.savePhone(phone: String): AuthResult = messages.savePhone(phone)
 
     /** "Pay to read": asks for the phone number. */
     fun begin() {
@@ -271,27 +258,22 @@ class PaymentViewModel(
     }
 
     /** The retry of the payment check (RetryAction, RefreshCoroutine). */
-    fun startCbeConfirmationFulfillment(order: Order) {
+    fun retryApprovalCheck(order: Order) {
         checkApproval(order)
-    }
-
-    /** Applies a promo code to the order. */
-    fun applyPromoCode(order: Order, code: String) {
-        applyPromo(order, code)
     }
 
     /** Paid: signs in with the order's phone, busy while it runs. */
     fun download(order: Order) {
         state.value = state.value.copy(busy = true, message = null)
         launch {
-            checkOwnership()
+            signInWithPhone()
             state.value = state.value.copy(busy = false)
         }
     }
 
     /** "Read now": signs in again when the first try did not. */
     fun read(order: Order) {
-        if (messages.accessToken == null) download(order)
+        if (session.accessToken == null) download(order)
     }
 
     /** Drops the pending order and goes back to the offer. */
@@ -300,7 +282,7 @@ class PaymentViewModel(
         PaymentNotifications.cancelWatch(context)
         watchScheduled = false
         state.value = PurchaseUiState(Offer(null))
-        launch { loadEntitlement() }
+        launch { loadPricing() }
     }
 
     /** Static entry points of the suspend functions for the Java continuations. */
@@ -311,7 +293,7 @@ class PaymentViewModel(
         }
 
         @JvmStatic
-        suspend fun loadState(vm: PaymentViewModel) = vm.loadEntitlement()
+        suspend fun loadState(vm: PaymentViewModel) = vm.loadPricing()
 
         @JvmStatic
         suspend fun loadOrders(vm: PaymentViewModel): Boolean = vm.restorePendingOrder()

@@ -1,12 +1,12 @@
 package app.payment2
 
 // Pick up a pending order if one can be restored; otherwise show the offer and load the entitlement.
-internal suspend fun PaymentViewModel.checkPhone() {
+internal suspend fun PaymentViewModel.restoreOrShowOffer() {
     val restored = restorePendingOrder()
     // A restored order that is still waiting for approval is polled again.
-    if (restored) (_state.value.step as? Waiting)?.let { waiting -> pollOrderStatus(waiting.order.code) }
+    if (restored) (state.value.step as? Waiting)?.let { waiting -> pollOrderStatus(waiting.order.code) }
     // A restored order keeps its own state, so the offer is not shown over it.
     if (restored) return
-    _state.value = PurchaseUiState(step = PurchaseState.Offer(null))
-    loadEntitlement()
+    state.value = PurchaseUiState(step = Offer(null))
+    loadPricing()
 }

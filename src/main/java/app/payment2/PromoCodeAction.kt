@@ -16,18 +16,18 @@ internal object PromoCodeAction {
      * The third argument is always an empty string here; only the order and the current promo
      * code text are passed.
      */
-    fun SignIn(viewModel: PaymentViewModel, order: Order, promoCodeFlow: MutableState<String>): () -> Unit = {
-        viewModel.submitTelebirr(order, promoCodeFlow.value, "")
+    fun SignIn(viewModel: PaymentViewModel, order: Order, promoCode: MutableState<String>): () -> Unit = {
+        viewModel.submitTelebirr(order, promoCode.value, "")
     }
 
-    fun Apply(viewModel: PaymentViewModel, order: Order, promoCodeFlow: MutableState<String>): () -> Unit = {
-        val code = promoCodeFlow.value
+    fun Apply(viewModel: PaymentViewModel, order: Order, promoCode: MutableState<String>): () -> Unit = {
+        val code = promoCode.value
         if (code.isNotBlank()) {
             // Busy is set and the old error cleared before the launch, so the screen reacts at
             // once; a blank code changes nothing.
             viewModel.state.value = viewModel.state.value.copy(message = null, busy = true)
             viewModel.viewModelScope.launch {
-                viewModel.applyPromoCode(order, code)
+                viewModel.applyPromo(order, code)
             }
         }
     }

@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-/** Starts the payment confirmation for the order from a coroutine. */
+/** Retries the approval check for the order from a coroutine. */
 public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentViewModel viewModel;
     public final Order order;
@@ -40,7 +40,7 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2<O
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Same call as the direct retry path, only reached through a coroutine.
-        viewModel.startCbeConfirmationFulfillment(order);
+        viewModel.retryApprovalCheck(order);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class RetryAction implements Function0 {
     @Override
     public final Object invoke() {
         // Id 0 sets the loading flag in the current state and launches the retry coroutine in the
-        // view model's scope; any other id calls the confirmation start synchronously.
+        // view model's scope; any other id calls the approval check synchronously.
         switch (id) {
             case 0:
                 {
@@ -35,7 +35,7 @@ public final class RetryAction implements Function0 {
                     return Unit.INSTANCE;
                 }
             default:
-                viewModel.startCbeConfirmationFulfillment(this.order);
+                viewModel.retryApprovalCheck(this.order);
                 return Unit.INSTANCE;
         }
     }

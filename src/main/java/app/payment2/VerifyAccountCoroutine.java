@@ -14,18 +14,18 @@ import result.ResultKt;
  * value returns directly.
  */
 public final class VerifyAccountCoroutine extends SuspendLambda implements Function2 {
-    public final PaymentViewModel scope;
+    public final PaymentViewModel paymentViewModel;
     public final Order request;
 
     public VerifyAccountCoroutine(PaymentViewModel paymentViewModel, Order order, Continuation continuation) {
         super(2, continuation);
-        this.scope = paymentViewModel;
+        this.paymentViewModel = paymentViewModel;
         this.request = order;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new VerifyAccountCoroutine(this.scope, this.request, continuation);
+        return new VerifyAccountCoroutine(this.paymentViewModel, this.request, continuation);
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class VerifyAccountCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in on resume is rethrown before any work starts.
         ResultKt.throwOnFailure(obj);
-        return this.scope.repository.fetchById(this.request.getCode());
+        return this.paymentViewModel.api.fetchById(this.request.getCode());
     }
 }

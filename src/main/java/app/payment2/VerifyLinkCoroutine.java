@@ -13,18 +13,18 @@ import result.ResultKt;
  * Looks up the record using the request's code, exactly as VerifyAccountCoroutine does.
  */
 public final class VerifyLinkCoroutine extends SuspendLambda implements Function2 {
-    public final PaymentViewModel scope;
+    public final PaymentViewModel paymentViewModel;
     public final Order request;
 
     public VerifyLinkCoroutine(PaymentViewModel paymentViewModel, Order order, Continuation continuation) {
         super(2, continuation);
-        this.scope = paymentViewModel;
+        this.paymentViewModel = paymentViewModel;
         this.request = order;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new VerifyLinkCoroutine(this.scope, this.request, continuation);
+        return new VerifyLinkCoroutine(this.paymentViewModel, this.request, continuation);
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class VerifyLinkCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // A failed resume result is thrown before the repository is called.
+        // A failed resume result is thrown before the API is called.
         ResultKt.throwOnFailure(obj);
-        return this.scope.repository.fetchById(this.request.getCode());
+        return this.paymentViewModel.api.fetchById(this.request.getCode());
     }
 }

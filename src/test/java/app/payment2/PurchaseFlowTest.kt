@@ -7,9 +7,9 @@ import androidx.work.ListenableWorker
 import app.api.ApiException
 import app.api.NetworkException
 import app.api.Order
-import app.format.formatPrice
+import app.format.formatSantim
 import app.payment.PaymentNotifications
-import app.payment.PaymentWatchWork
+import app.payment.runPaymentWatch
 import com.cydator.reader.CydaTorApp
 import com.cydator.reader.TestApp
 import kotlinx.coroutines.runBlocking
@@ -60,7 +60,7 @@ class PurchaseFlowTest {
         val vm = newVm()
         val offer = await("pricing") { (vm.state.value.step as? Offer)?.pricing }
         assertEquals(35_000, offer.amounts["en"])
-        assertEquals("350 ETB", formatPrice(offer.amounts.getValue("en")))
+        assertEquals("350 ETB", formatSantim(offer.amounts.getValue("en")))
     }
 
     @Test
@@ -115,9 +115,9 @@ class PurchaseFlowTest {
         backend.addPromo("HALF", 50)
         val vm = newVm()
         val order = vm.orderFor("0911000104")
-        vm.applyPromoCode(order, "nope")
+        vm.applyPromo(order, "nope")
         assertEquals("That promo code isn't valid.", await("error") { vm.state.value.message })
-        vm.applyPromoCode(order, " half ")
+        vm.applyPromo(order, " half ")
         await("new price") { (vm.state.value.step as? Pay)?.order?.takeIf { it.amountSantim == 17_500 } }
         assertEquals("Promo code applied: now 175 ETB.", vm.state.value.message)
     }
@@ -143,9 +143,9 @@ class PurchaseFlowTest {
         val order = vm.orderFor("0911000106")
         vm.submitTransaction(order, "ABCDE12345")
         vm.awaitStep<Waiting>()
-        assertTrue(runBlocking { PaymentWatchWork(app) } is ListenableWorker.Result.Retry)
+        assertTrue(runBlocking { runPaymentWatch(app) } is ListenableWorker.Result.Retry)
         backend.approveOrder(order.code)
-        assertTrue(runBlocking { PaymentWatchWork(app) } is ListenableWorker.Result.Success)
+        assertTrue(runBlocking { runPaymentWatch(app) } is ListenableWorker.Result.Success)
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals("Payment approved", shown.single().extras.getString("android.title"))
     }

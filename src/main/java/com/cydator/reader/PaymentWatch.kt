@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.payment.PaymentWatchWork
+import app.payment.runPaymentWatch
 
 class PaymentWatch {
     class PaymentWatchWorker(context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters) {
@@ -13,8 +13,10 @@ class PaymentWatch {
          * Runs on the IO dispatcher. The cast only works when the application class is
          * CydaTorApp.
          */
-        override suspend fun doWork(): Result { return withContext(Dispatchers.IO) {
-            PaymentWatchWork(applicationContext as CydaTorApp);
-        }; };
+        override suspend fun doWork(): Result {
+            return withContext(Dispatchers.IO) {
+                runPaymentWatch(applicationContext as CydaTorApp)
+            }
+        }
     }
 }

@@ -8,13 +8,13 @@ import app.api.SignedIn
  * Save the phone: once signed in the pending order is cleared; a phone that still
  * needs approval is told to be let in from the phone already reading.
  */
-internal suspend fun PaymentViewModel.checkOwnership() {
+internal suspend fun PaymentViewModel.signInWithPhone() {
     try {
         // On SignedIn only the pending order is cleared; the UI state is not touched here.
-        when (repository.savePhone(phone)) {
+        when (session.savePhone(phone)) {
             is SignedIn -> prefs.setPendingOrder(null)
 
-            is NeedsApproval -> _state.value = _state.value.copy(
+            is NeedsApproval -> state.value = state.value.copy(
                 busy = false,
                 message = "This phone needs to be let in from the phone already reading. " +
                     "Tap \"I already have it\" on the first screen.",

@@ -8,6 +8,3 @@ fun formatSantim(santim: Int): String {
     val cents = santim % 100
     return if (cents == 0) "$birr ETB" else String.format(Locale.US, "%s.%02d ETB", birr, cents)
 }
-
-/** The screens' name for [formatSantim]. */
-fun formatPrice(santim: Int): String = formatSantim(santim)

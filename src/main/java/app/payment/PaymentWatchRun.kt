@@ -8,7 +8,7 @@ import com.cydator.reader.CydaTorApp
  * order and notifies when it is approved or rejected. Retries (WorkManager's backoff) while the
  * order is still waiting or the server cannot be reached; ends when no order is pending.
  */
-suspend fun PaymentWatchWork(app: CydaTorApp): ListenableWorker.Result {
+suspend fun runPaymentWatch(app: CydaTorApp): ListenableWorker.Result {
     val code = app.store.pendingOrder ?: return ListenableWorker.Result.success()
     val order = runCatching { app.session.api.fetchOrder(code) }.getOrNull()
         ?: return ListenableWorker.Result.retry()
