@@ -11,11 +11,11 @@ import material.ButtonKt;
  */
 public final class PromptFieldContent implements Function2 {
     public static final PromptFieldContent lastFourDigitsField = new PromptFieldContent(0);
-    public static final PromptFieldContent pinField = new PromptFieldContent(1);
+    public static final PromptFieldContent lastFourDigitsPlaceholder = new PromptFieldContent(1);
     public static final PromptFieldContent promoCodeField = new PromptFieldContent(2);
     public static final PromptFieldContent phoneNumberField = new PromptFieldContent(3);
-    public static final PromptFieldContent phoneHintField = new PromptFieldContent(4);
-    public static final PromptFieldContent fallbackField = new PromptFieldContent(5);
+    public static final PromptFieldContent phonePlaceholder = new PromptFieldContent(4);
+    public static final PromptFieldContent transactionPlaceholder = new PromptFieldContent(5);
     public final int index;
 
     public PromptFieldContent(int i) {
@@ -23,11 +23,11 @@ public final class PromptFieldContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch(this.index) {
             case 0: {
-                Composer composer = (Composer) obj;
-                Number number = (Number) obj2;
+                Composer composer = (Composer) composerArg;
+                Number number = (Number) changedArg;
                 // The low two bits equal to 2 mean no input changed, so composition may skip when
                 // the composer allows it.
                 if ((number.intValue() & 3) == 2 && composer.getSkipping()) {
@@ -40,8 +40,8 @@ public final class PromptFieldContent implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                Composer composer = (Composer) obj;
-                Number number = (Number) obj2;
+                Composer composer = (Composer) composerArg;
+                Number number = (Number) changedArg;
                 if ((number.intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
@@ -50,8 +50,8 @@ public final class PromptFieldContent implements Function2 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                Composer composer = (Composer) obj;
-                Number number = (Number) obj2;
+                Composer composer = (Composer) composerArg;
+                Number number = (Number) changedArg;
                 if ((number.intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
@@ -60,8 +60,8 @@ public final class PromptFieldContent implements Function2 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                Composer composer = (Composer) obj;
-                Number number = (Number) obj2;
+                Composer composer = (Composer) composerArg;
+                Number number = (Number) changedArg;
                 if ((number.intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
@@ -70,8 +70,8 @@ public final class PromptFieldContent implements Function2 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                Composer composer = (Composer) obj;
-                Number number = (Number) obj2;
+                Composer composer = (Composer) composerArg;
+                Number number = (Number) changedArg;
                 if ((number.intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
@@ -81,8 +81,8 @@ public final class PromptFieldContent implements Function2 {
             }
             // Indices other than 0 to 4 all render this text.
             default: {
-                Composer composer = (Composer) obj;
-                Number number = (Number) obj2;
+                Composer composer = (Composer) composerArg;
+                Number number = (Number) changedArg;
                 if ((number.intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
