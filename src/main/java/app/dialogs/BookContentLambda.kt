@@ -8,7 +8,7 @@ import app.render.BookScreen
 import androidx.compose.runtime.collectAsState
 import com.cydator.reader.CydaTorApp
 import com.cydator.reader.data.model.TocEntry
-import app.content.ContentRepository as ReaderRepository
+import app.content.ContentRepository
 
 /**
  * Kind selects the meaning of the four untyped fields; each branch casts them, so callers must
@@ -23,8 +23,8 @@ internal class BookContentLambda(
 ) {
     @Composable
     fun invoke(
-        p0: Any,
-        p1: Any,
+        scope: Any,
+        item: Any,
     ) {
         when (kind) {
             0 -> {
@@ -36,11 +36,11 @@ internal class BookContentLambda(
                 // Remembered per controller so BookScreen gets the same callback across
                 // recompositions.
                 val onOpenSettings = remember(navController) { NavigateAction(navController, 0) }
-                BookScreen(first as CydaTorApp, second as ReaderRepository, accountId, { onOpenSettings() })
+                BookScreen(first as CydaTorApp, second as ContentRepository, accountId, { onOpenSettings() })
             }
             else -> {
                 // One row of the table of contents list.
-                val index = p1 as Int
+                val index = item as Int
                 // The index comes from the list itself, so it stays within bounds while the list
                 // is unchanged.
                 val entry: TocEntry = (first as List<TocEntry>)[index]

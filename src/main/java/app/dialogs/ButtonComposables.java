@@ -9,7 +9,7 @@ public abstract class ButtonComposables {
 
    static {
       // Each key is distinct from the keys in DialogComposables.
-      primaryButton = new T.a_2(1305035448, PageAnchor.primaryButtonContent, false);
-      secondaryButton = new T.a_2(477819617, PageAnchor.secondaryButtonContent, false);
+      primaryButton = new T.a_2(1305035448, DialogButtons.updateContent, false);
+      secondaryButton = new T.a_2(477819617, DialogButtons.laterContent, false);
    }
 }

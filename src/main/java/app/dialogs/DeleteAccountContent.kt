@@ -40,10 +40,10 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                 } else {
                     composer.Q(-1529133421)
                     var action = composer.G()
-                    // StateAction is created only once; the state is never compared, so the action
+                    // ResetFlagLambda is created only once; the state is never compared, so the action
                     // keeps the instance it captured first.
                     if (action == L.l_2.a) {
-                        action = StateAction(state, 1)
+                        action = ResetFlagLambda(state, 1)
                         composer.a0(action)
                     }
                     val onClick = action as () -> Unit
@@ -89,10 +89,10 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                     val text = state.value as String
                     composer.Q(897154148)
                     var update = composer.G()
-                    // StateUpdate is kept after the first pass, so every edit goes through the
+                    // StateSetter is kept after the first pass, so every edit goes through the
                     // same callback into the state.
                     if (update == L.l_2.a) {
-                        update = StateUpdate(state, 7)
+                        update = StateSetter(state as MutableState<Any?>, 7)
                         composer.a0(update)
                     }
                     val onValueChange = update as (String) -> Unit
@@ -114,7 +114,7 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                     if (action == L.l_2.a) {
                         // Kind 18 sets this action apart from the kind 1 action used by the
                         // primary button.
-                        action = StateAction(state, 18)
+                        action = ResetFlagLambda(state, 18)
                         composer.a0(action)
                     }
                     val onClick = action as () -> Unit

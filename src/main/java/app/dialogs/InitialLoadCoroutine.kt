@@ -1,6 +1,6 @@
 package app.dialogs
 
-import app.auth.SessionContext as ApiClient
+import app.auth.SessionContext
 import com.cydator.reader.CydaTorApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
 internal class InitialLoadCoroutine(
     private val app: CydaTorApp,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p0: CoroutineScope) {
-        val session: ApiClient = app.session
+    override suspend fun invoke(scope: CoroutineScope) {
+        val session: SessionContext = app.session
         // Restoring the session runs on the IO dispatcher so its work stays off the caller's
         // thread.
         withContext(Dispatchers.IO) {

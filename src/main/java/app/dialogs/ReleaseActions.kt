@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Opens the release's download link; the kind is kept for its callers and has no effect, like
- * OpenPhoneLambda's.
+ * OpenReleaseLambda's.
  */
 internal class ReleaseAction(
     private val context: Context,
@@ -20,9 +20,6 @@ internal class ReleaseAction(
         UpdateComposables.openUrl(context, release.url)
     }
 }
-
-/** The update card's "Update" button; the same action as [ReleaseAction]. */
-internal typealias ContextReleaseAction = ReleaseAction
 
 /**
  * "Later" on the update card: hides the card for this release now and remembers the release, so

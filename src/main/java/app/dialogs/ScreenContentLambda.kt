@@ -7,11 +7,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import app.auth.EntitlementState as SessionState
+import app.auth.EntitlementState
 import com.cydator.reader.CydaTorApp
 import com.cydator.reader.data.model.TocEntry
 import app.reader.layout.ReadingPosition
-import app.content.ContentRepository as ReaderRepository
+import app.content.ContentRepository
 import app.shared.ReaderHome
 import java.util.Locale
 
@@ -33,8 +33,8 @@ internal class ScreenContentLambda private constructor(
 
     constructor(
         app: CydaTorApp,
-        repository: ReaderRepository,
-        sessionState: MutableState<SessionState>,
+        repository: ContentRepository,
+        sessionState: MutableState<EntitlementState>,
     ) : this(0, app, sessionState, repository)
 
     @Composable
@@ -42,7 +42,7 @@ internal class ScreenContentLambda private constructor(
         when (kind) {
             // Reads state.value here, so the home screen recomposes when the session state
             // changes.
-            0 -> ReaderHome(host as CydaTorApp, payload as ReaderRepository, state.value as SessionState)
+            0 -> ReaderHome(host as CydaTorApp, payload as ContentRepository, state.value as EntitlementState)
             else -> {
                 // Header shows the current chapter's title, if it has one to show.
                 val position = state.value as ReadingPosition?

@@ -6,12 +6,12 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.cydator.reader.CydaTorApp
-import app.content.ContentRepository as ReaderRepository
+import app.content.ContentRepository
 import app.settings.SettingsScreen
 
 internal class SettingsScreenContent(
     private val app: CydaTorApp,
-    private val repository: ReaderRepository,
+    private val repository: ContentRepository,
     private val navController: NavHostController,
 ) {
     /**
@@ -19,8 +19,8 @@ internal class SettingsScreenContent(
      */
     @Composable
     fun invoke(
-        p0: AnimatedContentScope,
-        p1: NavBackStackEntry,
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
     ) {
         // Kind 1 makes the action pop the back stack, returning from settings. Remembering it
         // keeps one instance per controller.

@@ -147,7 +147,7 @@ class UpdateDialogContent(
                     // The stored action is reused unless the context or release changed, or
                     // nothing has been stored yet, so recompositions keep the same lambda.
                     if (contextChanged || openAction == empty) {
-                        openAction = ContextReleaseAction(context, info, 1)
+                        openAction = ReleaseAction(context, info, 1)
                         composer.a0(openAction)
                     }
                     val onOpen = openAction as () -> Unit

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.cydator.reader.CydaTorApp
-import app.content.ContentRepository as ReaderRepository
+import app.content.ContentRepository
 import app.shared.PurchaseSheet
 import app.api.AppRelease
 
@@ -33,12 +33,12 @@ internal class UpdateRequiredContent(
     private val secondary: Any,
 ) {
     @Composable
-    fun invoke(p0: Any) {
+    fun invoke(content: Any) {
         when (kind) {
             0 -> {
                 // The scaffold's padding is applied first, so content clears its bars, then 32 dp
                 // each side.
-                val padding = p0 as PaddingValues
+                val padding = content as PaddingValues
                 Column(
                     modifier = Modifier.fillMaxSize().padding(padding).padding(horizontal = 32.dp),
                     verticalArrangement = Arrangement.Center,
@@ -79,7 +79,7 @@ internal class UpdateRequiredContent(
             else -> {
                 // Bottom padding of 40 dp keeps the sheet content off the screen edge.
                 val modifier = Modifier.padding(horizontal = 24.dp).padding(bottom = 40.dp)
-                PurchaseSheet(primary as CydaTorApp, secondary as ReaderRepository, modifier)
+                PurchaseSheet(primary as CydaTorApp, secondary as ContentRepository, modifier)
             }
         }
     }
