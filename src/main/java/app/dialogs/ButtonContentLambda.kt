@@ -23,7 +23,7 @@ internal class ButtonContentLambda(
     private val value: Any,
 ) {
     @Composable
-    fun invoke(p0: RowScope) {
+    fun invoke(scope: RowScope) {
         when (kind) {
             0 ->
                 Text("Download version " + (value as AppRelease).latestName)

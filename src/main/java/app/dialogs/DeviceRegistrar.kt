@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineScope
 class DeviceRegistrar(
     private val app: CydaTorApp,
     private val device: DeviceRequest,
-    private val force: Boolean,
+    private val approve: Boolean,
     private val limitReached: MutableState<Boolean>,
     private val loading: MutableState<Boolean>,
-    private val error: MutableState<Boolean?>
+    private val pendingRequest: MutableState<Boolean?>
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * The launch block ShareRequestLambda builds: [pending] is the request on screen, cleared after
@@ -23,20 +23,20 @@ class DeviceRegistrar(
     constructor(
         app: CydaTorApp,
         device: DeviceRequest,
-        force: Boolean,
+        approve: Boolean,
         pending: MutableState<*>,
         loading: MutableState<*>,
         limitShown: MutableState<*>,
         completion: Any?,
-    ) : this(app, device, force, limitShown as MutableState<Boolean>, loading as MutableState<Boolean>, pending as MutableState<Boolean?>)
+    ) : this(app, device, approve, limitShown as MutableState<Boolean>, loading as MutableState<Boolean>, pending as MutableState<Boolean?>)
 
-    override suspend fun invoke(p1: CoroutineScope) = register()
+    override suspend fun invoke(scope: CoroutineScope) = register()
 
     suspend fun register() {
         val failure = runCatching {
             val session = app.session
             val requestId = device.id
-            session.execute(RequestDecision(session, requestId, force))
+            session.execute(RequestDecision(session, requestId, approve))
         }.exceptionOrNull()
         // Only an ApiException with code "device_limit" sets limitReached.
         if (failure != null) {
@@ -48,6 +48,6 @@ class DeviceRegistrar(
         // Loading is reset after every attempt. The request is dropped once the server took the
         // answer or refused it (4xx); with no answer or a server error it stays to answer again.
         loading.value = false
-        if (failure == null || (failure as? ApiException)?.statusCode in 400..499) error.value = null
+        if (failure == null || (failure as? ApiException)?.statusCode in 400..499) pendingRequest.value = null
     }
 }

@@ -26,8 +26,8 @@ public final class PhoneLimitDialogLambda implements L2.e_2 {
          case 0:
             {
                Composer composer = (Composer)$composer;
-               // Only bits 0 and 1 of $changed are tested. When they equal 2 and composer.x() is
-               // true, composer.L() runs instead of emitting the text, so the text call is not
+               // Only bits 0 and 1 of $changed are tested. When they equal 2 and composer.getSkipping() is
+               // true, composer.skipToGroupEnd() runs instead of emitting the text, so the text call is not
                // reached on that path.
                if ((((Number)$changed).intValue() & 3) == 2 && composer.getSkipping()) {
                   composer.skipToGroupEnd();

@@ -37,13 +37,13 @@ public final class ResetFlagLambda implements L2.a_2 {
             this.flagState.setValue(true);
             return y2.z_2.a;
          case 5:
-            this.flagState.setValue((Object)null);
+            this.flagState.setValue(null);
             return y2.z_2.a;
          case 6:
-            this.flagState.setValue((Object)null);
+            this.flagState.setValue(null);
             return y2.z_2.a;
          case 7:
-            this.flagState.setValue((Object)null);
+            this.flagState.setValue(null);
             return y2.z_2.a;
          case 8:
             this.flagState.setValue(false);
@@ -62,7 +62,7 @@ public final class ResetFlagLambda implements L2.a_2 {
             // contains a Boolean here, the cast fails with ClassCastException.
             return (Anchor)this.flagState.getValue();
          case 13:
-            this.flagState.setValue((Object)null);
+            this.flagState.setValue(null);
             return y2.z_2.a;
          case 14:
             this.flagState.setValue(false);

@@ -17,21 +17,21 @@ import com.cydator.reader.CydaTorApp;
  */
 public final class SharePhoneLambda implements L2.e_2 {
    public final int kind;
-   public final CoroutineScope phoneSelection;
+   public final CoroutineScope coroutineScope;
    public final CydaTorApp app;
-   public final DeviceRequest sharingState;
+   public final DeviceRequest deviceRequest;
    public final MutableState isLoading;
    public final MutableState pending;
-   public final MutableState error;
+   public final MutableState limitReached;
 
-   public SharePhoneLambda(int kind, MutableState isLoading, MutableState pending, MutableState error, CoroutineScope phoneSelection, CydaTorApp app, DeviceRequest sharingState) {
+   public SharePhoneLambda(int kind, MutableState isLoading, MutableState pending, MutableState limitReached, CoroutineScope coroutineScope, CydaTorApp app, DeviceRequest deviceRequest) {
       this.kind = kind;
-      this.phoneSelection = phoneSelection;
+      this.coroutineScope = coroutineScope;
       this.app = app;
-      this.sharingState = sharingState;
+      this.deviceRequest = deviceRequest;
       this.isLoading = isLoading;
       this.pending = pending;
-      this.error = error;
+      this.limitReached = limitReached;
    }
 
    @Override
@@ -40,28 +40,28 @@ public final class SharePhoneLambda implements L2.e_2 {
       case 0:
          {
             Composer composer = (Composer)$composer;
-            // Only bits 0 and 1 of $changed are tested. When they equal 2 and composer.x() is
-            // true, composer.L() runs and no button is emitted.
+            // Only bits 0 and 1 of $changed are tested. When they equal 2 and composer.getSkipping() is
+            // true, composer.skipToGroupEnd() runs and no button is emitted.
             if ((((Number)$changed).intValue() & 3) == 2 && composer.getSkipping()) {
                composer.skipToGroupEnd();
             } else {
-               // Each branch opens its group with its own key. The matching composer.p(false)
+               // Each branch opens its group with its own key. The matching composer.endReplaceGroup()
                // below must stay paired with it, or the group structure becomes unbalanced.
                composer.startReplaceGroup(-1529090093);
-               CoroutineScope scope = this.phoneSelection;
+               CoroutineScope scope = this.coroutineScope;
                // The action is rebuilt only when scope, app or request differs from what was
                // remembered, or when nothing has been remembered yet. Otherwise the same
                // ShareRequestLambda instance is reused.
                boolean changed = composer.changed(scope);
                CydaTorApp app = this.app;
                changed = changed | composer.changed(app);
-               DeviceRequest request = this.sharingState;
+               DeviceRequest request = this.deviceRequest;
                changed = changed | composer.changed(request);
                Object remembered = composer.rememberedValue();
                // L.l_2.a marks an empty remembered slot, so the first composition always creates
                // the action.
                if (changed || remembered == L.l_2.a) {
-                  remembered = new ShareRequestLambda(0, this.isLoading, this.pending, this.error, scope, app, request);
+                  remembered = new ShareRequestLambda(0, this.isLoading, this.pending, this.limitReached, scope, app, request);
                   composer.updateRememberedValue(remembered);
                }
 
@@ -81,16 +81,16 @@ public final class SharePhoneLambda implements L2.e_2 {
                composer.skipToGroupEnd();
             } else {
                composer.startReplaceGroup(-1529086796);
-               CoroutineScope scope = this.phoneSelection;
+               CoroutineScope scope = this.coroutineScope;
                boolean changed = composer.changed(scope);
                CydaTorApp app = this.app;
                changed = changed | composer.changed(app);
-               DeviceRequest request = this.sharingState;
+               DeviceRequest request = this.deviceRequest;
                changed = changed | composer.changed(request);
                Object remembered = composer.rememberedValue();
                if (changed || remembered == L.l_2.a) {
                   // Kind 1 is passed, so this button launches the registrar with false.
-                  remembered = new ShareRequestLambda(1, this.isLoading, this.pending, this.error, scope, app, request);
+                  remembered = new ShareRequestLambda(1, this.isLoading, this.pending, this.limitReached, scope, app, request);
                   composer.updateRememberedValue(remembered);
                }
 

@@ -14,21 +14,21 @@ import com.cydator.reader.CydaTorApp;
  */
 public final class ShareRequestLambda implements L2.a_2 {
    public final int kind;
-   public final CoroutineScope phoneSelection;
+   public final CoroutineScope coroutineScope;
    public final MutableState isLoading;
    public final CydaTorApp app;
-   public final DeviceRequest sharingState;
+   public final DeviceRequest deviceRequest;
    public final MutableState pending;
-   public final MutableState error;
+   public final MutableState limitReached;
 
-   public ShareRequestLambda(int kind, MutableState isLoading, MutableState pending, MutableState error, CoroutineScope phoneSelection, CydaTorApp app, DeviceRequest sharingState) {
+   public ShareRequestLambda(int kind, MutableState isLoading, MutableState pending, MutableState limitReached, CoroutineScope coroutineScope, CydaTorApp app, DeviceRequest deviceRequest) {
       this.kind = kind;
-      this.phoneSelection = phoneSelection;
+      this.coroutineScope = coroutineScope;
       this.isLoading = isLoading;
       this.app = app;
-      this.sharingState = sharingState;
+      this.deviceRequest = deviceRequest;
       this.pending = pending;
-      this.error = error;
+      this.limitReached = limitReached;
    }
 
    @Override
@@ -38,33 +38,33 @@ public final class ShareRequestLambda implements L2.a_2 {
       switch (this.kind) {
       case 0:
          {
-            CoroutineScope scope = this.phoneSelection;
+            CoroutineScope scope = this.coroutineScope;
             CydaTorApp app = this.app;
-            DeviceRequest request = this.sharingState;
+            DeviceRequest request = this.deviceRequest;
             MutableState pending = this.pending;
-            MutableState error = this.error;
+            MutableState limitReached = this.limitReached;
             MutableState isLoading = this.isLoading;
             // Loading is set before the run is launched, so the dialog buttons are disabled before
             // the registrar can report back. Clearing it is left to the registrar, which receives
             // the same holder.
             isLoading.setValue(Boolean.TRUE);
             // The trailing 3 and the null and 0 arguments are passed unchanged for every kind. The
-            // registrar receives pending, isLoading and error so it can update them when it
+            // registrar receives pending, isLoading and limitReached so it can update them when it
             // finishes.
-            W2.z_2.r(scope, null, 0, new DeviceRegistrar(app, request, true, pending, isLoading, error, null), 3);
+            W2.z_2.r(scope, null, 0, new DeviceRegistrar(app, request, true, pending, isLoading, limitReached, null), 3);
             return y2.z_2.a;
          }
       default:
          {
-            CoroutineScope scope = this.phoneSelection;
+            CoroutineScope scope = this.coroutineScope;
             CydaTorApp app = this.app;
-            DeviceRequest request = this.sharingState;
+            DeviceRequest request = this.deviceRequest;
             MutableState pending = this.pending;
-            MutableState error = this.error;
+            MutableState limitReached = this.limitReached;
             MutableState isLoading = this.isLoading;
             isLoading.setValue(Boolean.TRUE);
             // Any non-zero kind launches with false.
-            W2.z_2.r(scope, null, 0, new DeviceRegistrar(app, request, false, pending, isLoading, error, null), 3);
+            W2.z_2.r(scope, null, 0, new DeviceRegistrar(app, request, false, pending, isLoading, limitReached, null), 3);
             return y2.z_2.a;
          }
       }

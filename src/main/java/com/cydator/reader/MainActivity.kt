@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.K_2
 import layout.ContentLayout
-import app.payment.PaymentPromptLambda
+import app.payment.AppContentLambda
 import runtime.ComposeLambda
 import state.StateOwners
 import ui.HostView
@@ -54,7 +54,7 @@ class MainActivity : BaseActivity() {
         edgeToEdge.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarDark, navigationBarDark);
         edgeToEdge.applyCutout(window);
         val app = application as CydaTorApp;
-        val composable = ComposeLambda(732528811, PaymentPromptLambda(0, app), true);
+        val composable = ComposeLambda(732528811, AppContentLambda(0, app), true);
         ContentLayout.params;
         // When a host view is already the content child, it is reused and only its content is
         // replaced, so a second host is never added.

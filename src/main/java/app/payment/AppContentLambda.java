@@ -8,11 +8,11 @@ import com.cydator.reader.CydaTorApp;
  * The root composable that MainActivity hosts: restores the session and shows the screen for its
  * state; {@code flags} are the changed flags it was created with.
  */
-public final class PaymentPromptLambda implements L2.e_2 {
+public final class AppContentLambda implements L2.e_2 {
    public final int flags;
    public final CydaTorApp app;
 
-   public PaymentPromptLambda(int flags, CydaTorApp app) {
+   public AppContentLambda(int flags, CydaTorApp app) {
       this.flags = flags;
       this.app = app;
    }
@@ -20,7 +20,6 @@ public final class PaymentPromptLambda implements L2.e_2 {
    @Override
    public final Object invoke(Object $composer, Object $changed) {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)$composer;
-      ((Integer)$changed).intValue();
       SharedComposables.showAppContent(this.app, composer, L.d_2.X(this.flags | 1));
       return y2.z_2.a;
    }
