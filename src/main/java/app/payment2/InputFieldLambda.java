@@ -4,18 +4,18 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** Recomposes the input field with its captured arguments and default mask. */
+/** Recomposes the info row with its captured arguments and default mask. */
 public final class InputFieldLambda implements Function2 {
-    public final String text;
     public final String label;
-    public final boolean enabled;
+    public final String value;
+    public final boolean emphasized;
     public final int changed;
     public final int defaults;
 
-    public InputFieldLambda(String text, String label, boolean enabled, int changed, int defaults) {
-        this.text = text;
+    public InputFieldLambda(String label, String value, boolean emphasized, int changed, int defaults) {
         this.label = label;
-        this.enabled = enabled;
+        this.value = value;
+        this.emphasized = emphasized;
         this.changed = changed;
         this.defaults = defaults;
     }
@@ -26,10 +26,10 @@ public final class InputFieldLambda implements Function2 {
         // The lowest bit is forced on in the change mask; the defaults mask is passed unchanged so
         // the callee fills in omitted arguments.
         int flags = L.d_2.X(changed | 1);
-        String text = this.text;
-        boolean enabled = this.enabled;
+        String label = this.label;
+        boolean emphasized = this.emphasized;
         int defaults = this.defaults;
-        PaymentScreens.showInputField(text, label, enabled, composer, flags, defaults);
+        PaymentScreens.showInfoRow(label, value, emphasized, composer, flags, defaults);
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class PaymentScreenLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         // The id chosen at construction picks the screen; ids 0 to 3 map to paid, checking,
-        // confirmation and failed, and any other id falls back to the paid screen.
+        // confirmation and CBE confirmation, and any other id falls back to the paid screen.
         int id = this.id;
         Composer composer = (Composer) composerArg;
         switch (id) {
@@ -52,7 +52,7 @@ public final class PaymentScreenLambda implements Function2 {
             case 3:
                 {
                     int flags = L.d_2.X(changed | 1);
-                    PaymentScreens.showPurchaseFailed(order, uiState, viewModel, composer, flags);
+                    PaymentScreens.showCbeConfirmation(order, uiState, viewModel, composer, flags);
                     return Unit.INSTANCE;
                 }
             default:

@@ -3,7 +3,10 @@ package app.payment2
 import androidx.compose.runtime.Composable
 import app.api.Order
 import com.cydator.reader.CydaTorApp
+import app.payment2.InfoRow as infoRow
 import app.payment2.showAlreadyRegistered as alreadyRegisteredScreen
+import app.payment2.showCbeConfirmation as cbeConfirmationScreen
+import app.payment2.showOrderCode as orderCodeScreen
 import app.payment2.showPaid as paidScreen
 import app.payment2.showPaymentChecking as checkingScreen
 import app.payment2.showPaymentInstructions as instructionsScreen
@@ -19,10 +22,6 @@ object PaymentScreens {
     /** Wallet id -> (wallet app package, USSD code). */
     @JvmField
     val paymentApps: Map<String, Pair<String, String>> = banks
-
-    /** The starting UI state of the purchase flow. */
-    @JvmStatic
-    val state: PurchaseUiState = PurchaseUiState()
 
     /** The purchase flow; [onAlreadyOwn] gets the phone number to sign in with (may be empty). */
     @JvmStatic
@@ -70,8 +69,8 @@ object PaymentScreens {
     /** CBE's confirmation (last 4 digits of the paying account). */
     @JvmStatic
     @Composable
-    fun showPurchaseFailed(order: Order, state: PurchaseUiState, vm: PaymentViewModel) {
-        showCbeConfirmation(order, state, vm)
+    fun showCbeConfirmation(order: Order, state: PurchaseUiState, vm: PaymentViewModel) {
+        cbeConfirmationScreen(order, state, vm)
     }
 
     @JvmStatic
@@ -89,14 +88,14 @@ object PaymentScreens {
     /** A labelled row; an emphasized one gets a Copy button. */
     @JvmStatic
     @Composable
-    fun showInputField(label: String, value: String, emphasized: Boolean = false) {
-        InfoRow(label, value, emphasized)
+    fun showInfoRow(label: String, value: String, emphasized: Boolean = false) {
+        infoRow(label, value, emphasized)
     }
 
     /** The order code with its Copy button. */
     @JvmStatic
     @Composable
-    fun showMessage(code: String) {
-        showOrderCode(code)
+    fun showOrderCode(code: String) {
+        orderCodeScreen(code)
     }
 }

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** Recomposes one of the composables that take a single text. */
-public final class ProviderCallLambda implements Function2 {
+/** Recomposes the order code with its Copy button. */
+public final class OrderCodeLambda implements Function2 {
     public final int id;
     public final String text;
     public final int changed;
 
-    public ProviderCallLambda(String text, int changed, int id) {
+    public OrderCodeLambda(String text, int changed, int id) {
         this.id = id;
         this.text = text;
         this.changed = changed;
@@ -23,22 +23,22 @@ public final class ProviderCallLambda implements Function2 {
         switch (id) {
             case 0:
                 {
-                    // Every id shows the payment message (the order code) with the text; the
-                    // provider call and dialog composables of ids 1 and up do not exist.
+                    // Every id shows the order code with its Copy button; the other
+                    // composables of ids 1 and up do not exist.
                     int flags = L.d_2.X(changed | 1);
-                    PaymentScreens.showMessage(text, composer, flags);
+                    PaymentScreens.showOrderCode(text, composer, flags);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     int flags = L.d_2.X(changed | 1);
-                    PaymentScreens.showMessage(text, composer, flags);
+                    PaymentScreens.showOrderCode(text, composer, flags);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     int flags = L.d_2.X(changed | 1);
-                    PaymentScreens.showMessage(text, composer, flags);
+                    PaymentScreens.showOrderCode(text, composer, flags);
                     return Unit.INSTANCE;
                 }
         }
