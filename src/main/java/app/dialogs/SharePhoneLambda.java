@@ -69,7 +69,7 @@ public final class SharePhoneLambda implements L2.e_2 {
                composer.endReplaceGroup();
                // The button is enabled only while isLoading holds false. A null there would fail
                // on unboxing. 805306368 and 506 are passed as given.
-               w0_2.b(action, null, !(Boolean)this.isLoading.getValue(), null, null, null, null, null, null, DialogComposables.dialogLambda, composer, 805306368, 506);
+               w0_2.b(action, null, !(Boolean)this.isLoading.getValue(), null, null, null, null, null, null, DialogComposables.allowButton, composer, 805306368, 506);
             }
 
             return y2.z_2.a;
@@ -96,9 +96,9 @@ public final class SharePhoneLambda implements L2.e_2 {
 
                L2.a_2 action = (L2.a_2)remembered;
                composer.endReplaceGroup();
-               // This button uses w0_2.g with closeLambda, where the first button uses w0_2.b with
+               // This button uses w0_2.g with denyButton, where the first button uses w0_2.b with
                // dialogLambda.
-               w0_2.g(action, null, !(Boolean)this.isLoading.getValue(), null, null, null, null, null, null, DialogComposables.closeLambda, composer, 805306368, 506);
+               w0_2.g(action, null, !(Boolean)this.isLoading.getValue(), null, null, null, null, null, null, DialogComposables.denyButton, composer, 805306368, 506);
             }
 
             return y2.z_2.a;

@@ -77,7 +77,7 @@ object UpdateComposables {
             // which drops the shown request once answered, so the poller can show the next one.
             AlertDialog(
                 onDismissRequest = {},
-                title = { DialogComposables.deleteLambda.invoke(currentComposer, 0) },
+                title = { DialogComposables.approvalTitle.invoke(currentComposer, 0) },
                 text = { Text(request.label) },
                 confirmButton = { SharePhoneLambda(0, loading, pending, limitReached, scope, app, request).invoke(currentComposer, 0) },
                 dismissButton = { SharePhoneLambda(1, loading, pending, limitReached, scope, app, request).invoke(currentComposer, 0) },
@@ -86,9 +86,9 @@ object UpdateComposables {
         if (limitReached.value) {
             AlertDialog(
                 onDismissRequest = { limitReached.value = false },
-                title = { DialogComposables.dismissButton.invoke(currentComposer, 0) },
-                text = { DialogComposables.removeButton.invoke(currentComposer, 0) },
-                confirmButton = { TextButton(onClick = { limitReached.value = false }, content = { DialogComposables.confirmButton.invoke(this, currentComposer, 0) }) },
+                title = { DialogComposables.phoneLimitTitle.invoke(currentComposer, 0) },
+                text = { DialogComposables.phoneLimitText.invoke(currentComposer, 0) },
+                confirmButton = { TextButton(onClick = { limitReached.value = false }, content = { DialogComposables.okButton.invoke(this, currentComposer, 0) }) },
             )
         }
     }
