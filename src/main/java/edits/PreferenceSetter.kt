@@ -2,6 +2,6 @@ package edits
 
 /**
  * The reader's preference edit for a font or theme choice: kind 6 stores a FontFamilyKind, kind 7
- * a BookSource ([app.util.LambdaDispatch]).
+ * a ReadingTheme ([app.util.LambdaDispatch]).
  */
 typealias PreferenceSetter = app.util.LambdaDispatch

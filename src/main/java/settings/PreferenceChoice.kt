@@ -1,4 +1,4 @@
 package settings
 
-/** The reading theme chosen in the reading settings ([app.payment.BookSource]). */
-typealias PreferenceChoice = app.payment.BookSource
+/** The reading theme chosen in the reading settings ([app.payment.ReadingTheme]). */
+typealias PreferenceChoice = app.payment.ReadingTheme

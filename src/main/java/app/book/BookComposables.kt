@@ -6,7 +6,7 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
-import app.payment.BookSource
+import app.payment.ReadingTheme
 import app.payment.FontFamilyKind
 
 /** The book's look for the Java restart lambdas (ActionLambda's default kind). */
@@ -17,11 +17,11 @@ object BookComposables {
      */
     @JvmStatic
     @Composable
-    fun showBook(theme: BookSource, font: FontFamilyKind, content: @Composable () -> Any?) {
+    fun showBook(theme: ReadingTheme, font: FontFamilyKind, content: @Composable () -> Any?) {
         val colors = when (theme) {
-            BookSource.DARK -> darkColorScheme()
-            BookSource.SEPIA -> lightColorScheme(background = Color(0xFFF4ECD8), surface = Color(0xFFF4ECD8))
-            BookSource.LIGHT -> lightColorScheme()
+            ReadingTheme.DARK -> darkColorScheme()
+            ReadingTheme.SEPIA -> lightColorScheme(background = Color(0xFFF4ECD8), surface = Color(0xFFF4ECD8))
+            ReadingTheme.LIGHT -> lightColorScheme()
         }
         val family = if (font == FontFamilyKind.SANS) FontFamily.SansSerif else FontFamily.Serif
         val base = MaterialTheme.typography

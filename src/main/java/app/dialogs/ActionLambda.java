@@ -7,7 +7,7 @@ import app.auth.EntitlementState;
 import app.authui.AuthComposables;
 import app.book.BookComposables;
 import app.manifest.ManifestComposables;
-import app.payment.BookSource;
+import app.payment.ReadingTheme;
 import app.payment.FontFamilyKind;
 import app.payment.PaymentPlan;
 import app.payment2.PaymentScreens;
@@ -80,7 +80,7 @@ public final class ActionLambda implements L2.e_2 {
             $force = L.d_2.X(this.flags | 1);
             // Only the default branch requires third to be a T.a_2. Any kind above 4 ends here.
             T.a_2 content = (T.a_2)this.third;
-            BookComposables.showBook((BookSource)this.first, (FontFamilyKind)this.second, content, composer, $force);
+            BookComposables.showBook((ReadingTheme)this.first, (FontFamilyKind)this.second, content, composer, $force);
             return y2.z_2.a;
       }
    }

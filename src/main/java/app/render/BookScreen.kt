@@ -23,7 +23,7 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.sp
 import app.content.ContentRepository
 import app.payment.AppPreferences
-import app.payment.BookSource
+import app.payment.ReadingTheme
 import app.payment.FontFamilyKind
 import app.reader.layout.Anchor
 import app.reader.layout.PageLocator
@@ -69,8 +69,8 @@ fun BookScreen(app: CydaTorApp, repo: ContentRepository, accountId: String, onOp
     val theme = settings?.get(AppPreferences.themeKey)
     val colors = remember(theme) {
         when (theme) {
-            BookSource.DARK.name -> darkColorScheme()
-            BookSource.SEPIA.name -> lightColorScheme(
+            ReadingTheme.DARK.name -> darkColorScheme()
+            ReadingTheme.SEPIA.name -> lightColorScheme(
                 background = Color(0xFFF4ECD8),
                 surface = Color(0xFFF4ECD8),
                 onBackground = Color(0xFF5B4636),

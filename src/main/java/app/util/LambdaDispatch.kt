@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.datastore.preferences.core.MutablePreferences
 import app.content.ContentRepository
 import app.payment.AppPreferences
-import app.payment.BookSource
+import app.payment.ReadingTheme
 import app.payment.FontFamilyKind
 import app.reader.layout.HeadLayout
 import com.cydator.reader.CydaTorApp
@@ -34,7 +34,7 @@ class LambdaDispatch(val kind: Int, val captured: Any?) : (Any?) -> Any? {
 4 -> run { p1 as JsonElement; Unit }
 5 -> run { @Suppress("UNCHECKED_CAST") (captured as kotlin.jvm.internal.Ref.ObjectRef<JsonElement>).element = p1 as JsonElement; Unit }
 6 -> Unit.also { val b = p1 as MutablePreferences; b[AppPreferences.fontKey] = (captured as FontFamilyKind).name }
-7 -> Unit.also { val b = p1 as MutablePreferences; b[AppPreferences.themeKey] = (captured as BookSource).name }
+7 -> Unit.also { val b = p1 as MutablePreferences; b[AppPreferences.themeKey] = (captured as ReadingTheme).name }
 8 -> run {
         val e = captured as View
         // The window is null when the view's context is not an Activity; then no controller is

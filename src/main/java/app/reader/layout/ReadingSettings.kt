@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.isSpecified
 import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.ViewModel
 import app.payment.AppPreferences
-import app.payment.BookSource
+import app.payment.ReadingTheme
 import app.payment.FontFamilyKind
 import app.settings.clearCache
 import com.cydator.reader.CydaTorApp
@@ -55,7 +55,7 @@ import kotlinx.coroutines.withContext
  */
 data class ReadingPrefs(
     val font: FontFamilyKind = FontFamilyKind.GARAMOND,
-    val theme: BookSource = BookSource.LIGHT,
+    val theme: ReadingTheme = ReadingTheme.LIGHT,
     val textScale: Float = 1f,
     val lineSpacing: Float = 1f,
 ) {
@@ -72,9 +72,9 @@ data class ReadingPrefs(
     /** Page background and text colours of the theme, as ARGB. */
     val pageColors: Pair<Color, Color>
         get() = when (theme) {
-            BookSource.LIGHT -> Color(0xFFFFFFFF) to Color(0xFF1B1B1B)
-            BookSource.SEPIA -> Color(0xFFF4ECD8) to Color(0xFF3B2F20)
-            BookSource.DARK -> Color(0xFF121212) to Color(0xFFDADADA)
+            ReadingTheme.LIGHT -> Color(0xFFFFFFFF) to Color(0xFF1B1B1B)
+            ReadingTheme.SEPIA -> Color(0xFFF4ECD8) to Color(0xFF3B2F20)
+            ReadingTheme.DARK -> Color(0xFF121212) to Color(0xFFDADADA)
         }
 
     companion object {
@@ -84,8 +84,8 @@ data class ReadingPrefs(
                 ?.let { name -> FontFamilyKind.entries.firstOrNull { it.name == name } }
                 ?: FontFamilyKind.GARAMOND,
             theme = prefs[AppPreferences.themeKey]
-                ?.let { name -> BookSource.entries.firstOrNull { it.name == name } }
-                ?: BookSource.LIGHT,
+                ?.let { name -> ReadingTheme.entries.firstOrNull { it.name == name } }
+                ?: ReadingTheme.LIGHT,
             textScale = prefs[AppPreferences.textScaleKey] ?: 1f,
             lineSpacing = prefs[AppPreferences.lineSpacingKey] ?: 1f,
         )
@@ -161,7 +161,7 @@ fun ReadingOptions(app: CydaTorApp) {
     Spacer(Modifier.height(8.dp))
     Text("Theme", style = MaterialTheme.typography.labelLarge)
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        for (theme in BookSource.entries) {
+        for (theme in ReadingTheme.entries) {
             FilterChip(
                 selected = current.theme == theme,
                 onClick = { scope.launch { LoadPagesCoroutine(app, theme) } },

@@ -24,7 +24,7 @@ import java.time.Duration
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import app.payment.AppPreferences
-import app.payment.BookSource
+import app.payment.ReadingTheme
 import app.payment.FontFamilyKind
 import com.cydator.reader.CydaTorApp
 import com.cydator.reader.data.model.Manifest
@@ -145,9 +145,9 @@ class ReaderNavTest {
         SetReadingScale(app, 1.3f)
         SetReadingScaleDefault(app, 1.2f)
         LoadSansFont(app)
-        LoadPagesCoroutine(app, BookSource.SEPIA)
+        LoadPagesCoroutine(app, ReadingTheme.SEPIA)
         assertEquals(
-            ReadingPrefs(FontFamilyKind.SANS, BookSource.SEPIA, 1.3f, 1.2f),
+            ReadingPrefs(FontFamilyKind.SANS, ReadingTheme.SEPIA, 1.3f, 1.2f),
             app.readingPrefs().first(),
         )
         LoadGaramondFont(app)

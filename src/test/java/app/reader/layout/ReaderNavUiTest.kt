@@ -24,7 +24,7 @@ import java.time.Duration
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import app.payment.AppPreferences
-import app.payment.BookSource
+import app.payment.ReadingTheme
 import app.payment.FontFamilyKind
 import com.cydator.reader.CydaTorApp
 import com.cydator.reader.data.model.Manifest

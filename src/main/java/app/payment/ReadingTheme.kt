@@ -1,4 +1,4 @@
 package app.payment
 
 /** The reading theme, stored by name under [AppPreferences.themeKey]. */
-enum class BookSource { LIGHT, SEPIA, DARK }
+enum class ReadingTheme { LIGHT, SEPIA, DARK }
