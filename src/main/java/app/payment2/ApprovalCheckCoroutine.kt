@@ -8,11 +8,10 @@ import kotlinx.coroutines.withContext
 internal fun PaymentViewModel.checkApproval(order: Order) = launch {
     try {
         val fresh = withContext(Dispatchers.IO) { api.fetchOrder(order.code) }
-        val approved = fresh.isApproved
         // Approved and rejected orders get a fresh state; otherwise the current step stays and
         // only busy and message change.
         state.value = when {
-            approved -> PurchaseUiState(stateForOrder(fresh))
+            fresh.isApproved -> PurchaseUiState(stateForOrder(fresh))
             fresh.isRejected -> PurchaseUiState(stateForOrder(fresh))
             else -> state.value.copy(
                 busy = false,

@@ -62,7 +62,7 @@ public final class DialAction implements Function0 {
             // With no launch intent for the package, the phone number is URI-encoded and dialled
             // instead.
             Intent intent = launchIntentForPackage == null
-                    ? new Intent("android.intent.action.DIAL", Uri.parse("tel:" + Uri.encode(phoneNumber)))
+                    ? new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(phoneNumber)))
                     : launchIntentForPackage;
             // A failure to start the activity is caught and discarded, so the tap never crashes
             // the screen.

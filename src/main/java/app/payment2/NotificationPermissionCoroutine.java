@@ -1,6 +1,8 @@
 package app.payment2;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.core.content.ContextCompat;
@@ -8,7 +10,6 @@ import androidx.core.content.ContextCompat;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -39,18 +40,17 @@ public final class NotificationPermissionCoroutine extends SuspendLambda impleme
     @Override
     public final Object invokeSuspend(Object result) {
         Unit unit = Unit.INSTANCE;
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        // A non-zero result from the check is taken as not granted; zero ends the coroutine
+        // A result other than PERMISSION_GRANTED is taken as not granted; granted ends the coroutine
         // without launching.
-        if (ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             // A key missing from the registry means the launcher is not registered, which is
             // an error rather than a silent skip.
             // The key is recorded as launched before the request is made and removed again if
             // the launch throws, so the list never holds a key for a failed launch.
             // A launcher that has no registration yet is reported as uninitialised rather than
             // ignored.
-            launcher.launch("android.permission.POST_NOTIFICATIONS", null);
+            launcher.launch(Manifest.permission.POST_NOTIFICATIONS, null);
         }
         return unit;
     }

@@ -91,7 +91,7 @@ class PaymentViewModel(
     fun stateForOrder(order: Order): PurchaseState {
         // A submitted order is watched in the background until it is approved or rejected.
         val enteringWaiting = order.status == "submitted"
-        
+
         // These branches have side effects, so every call with a submitted order enqueues the
         // watch again.
         if (enteringWaiting) {
@@ -184,14 +184,13 @@ class PaymentViewModel(
                     // sending.
                     val cleanTxn = txn.trim()
 
-                    val paidPhone = phone
                     val payload = buildJsonObject {
                         put("telebirr_txn", cleanTxn)
                         put("require_txn", true)
                         put("method", method)
                         // A blank value is left out of the payload rather than sent empty.
                         if (payerAcct4.isNotBlank()) put("payer_acct4", payerAcct4)
-                        if (paidPhone.isNotBlank()) put("payer_phone", paidPhone)
+                        if (phone.isNotBlank()) put("payer_phone", phone)
                     }
                     val response = api.postJson("/shop/orders/${order.code}/submit", payload)
                     api.parseOrder(response)
@@ -204,8 +203,7 @@ class PaymentViewModel(
                     methods = order.methods
                 )
 
-                val mappedState = stateForOrder(new)
-                state.value = PurchaseUiState(mappedState)
+                state.value = PurchaseUiState(stateForOrder(new))
                 // Keeps waiting in this coroutine while the order is neither approved nor
                 // rejected. The launch ends when polling finishes or times out.
                 if (!new.isApproved && !new.isRejected) {

@@ -39,12 +39,12 @@ public final class TransactionHintLambda implements Function2 {
             String code = this.code;
             // Entering the order number itself gets its own hint, checked before the digits-only
             // case.
-            boolean equals = code.equals(order.getCode());
+            boolean isOrderCode = code.equals(order.getCode());
             PayMethod method = this.method;
             String label = method.getLabel();
             String hint;
             choose: {
-                if (equals) {
+                if (isOrderCode) {
                     hint = g0_2.m("That's your order code. The transaction number is in ", label, "'s SMS.");
                 } else {
                     // A telebirr code made of digits only is most likely a phone number.
