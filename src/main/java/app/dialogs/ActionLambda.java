@@ -41,42 +41,33 @@ public final class ActionLambda implements L2.e_2 {
    public final Object invoke(Object $composer, Object $changed) {
       int kind = this.kind;
       Composer composer = (Composer)$composer;
-      // A null $changed is rejected early: kinds 1 and default dereference it through getClass(),
-      // and the rest through intValue(). In both cases the value itself is unused.
-      Integer changed = (Integer)$changed;
       int $force;
 
       // Each kind casts first, second and third to fixed types, so the kind must match the stored
       // objects or the cast fails when this runs.
       switch (kind) {
          case 0:
-            changed.intValue();
             // Bit 0 of flags is set before the value goes through L.d_2.X, as in every branch.
             $force = L.d_2.X(this.flags | 1);
             SettingsComposables.showAccount((CydaTorApp)this.first, (PaymentPlan)this.second, (EntitlementState)this.third, composer, $force);
             return y2.z_2.a;
          case 1:
-            changed.getClass();
             $force = L.d_2.X(this.flags | 1);
             AuthComposables.showSignIn((SessionContext)this.first, (String)this.second, (L2.a_2)this.third, composer, $force);
             return y2.z_2.a;
          case 2:
-            changed.intValue();
             $force = L.d_2.X(this.flags | 1);
             PaymentScreens.showPhoneNumberEntry((PurchaseUiState)this.first, (PaymentViewModel)this.second, (L2.a_2)this.third, composer, $force);
             return y2.z_2.a;
          case 3:
-            changed.intValue();
             $force = L.d_2.X(this.flags | 1);
             ManifestComposables.showManifest((Manifest)this.first, (L2.a_2)this.second, (L2.e_2)this.third, composer, $force);
             return y2.z_2.a;
          case 4:
-            changed.intValue();
             $force = L.d_2.X(this.flags | 1);
             SharedComposables.showDetails((CydaTorApp)this.first, (PaymentPlan)this.second, (L2.a_2)this.third, composer, $force);
             return y2.z_2.a;
          default:
-            changed.getClass();
             $force = L.d_2.X(this.flags | 1);
             // Only the default branch requires third to be a T.a_2. Any kind above 4 ends here.
             T.a_2 content = (T.a_2)this.third;

@@ -23,7 +23,6 @@ public final class PhoneBindingLambda implements L2.e_2 {
    @Override
    public final Object invoke(Object $composer, Object $changed) {
       Composer composer = (Composer)$composer;
-      ((Integer)$changed).getClass();
       // kind is stored but never read, so every instance shows the phone-binding screen.
       int force = L.d_2.X(this.flags | 1);
       UpdateComposables.showPhoneBinding(this.app, this.state, composer, force);

@@ -38,7 +38,6 @@ public final class ScreenLambda implements L2.e_2 {
    public final Object invoke(Object $composer, Object $changed) {
       int kind = this.kind;
       Composer composer = (Composer)$composer;
-      ((Integer)$changed).intValue();
       int $force;
       // Each kind casts first and second to fixed types. Constructing with a kind whose types do
       // not match the stored objects throws ClassCastException only when this runs, not at

@@ -8,12 +8,12 @@ import androidx.compose.runtime.Composer;
 /**
  * Recomposes a screen taking one argument; {@code kind} selects the screen.
  */
-public final class DeviceLambda implements L2.e_2 {
+public final class TargetScreenLambda implements L2.e_2 {
    public final int kind;
    public final Object target;
    public final int flags;
 
-   public DeviceLambda(int flags, int kind, Object target) {
+   public TargetScreenLambda(int flags, int kind, Object target) {
       this.kind = kind;
       this.target = target;
       this.flags = flags;
@@ -22,7 +22,6 @@ public final class DeviceLambda implements L2.e_2 {
    @Override
    public final Object invoke(Object $composer, Object $changed) {
       Composer composer = (Composer)$composer;
-      ((Integer)$changed).intValue();
       int $force = L.d_2.X(this.flags | 1);
       // Kind 0 needs an AppRelease target, and any other kind needs a PaymentViewModel. A mismatch
       // fails at the cast.

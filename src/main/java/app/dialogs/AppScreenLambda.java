@@ -10,12 +10,12 @@ import com.cydator.reader.CydaTorApp;
 /**
  * Recomposes an app-wide screen; {@code kind} selects which one.
  */
-public final class PhoneActionLambda implements L2.e_2 {
+public final class AppScreenLambda implements L2.e_2 {
    public final int kind;
    public final CydaTorApp app;
    public final int flags;
 
-   public PhoneActionLambda(CydaTorApp app, int flags, int kind) {
+   public AppScreenLambda(CydaTorApp app, int flags, int kind) {
       this.kind = kind;
       this.app = app;
       this.flags = flags;
@@ -25,7 +25,6 @@ public final class PhoneActionLambda implements L2.e_2 {
    public final Object invoke(Object $composer, Object $changed) {
       int kind = this.kind;
       Composer composer = (Composer)$composer;
-      ((Integer)$changed).intValue();
       // All kinds set bit 0 of flags before passing it through L.d_2.X. Kinds 0-2 show
       // SettingsScreen, and 3 or higher show the shared app content.
       switch (kind) {
