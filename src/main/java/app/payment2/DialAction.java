@@ -8,8 +8,6 @@ import android.net.Uri;
 
 import app.api.PayMethod;
 
-import java.util.Map;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -51,12 +49,12 @@ public final class DialAction implements Function0 {
         viewModel.pick(id);
         selectedMethodId.setValue(id);
         // Pair of the payment app's package name and the phone number to dial instead.
-        kotlin.Pair paymentApp = (kotlin.Pair) ((Map) PaymentScreens.paymentApps).get(id);
+        kotlin.Pair<String, String> paymentApp = PaymentScreens.paymentApps.get(id);
         // Methods without an entry in the app table only get the copy and selection; nothing is
         // launched.
         if (paymentApp != null) {
-            String packageName = (String) paymentApp.getFirst();
-            String phoneNumber = (String) paymentApp.getSecond();
+            String packageName = paymentApp.getFirst();
+            String phoneNumber = paymentApp.getSecond();
             Context context = this.context;
             Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(packageName);
             // With no launch intent for the package, the phone number is URI-encoded and dialled

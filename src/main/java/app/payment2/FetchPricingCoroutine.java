@@ -46,7 +46,7 @@ public final class FetchPricingCoroutine extends SuspendLambda implements Functi
         ApiClient api = this.paymentViewModel.api;
         String telebirr = null;
         JsonObject response = api.readJson(api.request("GET", "/shop/pricing", null, null));
-        JsonElement currencyElement = (JsonElement) ((Map) response).get((Object) "currency");
+        JsonElement currencyElement = response.get("currency");
         JsonPrimitive currencyPrimitive;
         String str;
         // A missing field, a non-primitive value or a JSON null all fall back to "ETB".
@@ -54,7 +54,7 @@ public final class FetchPricingCoroutine extends SuspendLambda implements Functi
                 || (str = JsonElementKt.getContentOrNull(currencyPrimitive)) == null) {
             str = "ETB";
         }
-        JsonElement editionsElement = (JsonElement) ((Map) response).get((Object) "editions");
+        JsonElement editionsElement = response.get("editions");
         Map editions;
         Map map;
         if (editionsElement != null && (editions = JsonElementKt.getJsonObject(editionsElement)) != null) {
@@ -71,7 +71,7 @@ public final class FetchPricingCoroutine extends SuspendLambda implements Functi
         if (map == null) {
             map = EmptyMap.INSTANCE;
         }
-        JsonElement telebirrElement = (JsonElement) ((Map) response).get((Object) "telebirr");
+        JsonElement telebirrElement = response.get("telebirr");
         if (telebirrElement != null) {
             JsonPrimitive telebirrPrimitive = JsonElementKt.getJsonPrimitive(telebirrElement);
             if (telebirrPrimitive != null) {
