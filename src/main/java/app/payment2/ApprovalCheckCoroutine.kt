@@ -8,13 +8,12 @@ import kotlinx.coroutines.withContext
 internal fun PaymentViewModel.checkApproval(order: Order) = launch {
     try {
         val fresh = withContext(Dispatchers.IO) { api.fetchOrder(order.code) }
-        val approved = fresh.isApproved
         // Approved and rejected orders get a fresh state; otherwise the current step stays and
         // only busy and message change.
-        _state.value = when {
-            approved -> PurchaseUiState(stateForOrder(fresh))
+        state.value = when {
+            fresh.isApproved -> PurchaseUiState(stateForOrder(fresh))
             fresh.isRejected -> PurchaseUiState(stateForOrder(fresh))
-            else -> _state.value.copy(
+            else -> state.value.copy(
                 busy = false,
                 message = "Not approved yet. You'll be able to read as soon as it is.",
             )

@@ -5,25 +5,24 @@ import base.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.Function2;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultKt;
 
 /**
  * Loads the record with the captured id; a single call with no suspension.
  */
 public final class FetchAccountCoroutine extends SuspendLambda implements Function2 {
-    public final PaymentViewModel scope;
+    public final PaymentViewModel paymentViewModel;
     public final String id;
 
-    public FetchAccountCoroutine(PaymentViewModel paymentViewModel, String str, Continuation continuation) {
+    public FetchAccountCoroutine(PaymentViewModel paymentViewModel, String code, Continuation continuation) {
         super(2, continuation);
-        this.scope = paymentViewModel;
-        this.id = str;
+        this.paymentViewModel = paymentViewModel;
+        this.id = code;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new FetchAccountCoroutine(this.scope, this.id, continuation);
+        return new FetchAccountCoroutine(this.paymentViewModel, this.id, continuation);
     }
 
     @Override
@@ -33,9 +32,8 @@ public final class FetchAccountCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure delivered on resume is thrown here rather than fetched past.
         ResultKt.throwOnFailure(obj);
-        return this.scope.repository.fetchById(this.id);
+        return this.paymentViewModel.api.fetchById(this.id);
     }
 }

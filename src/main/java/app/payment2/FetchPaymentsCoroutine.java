@@ -5,7 +5,6 @@ import base.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.Function2;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultKt;
 
 /**
@@ -13,18 +12,18 @@ import result.ResultKt;
  * synchronously.
  */
 public final class FetchPaymentsCoroutine extends SuspendLambda implements Function2 {
-    public final PaymentViewModel scope;
+    public final PaymentViewModel paymentViewModel;
     public final String id;
 
-    public FetchPaymentsCoroutine(PaymentViewModel paymentViewModel, String str, Continuation continuation) {
+    public FetchPaymentsCoroutine(PaymentViewModel paymentViewModel, String code, Continuation continuation) {
         super(2, continuation);
-        this.scope = paymentViewModel;
-        this.id = str;
+        this.paymentViewModel = paymentViewModel;
+        this.id = code;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new FetchPaymentsCoroutine(this.scope, this.id, continuation);
+        return new FetchPaymentsCoroutine(this.paymentViewModel, this.id, continuation);
     }
 
     @Override
@@ -34,9 +33,8 @@ public final class FetchPaymentsCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown here before the fetch runs.
         ResultKt.throwOnFailure(obj);
-        return this.scope.repository.fetchById(this.id);
+        return this.paymentViewModel.api.fetchById(this.id);
     }
 }

@@ -9,7 +9,6 @@ import collections.MapSizing;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.Function2;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -24,16 +23,16 @@ import result.ResultKt;
  * fields are absent.
  */
 public final class FetchPricingCoroutine extends SuspendLambda implements Function2 {
-    public final PaymentViewModel scope;
+    public final PaymentViewModel paymentViewModel;
 
     public FetchPricingCoroutine(PaymentViewModel paymentViewModel, Continuation continuation) {
         super(2, continuation);
-        this.scope = paymentViewModel;
+        this.paymentViewModel = paymentViewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new FetchPricingCoroutine(this.scope, continuation);
+        return new FetchPricingCoroutine(this.paymentViewModel, continuation);
     }
 
     @Override
@@ -43,12 +42,11 @@ public final class FetchPricingCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ApiClient repository = this.scope.repository;
+        ApiClient api = this.paymentViewModel.api;
         String telebirr = null;
-        JsonObject response = repository.readJson(repository.request("GET", "/shop/pricing", null, null));
-        JsonElement currencyElement = (JsonElement) ((Map) response).get((Object) "currency");
+        JsonObject response = api.readJson(api.request("GET", "/shop/pricing", null, null));
+        JsonElement currencyElement = response.get("currency");
         JsonPrimitive currencyPrimitive;
         String str;
         // A missing field, a non-primitive value or a JSON null all fall back to "ETB".
@@ -56,7 +54,7 @@ public final class FetchPricingCoroutine extends SuspendLambda implements Functi
                 || (str = JsonElementKt.getContentOrNull(currencyPrimitive)) == null) {
             str = "ETB";
         }
-        JsonElement editionsElement = (JsonElement) ((Map) response).get((Object) "editions");
+        JsonElement editionsElement = response.get("editions");
         Map editions;
         Map map;
         if (editionsElement != null && (editions = JsonElementKt.getJsonObject(editionsElement)) != null) {
@@ -73,7 +71,7 @@ public final class FetchPricingCoroutine extends SuspendLambda implements Functi
         if (map == null) {
             map = EmptyMap.INSTANCE;
         }
-        JsonElement telebirrElement = (JsonElement) ((Map) response).get((Object) "telebirr");
+        JsonElement telebirrElement = response.get("telebirr");
         if (telebirrElement != null) {
             JsonPrimitive telebirrPrimitive = JsonElementKt.getJsonPrimitive(telebirrElement);
             if (telebirrPrimitive != null) {

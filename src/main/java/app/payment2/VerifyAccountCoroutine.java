@@ -6,7 +6,6 @@ import base.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.Function2;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultKt;
 
 /**
@@ -14,18 +13,18 @@ import result.ResultKt;
  * value returns directly.
  */
 public final class VerifyAccountCoroutine extends SuspendLambda implements Function2 {
-    public final PaymentViewModel scope;
+    public final PaymentViewModel paymentViewModel;
     public final Order request;
 
     public VerifyAccountCoroutine(PaymentViewModel paymentViewModel, Order order, Continuation continuation) {
         super(2, continuation);
-        this.scope = paymentViewModel;
+        this.paymentViewModel = paymentViewModel;
         this.request = order;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new VerifyAccountCoroutine(this.scope, this.request, continuation);
+        return new VerifyAccountCoroutine(this.paymentViewModel, this.request, continuation);
     }
 
     @Override
@@ -37,9 +36,8 @@ public final class VerifyAccountCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in on resume is rethrown before any work starts.
         ResultKt.throwOnFailure(obj);
-        return this.scope.repository.fetchById(this.request.getCode());
+        return this.paymentViewModel.api.fetchById(this.request.getCode());
     }
 }
