@@ -31,7 +31,7 @@ class RecheckAccessAction(
     }
 }
 
-/** "Sign out" on the locked-access screen: logs out through [PrefetchTask]. */
+/** "Sign out" on the locked-access screen: logs out through [SignOutTask]. */
 class SignOutAction(
     private val scope: CoroutineScope,
     private val session: SessionContext,
@@ -40,7 +40,7 @@ class SignOutAction(
         scope.launch {
             // Signing out offline still clears the local session (the session manager's job);
             // a failed logout call must not crash the screen.
-            runCatching { PrefetchTask(session).run() }
+            runCatching { SignOutTask(session).run() }
         }
         return Unit
     }

@@ -62,7 +62,7 @@ internal fun ReadyBody(state: AuthUiState, actions: StepActions) {
     }
 }
 
-/** Waiting for the phone already reading on this number to tap Allow; [BookPollTask] polls. */
+/** Waiting for the phone already reading on this number to tap Allow; [ApprovalPollTask] polls. */
 @Composable
 internal fun WaitingForOtherPhoneBody(step: WaitingForOtherPhoneStep, actions: StepActions) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {

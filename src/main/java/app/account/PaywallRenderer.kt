@@ -47,11 +47,11 @@ class PaywallRenderer : L2.f_2 {
     @JvmField
     val content: Any?
 
-    /** Access service (variant 0) or the optional caption (variant 1). */
+    /** Scope for the access actions (variant 0) or the optional caption (variant 1). */
     @JvmField
     val detail: Any?
 
-    /** Scope for the access actions (variant 0) or the title text (variant 1). */
+    /** Session the access actions use (variant 0) or the title text (variant 1). */
     @JvmField
     val extra: Any?
 
@@ -190,18 +190,18 @@ class PaywallRenderer : L2.f_2 {
                     // check from starting.
                     val notLoading = !(loadingState.value as Boolean)
                     composer.Q(-1627082981)
-                    val service = detail as b3.e_2
-                    val serviceChanged = composer.h(service)
-                    val scope = extra as SessionContext
-                    val checkInputsChanged = serviceChanged or composer.h(scope)
+                    val scope = detail as b3.e_2
+                    val scopeChanged = composer.h(scope)
+                    val session = extra as SessionContext
+                    val checkInputsChanged = scopeChanged or composer.h(session)
                     var checkAction = composer.G()
                     val empty = L.l_2.a
                     val errorState = secondaryState
-                    // The recheck action captures the service and scope, so it is rebuilt when
+                    // The recheck action captures the scope and session, so it is rebuilt when
                     // either one changes; the loading and error states are passed along so it can
                     // update them.
                     if (checkInputsChanged || checkAction == empty) {
-                        checkAction = RecheckAccessAction(service, loadingState, errorState, scope)
+                        checkAction = RecheckAccessAction(scope, loadingState, errorState, session)
                         composer.a0(checkAction)
                     }
                     val onCheck = checkAction as L2.a_2
@@ -234,10 +234,10 @@ class PaywallRenderer : L2.f_2 {
                     // The secondary button is disabled during loading, like the check button.
                     val secondaryEnabled = !(loadingState.value as Boolean)
                     composer.Q(-1627056761)
-                    val secondaryInputsChanged = composer.h(service) or composer.h(scope)
+                    val secondaryInputsChanged = composer.h(scope) or composer.h(session)
                     var secondaryAction = composer.G()
                     if (secondaryInputsChanged || secondaryAction == empty) {
-                        secondaryAction = SignOutAction(service, scope)
+                        secondaryAction = SignOutAction(scope, session)
                         composer.a0(secondaryAction)
                     }
                     val onSecondary = secondaryAction as L2.a_2
@@ -376,16 +376,16 @@ class PaywallRenderer : L2.f_2 {
     constructor(
         reason: AccessBlockReason,
         onAction: L2.a_2?,
-        service: b3.e_2,
-        scope: SessionContext,
+        scope: b3.e_2,
+        session: SessionContext,
         loadingState: c0_2,
         errorState: c0_2,
     ) {
         variant = 0
         content = reason
         this.onAction = onAction
-        detail = service
-        extra = scope
+        detail = scope
+        extra = session
         primaryState = loadingState
         secondaryState = errorState
     }

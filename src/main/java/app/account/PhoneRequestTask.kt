@@ -3,7 +3,7 @@ package app.account
 import androidx.lifecycle.viewModelScope
 import app.api.ApiException
 import app.api.NeedsApproval
-import app.api.NoConnectionException
+import app.api.NetworkException
 import app.api.SignedIn
 import app.auth.SavePhoneLambda
 import kotlinx.coroutines.CancellationException
@@ -37,7 +37,7 @@ internal class PhoneRequestTask(
                     // Launched in the view model scope rather than awaited, so this call returns
                     // while polling keeps running.
                     viewModel.pollJob = viewModel.viewModelScope.launch {
-                        BookPollTask(viewModel, outcome.requestId).run()
+                        ApprovalPollTask(viewModel, outcome.requestId).run()
                     }
                 }
             }
@@ -53,7 +53,7 @@ internal class PhoneRequestTask(
                     // The connection check comes first because it is chosen by the failure's type
                     // and not by a code.
                     val message = when {
-                        failure is NoConnectionException ->
+                        failure is NetworkException ->
                             "No internet connection. Try again when you have signal."
                         code == "account_suspended" ->
                             "This number has been suspended. Please get in touch."

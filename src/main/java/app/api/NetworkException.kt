@@ -4,9 +4,3 @@ import java.io.IOException
 
 /** The server could not be reached (no connection, timeout, dropped connection). */
 class NetworkException(message: String) : IOException(message)
-
-/** The sign-in screen's name for [NetworkException]. */
-typealias NoConnectionException = NetworkException
-
-/** The reader's name for [NetworkException]. */
-typealias OfflineException = NetworkException

@@ -3,7 +3,7 @@ package app.reader.layout
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import app.api.OfflineException
+import app.api.NetworkException
 import com.cydator.reader.CydaTorApp
 import com.cydator.reader.data.model.Manifest
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ suspend fun loadBook(
             app.onLoadFailed()
             // Offline failures get their own message so the reader knows a connection is needed;
             // any other error gets the generic one.
-            errorState.value = if (error is OfflineException) {
+            errorState.value = if (error is NetworkException) {
                 "The book hasn't been downloaded yet, " +
                         "and there's no connection. Try again when you have signal."
             } else {

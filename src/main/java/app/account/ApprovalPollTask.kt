@@ -10,9 +10,9 @@ import kotlinx.coroutines.withContext
 
 // Polls the approval request every 4 seconds until it is approved, denied,
 // left unanswered or hits the device limit.
-internal class BookPollTask(
+internal class ApprovalPollTask(
     private val viewModel: StepActions,
-    private val bookId: String,
+    private val requestId: String,
 ) {
     /**
      * Each pass waits first and then polls, so the first check comes four seconds after the
@@ -24,7 +24,7 @@ internal class BookPollTask(
             // Failures are caught so that a single failed poll does not end the loop; only the
             // answers checked below stop it.
             val outcome = runCatching {
-                withContext(Dispatchers.IO) { viewModel.client.pollPhoneRequest(bookId) }
+                withContext(Dispatchers.IO) { viewModel.client.pollPhoneRequest(requestId) }
             }
             val result = outcome.getOrNull()
             // Nothing is written to state here, so the screen keeps the waiting step.
