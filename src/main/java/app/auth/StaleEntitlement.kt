@@ -1,6 +1,6 @@
 package app.auth
 
-import app.session.SessionToken
+import model.SessionToken
 
 /**
  * Holds one session token as an entitlement state.

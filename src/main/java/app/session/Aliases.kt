@@ -1,4 +1,0 @@
-package app.session
-
-/** The entitlement token under the name the entitlement states import. */
-typealias SessionToken = model.SessionToken
