@@ -42,28 +42,20 @@ class ApiClient {
         return parseOrder(body, "en")
     }
 
-    fun fetchById(code: String): Order = fetchOrder(code)
-    fun fetchAccount(code: String): Order = fetchOrder(code)
-    fun fetchPayments(code: String): Order = fetchOrder(code)
-    fun verifyLink(order: Order): Order = fetchOrder(order.code)
-
     /**
      * Shop pricing (GET /shop/pricing): currency "ETB", no editions and an empty telebirr number
      * when the fields are absent; an edition price that is not an integer fails the fetch.
      */
-    fun fetchPricing(): LocalizedText {
+    fun fetchPricing(): Pricing {
         val j = parseBody(send("GET", "/shop/pricing", null, null))
         val editions = j["editions"]?.jsonObject
             ?.mapValues { it.value.jsonPrimitive.content.toInt() } ?: emptyMap()
-        return LocalizedText(j["currency"]?.jsonPrimitive?.contentOrNull ?: "ETB", editions, optionalString(j, "telebirr"))
+        return Pricing(j["currency"]?.jsonPrimitive?.contentOrNull ?: "ETB", editions, optionalString(j, "telebirr"))
     }
 
     /** Sign-in request. Returns `SignedIn` with a session when the server signs the phone in
      *  straight away, otherwise `NeedsApproval` with the `request_id`, the asked items and
      *  the expiry (1800 when the server sends none). */
-    fun signIn(phone: String, installId: String?, deviceLabel: String?): AuthResult =
-        requestSignIn(phone, installId, deviceLabel)
-
     fun requestSignIn(phone: String, installId: String?, deviceLabel: String?): AuthResult {
         val body = buildJsonObject {
             put("phone", phone)
@@ -74,17 +66,15 @@ class ApiClient {
         // Any status other than "signed_in", including a missing one, is treated as needing
         // approval, and then "request_id" must be present or getValue throws.
         return if (j["status"]?.jsonPrimitive?.contentOrNull == "signed_in") {
-            AuthResult.SignedIn(parseSession(j))
+            SignedIn(parseSession(j))
         } else {
-            AuthResult.NeedsApproval(
+            NeedsApproval(
                 requestId = j.getValue("request_id").jsonPrimitive.content,
                 ask = j["ask"]?.jsonArray?.map { it.jsonPrimitive.content } ?: emptyList(),
                 expiresIn = j["expires_in"]?.jsonPrimitive?.content?.toLongOrNull() ?: 1800L,
             )
         }
     }
-
-    fun refresh(refresh: String, installId: String?): Session = refreshSession(refresh, installId)
 
     fun refreshSession(refresh: String, installId: String?): Session {
         val body = buildJsonObject {
@@ -159,11 +149,6 @@ class ApiClient {
     fun postJson(path: String, body: JsonObject, accessToken: String? = null): JsonObject =
         send("POST", path, body, accessToken).use { parseBody(it) }
 
-    fun post(path: String, body: JsonObject, accessToken: String?): JsonObject = postJson(path, body, accessToken)
-
-    fun request(method: String, path: String, body: JsonObject?, accessToken: String?): Response =
-        send(method, path, body, accessToken)
-
     fun send(method: String, path: String, body: JsonObject?, accessToken: String?): Response {
         val req = Request.Builder().url(baseUrl + path)
             .let { builder ->
@@ -197,7 +182,6 @@ class ApiClient {
         // back to "http_<status>", e.g. "http_503".
         val err = runCatching { json.parseToJsonElement(text ?: "").jsonObject }.getOrNull()
         val code = err?.get("error")?.jsonPrimitive?.contentOrNull ?: "http_${resp.code}"
-        val detail = err?.get("detail")?.jsonPrimitive?.contentOrNull
         throw ApiException(resp.code, code)
     }
 
@@ -240,24 +224,21 @@ class ApiClient {
      * the other fields default to empty.
      */
     private fun parseSession(j: JsonObject): Session = Session(
-        access = j.getValue("access").jsonPrimitive.content,
-        refresh = j.getValue("refresh").jsonPrimitive.content,
-        entitlement = j.getValue("entitlement").jsonPrimitive.content,
+        accessToken = j.getValue("access").jsonPrimitive.content,
+        refreshToken = j.getValue("refresh").jsonPrimitive.content,
+        entitlementToken = j.getValue("entitlement").jsonPrimitive.content,
         editions = j["editions"]?.jsonArray?.map { it.jsonPrimitive.content } ?: emptyList(),
-        contentKeyHex = j["content_keys"]?.jsonObject
+        contentKeys = j["content_keys"]?.jsonObject
             ?.mapValues { it.value.jsonPrimitive.content } ?: emptyMap(),
-        watermarkLabel = j["watermark"]?.jsonPrimitive?.contentOrNull ?: "",
+        watermark = j["watermark"]?.jsonPrimitive?.contentOrNull ?: "",
         deviceId = j["device_id"]?.jsonPrimitive?.contentOrNull ?: "",
     )
 
         val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
         // Zero-length body for non-GET, non-DELETE requests sent without a JSON body.
         val EMPTY_REQUEST_BODY = "".toRequestBody(null)
-        @JvmField val CONTENT_TYPE = JSON_MEDIA_TYPE
 
         /** Server address; the system property `cydator.baseUrl` points runs and tests elsewhere. */
         @JvmStatic fun configuredBaseUrl(): String = System.getProperty("cydator.baseUrl") ?: "https://app.example/app/v1"
-
-        @JvmStatic fun parseResponse(j: JsonObject, fallbackEdition: String): Order = parseOrder(j, fallbackEdition)
     }
 }

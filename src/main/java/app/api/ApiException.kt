@@ -2,6 +2,4 @@ package app.api
 
 /** Non-2xx answer from the API: the HTTP status and the server's error code. */
 class ApiException(val statusCode: Int, val code: String) :
-    Exception(code) {
-    val errorCode: String get() = code
-}
+    Exception(code)

@@ -9,12 +9,10 @@ import okhttp3.ResponseBody;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
@@ -59,12 +57,11 @@ public final class CheckLatestVersion extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         UpdateService request = this.request;
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         try {
-            OkHttpClient client = (OkHttpClient) request.client;
+            OkHttpClient client = request.client;
             Request.Builder builder = new Request.Builder();
-            builder.url((String) request.url);
+            builder.url(request.url);
             Request create = builder.build();
             Call call = client.newCall(create);
             Response response = call.execute();
@@ -92,7 +89,7 @@ public final class CheckLatestVersion extends SuspendLambda implements Function2
                     String rawJson = body.string();
                     // A top-level value that is not a JSON object throws here and ends in the
                     // outer catch, giving null.
-                    JsonObject json = JsonElementKt.getJsonObject(((Json) request.json).parseToJsonElement(rawJson));
+                    JsonObject json = JsonElementKt.getJsonObject(request.json.parseToJsonElement(rawJson));
                     JsonElement element = json.get("latest_code");
                     if (element == null) {
                         break parse;

@@ -10,25 +10,3 @@ data class Session(
     val watermark: String,
     val deviceId: String,
 )
-
-/**
- * A [Session] from the server's field names, as ApiClient reads them (parameters in another order
- * than the constructor's, so the two signatures differ).
- */
-fun Session(
-    access: String,
-    refresh: String,
-    entitlement: String,
-    editions: List<String>,
-    watermarkLabel: String,
-    contentKeyHex: Map<String, String>,
-    deviceId: String,
-) = Session(
-    accessToken = access,
-    refreshToken = refresh,
-    entitlementToken = entitlement,
-    editions = editions,
-    contentKeys = contentKeyHex,
-    watermark = watermarkLabel,
-    deviceId = deviceId,
-)

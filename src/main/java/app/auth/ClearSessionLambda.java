@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -12,16 +11,16 @@ import kotlinx.coroutines.CoroutineScope;
  * A coroutine body that clears the manager's session when launched in a scope.
  */
 public final class ClearSessionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SessionContext repository;
+    public final SessionContext session;
 
-    public ClearSessionLambda(SessionContext manager, Continuation continuation) {
+    public ClearSessionLambda(SessionContext session, Continuation continuation) {
         super(2, continuation);
-        this.repository = manager;
+        this.session = session;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ClearSessionLambda(this.repository, continuation);
+        return new ClearSessionLambda(this.session, continuation);
     }
 
     @Override
@@ -36,10 +35,9 @@ public final class ClearSessionLambda extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value throws here, and clearSession is then skipped.
         ResultKt.throwOnFailure(obj);
-        this.repository.clearSession();
+        this.session.clearSession();
         return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,7 @@ import app.api.ApiClient;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import okhttp3.MediaType;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.serialization.json.JsonElementBuildersKt;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonObjectBuilder;
@@ -18,16 +16,16 @@ import kotlinx.coroutines.CoroutineScope;
  * always clears the local session.
  */
 public final class LogoutLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SessionContext repository;
+    public final SessionContext session;
 
-    public LogoutLambda(SessionContext manager, Continuation continuation) {
+    public LogoutLambda(SessionContext session, Continuation continuation) {
         super(2, continuation);
-        this.repository = manager;
+        this.session = session;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new LogoutLambda(this.repository, continuation);
+        return new LogoutLambda(this.session, continuation);
     }
 
     @Override
@@ -40,20 +38,18 @@ public final class LogoutLambda extends SuspendLambda implements Function2<Objec
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        SessionContext manager = this.repository;
+        SessionContext manager = this.session;
         // Without a stored refresh token there is nothing to revoke, so the request is skipped.
-        String string2 = manager.store.prefs.getString("refresh_token", null);
-        if (string2 != null) {
+        String refreshToken = manager.prefs.preferences.getString("refresh_token", null);
+        if (refreshToken != null) {
             ApiClient apiClient = manager.api;
             // A failed logout request is ignored; the local session is cleared anyway.
             try {
                 JsonObjectBuilder builder = new JsonObjectBuilder();
                 // The body has the form {"refresh": <token>}.
-                JsonElementBuildersKt.put(builder, "refresh", string2);
+                JsonElementBuildersKt.put(builder, "refresh", refreshToken);
                 JsonObject body = builder.build();
-                MediaType contentType = ApiClient.CONTENT_TYPE;
                 apiClient.postJson("/auth/logout", body, null);
             } catch (Throwable failure) {
                 // The failure is wrapped and dropped, so the exception never reaches the caller.

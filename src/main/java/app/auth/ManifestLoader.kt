@@ -23,7 +23,7 @@ suspend fun loadManifest(client: ContentRepository, forceRefresh: Boolean): Mani
     }
 
     try {
-        val raw = client.authClient.runInBackground(PhoneLookupFunction(client, 0))
+        val raw = client.authClient.runInBackground(ManifestFetchFunction(client, 0))
         mFile.parentFile?.mkdirs()
         mFile.writeBytes(raw)
     } catch (e: NetworkException) {

@@ -12,7 +12,7 @@ suspend fun updateManifest(client: ContentRepository): Boolean {
 
     val raw: ByteArray
     try {
-        raw = client.authClient.runInBackground(PhoneLookupFunction(client, 1))
+        raw = client.authClient.runInBackground(ManifestFetchFunction(client, 1))
     } catch (e: Exception) {
         // fetch failed — keep the stored manifest
         return false

@@ -3,7 +3,7 @@ package app.auth;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the suspended state of SessionManager.refresh, keeping the manager across the suspension.
+ * Holds the suspended state of SessionContext.refresh, keeping the manager across the suspension.
  */
 public final class RefreshContinuation extends ContinuationImpl {
     public SessionContext savedManager;

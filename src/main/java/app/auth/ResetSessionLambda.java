@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -13,16 +12,16 @@ import kotlinx.coroutines.CoroutineScope;
  * arity 2.
  */
 public final class ResetSessionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SessionContext repository;
+    public final SessionContext session;
 
-    public ResetSessionLambda(SessionContext repository, Continuation continuation) {
+    public ResetSessionLambda(SessionContext session, Continuation continuation) {
         super(2, continuation);
-        this.repository = repository;
+        this.session = session;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ResetSessionLambda(this.repository, continuation);
+        return new ResetSessionLambda(this.session, continuation);
     }
 
     @Override
@@ -37,10 +36,9 @@ public final class ResetSessionLambda extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, before the session is touched.
         ResultKt.throwOnFailure(obj);
-        this.repository.clearSession();
+        this.session.clearSession();
         return Unit.INSTANCE;
     }
 }

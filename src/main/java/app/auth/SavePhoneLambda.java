@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import android.content.SharedPreferences;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -16,18 +15,18 @@ import kotlinx.coroutines.CoroutineScope;
  * session on success.
  */
 public final class SavePhoneLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SessionContext repository;
+    public final SessionContext session;
     public final String phone;
 
-    public SavePhoneLambda(SessionContext manager, String str, Continuation continuation) {
+    public SavePhoneLambda(SessionContext session, String phone, Continuation continuation) {
         super(2, continuation);
-        this.repository = manager;
-        this.phone = str;
+        this.session = session;
+        this.phone = phone;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new SavePhoneLambda(this.repository, this.phone, continuation);
+        return new SavePhoneLambda(this.session, this.phone, continuation);
     }
 
     @Override
@@ -39,24 +38,23 @@ public final class SavePhoneLambda extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        SessionContext manager = this.repository;
+        SessionContext manager = this.session;
         // The request runs before anything is stored. If it throws, the phone number is never
         // saved.
-        AuthResult objRequestSignIn = manager.api.requestSignIn(this.phone, manager.store.appKey(), SessionContext.deviceName());
-        SharedPreferences sharedPrefs = manager.store.prefs;
+        AuthResult authResult = manager.api.requestSignIn(this.phone, manager.prefs.getInstallId(), SessionContext.deviceName());
+        SharedPreferences sharedPrefs = manager.prefs.preferences;
         SharedPreferences.Editor editor = sharedPrefs.edit();
         // The phone is saved for any result that is returned, including ones that are not
         // SignedIn.
         editor.putString("phone", this.phone);
         editor.apply();
-        if (objRequestSignIn instanceof SignedIn) {
+        if (authResult instanceof SignedIn) {
             // Only a SignedIn result carries a session to keep. After storing it, the store's own
             // pending order is forgotten: the phone now owns the book.
-            manager.storeSession(((SignedIn) objRequestSignIn).getSession());
-            manager.store.setPendingOrder(null);
+            manager.saveSession(((SignedIn) authResult).getSession());
+            manager.prefs.setPendingOrder(null);
         }
-        return objRequestSignIn;
+        return authResult;
     }
 }

@@ -11,7 +11,7 @@ import app.api.Session
 import app.api.SignedIn
 import app.api.SignedInRecord
 import app.content.ContentRepository
-import app.security.CryptoUtils
+import app.security.CydatorUtils
 import app.storage.PreferenceStore
 import app.token.Encoder
 import java.security.KeyStore
@@ -24,8 +24,8 @@ import kotlinx.coroutines.withContext
 
 class SessionContext(
     @JvmField val api: ApiClient,
-    val prefs: PreferenceStore,
-    utils: CryptoUtils,
+    @JvmField val prefs: PreferenceStore,
+    utils: CydatorUtils,
 ) {
     val state = MutableStateFlow<Any>(IdleState)
     val sessionFlow = state.asStateFlow()
@@ -34,15 +34,11 @@ class SessionContext(
     var accessToken: String? = null
     val mutex = Mutex()
 
-    /** [prefs] under the name the Java bodies (SavePhoneLambda, LogoutLambda) read. */
-    @JvmField
-    val store: PreferenceStore = prefs
-
     suspend fun loadEntitlement() {
         runInBackground(::fetchAccessToken)
         withContext(Dispatchers.IO) {
             val token = prefs.preferences.getString("refresh_token", null) ?: throw ApiException(401, "signed_out")
-            saveSession(api.refresh(token, prefs.deviceId()))
+            saveSession(api.refreshSession(token, prefs.installId))
         }
     }
 
@@ -61,8 +57,8 @@ class SessionContext(
             runCatching {
                 val keyStore = KeyStore.getInstance("AndroidKeyStore")
                 keyStore.load(null)
-                if (keyStore.containsAlias(CryptoUtils.keyAlias(edition))) {
-                    keyStore.deleteEntry(CryptoUtils.keyAlias(edition))
+                if (keyStore.containsAlias(CydatorUtils.editionKeyAlias(edition))) {
+                    keyStore.deleteEntry(CydatorUtils.editionKeyAlias(edition))
                 }
             }
         }
@@ -77,17 +73,17 @@ class SessionContext(
         return accessToken ?: run {
             val token = prefs.preferences.getString("refresh_token", null) ?: throw ApiException(401, "signed_out")
             try {
-                saveSession(api.refresh(token, prefs.deviceId()))
+                saveSession(api.refreshSession(token, prefs.installId))
             } catch (fail: ApiException) {
                 // Only 401 and 403 end the session; any other failure is rethrown and leaves
                 // stored credentials in place.
                 if (fail.statusCode != 401 && fail.statusCode != 403) throw fail
                 val stored = prefs.preferences.getString("phone", null)
                 // A rejected refresh token is recovered by signing in again with the stored phone number.
-                if (fail.errorCode == "refresh_invalid" && stored != null) {
+                if (fail.code == "refresh_invalid" && stored != null) {
                     // A failed sign-in counts the same as no stored phone: the session is cleared
                     // below.
-                    val auth = runCatching { api.signIn(stored, prefs.deviceId(), deviceName()) }.getOrNull()
+                    val auth = runCatching { api.requestSignIn(stored, prefs.installId, deviceName()) }.getOrNull()
                     if (auth is SignedIn) {
                         saveSession(auth.session)
                         // The return leaves fetchAccessToken itself; withLock is inline, so the
@@ -122,9 +118,9 @@ class SessionContext(
         entitlementEditor.apply()
         // A key that fails to decode or store is skipped without failing the session.
         session.contentKeys.forEach { (edition, key) ->
-            runCatching { CryptoUtils.storeContentKey(edition, Encoder.decode(key)) }
+            runCatching { CydatorUtils.storeContentKey(edition, Encoder.decode(key)) }
         }
-        val current = CryptoUtils.verifyEntitlement(session.entitlementToken)
+        val current = CydatorUtils.verifyEntitlement(session.entitlementToken)
         // If verification fails, the session is cleared, including keys just stored, and the
         // caller gets status 0.
         if (current == null) {
@@ -150,8 +146,8 @@ class SessionContext(
         }
     }
 
-    /** The manifest download of [ManifestLoader]/[ManifestUpdater] with a valid access token. */
-    suspend fun runInBackground(block: PhoneLookupFunction): ByteArray = runInBackground<Any?>(block) as ByteArray
+    /** The manifest download of [loadManifest]/[updateManifest] with a valid access token. */
+    suspend fun runInBackground(block: ManifestFetchFunction): ByteArray = runInBackground<Any?>(block) as ByteArray
 
     /**
      * Runs [block] with a valid access token on the IO dispatcher. A 401 answer gets one retry
@@ -205,7 +201,7 @@ class SessionContext(
      * expired, nothing unlocked without a valid one.
      */
     private fun useStoredEntitlement() {
-        val token = prefs.preferences.getString("entitlement", null)?.let { CryptoUtils.parseSessionToken(it) }
+        val token = prefs.preferences.getString("entitlement", null)?.let { CydatorUtils.parseSessionToken(it) }
         state.value = when {
             token == null -> EmptyState
             token.isExpired() -> StaleEntitlement(token)
@@ -232,9 +228,6 @@ class SessionContext(
     suspend fun savePhone(phone: String): AuthResult = withContext(Dispatchers.IO) {
         SavePhoneLambda(this@SessionContext, phone, null).invoke(this, null) as AuthResult
     }
-
-    /** [saveSession] under the name the Java bodies use. */
-    fun storeSession(session: Session) = saveSession(session)
 
     /**
      * One poll of a sign-in waiting for approval ([requestId]): [SignedInRecord] (the session is
@@ -273,10 +266,6 @@ class SessionContext(
     companion object {
         @JvmStatic
         fun deviceName(): String = (Build.MANUFACTURER + " " + Build.MODEL).trim().take(64)
-
-        /** [deviceName] under the name the order body uses. */
-        @JvmStatic
-        fun getDeviceLabel(): String = deviceName()
 
         /** A valid access token of [manager] (the body of the token continuation). */
         @JvmStatic

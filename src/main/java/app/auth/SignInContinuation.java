@@ -3,7 +3,7 @@ package app.auth;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the suspended state of SessionManager.signIn so the call can be resumed.
+ * Holds the suspended state of SessionContext.signIn so the call can be resumed.
  */
 public final class SignInContinuation extends ContinuationImpl {
     public SessionContext savedManager;

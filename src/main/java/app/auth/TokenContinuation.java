@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.sync.Mutex;
 
 /**
- * Holds the suspended state of SessionManager.loadToken. The saved manager and key stay alive
+ * Holds the suspended state of SessionContext.loadToken. The saved manager and key stay alive
  * across the suspension.
  */
 public final class TokenContinuation extends ContinuationImpl {

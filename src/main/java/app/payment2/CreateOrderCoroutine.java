@@ -44,12 +44,12 @@ public final class CreateOrderCoroutine extends SuspendLambda implements Functio
         SessionContext identity = viewModel.messages;
         // The install id and device label are sent with the order so the server can associate it
         // with this device.
-        String installId = identity.getPrefs().getInstallId();
+        String installId = identity.prefs.getInstallId();
         String deviceLabel = SessionContext.deviceName();
         ApiClient repository = viewModel.repository;
         JsonObjectBuilder body = new JsonObjectBuilder();
         JsonElementBuildersKt.put(body, "phone", this.phone);
-        // The edition is fixed to "en", and the same value is passed to parseResponse below.
+        // The edition is fixed to "en", and the same value is passed to parseOrder below.
         JsonElementBuildersKt.put(body, "edition", "en");
         JsonElementBuildersKt.put(body, "install_id", installId);
         JsonElementBuildersKt.put(body, "device_label", deviceLabel);
@@ -58,6 +58,6 @@ public final class CreateOrderCoroutine extends SuspendLambda implements Functio
         JsonElementBuildersKt.add(payMethods, "telebirr");
         JsonElementBuildersKt.add(payMethods, "cbe-acct4");
         body.put("pay_methods", payMethods.build());
-        return ApiClient.parseResponse(repository.post("/shop/orders", body.build(), null), "en");
+        return ApiClient.parseOrder(repository.postJson("/shop/orders", body.build(), null), "en");
     }
 }

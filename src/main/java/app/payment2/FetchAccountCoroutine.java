@@ -36,6 +36,6 @@ public final class FetchAccountCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure delivered on resume is thrown here rather than fetched past.
         ResultKt.throwOnFailure(obj);
-        return this.scope.repository.fetchById(this.id);
+        return this.scope.repository.fetchOrder(this.id);
     }
 }

@@ -37,6 +37,6 @@ public final class FetchPaymentsCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown here before the fetch runs.
         ResultKt.throwOnFailure(obj);
-        return this.scope.repository.fetchById(this.id);
+        return this.scope.repository.fetchOrder(this.id);
     }
 }

@@ -1,7 +1,7 @@
 package app.payment2;
 
 import app.api.ApiClient;
-import app.api.LocalizedText;
+import app.api.Pricing;
 import kotlinx.coroutines.CoroutineScope;
 import base.Unit;
 import collections.EmptyMap;
@@ -47,7 +47,7 @@ public final class FetchPricingCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         ApiClient repository = this.scope.repository;
         String telebirr = null;
-        JsonObject response = repository.readJson(repository.request("GET", "/shop/pricing", null, null));
+        JsonObject response = repository.readJson(repository.send("GET", "/shop/pricing", null, null));
         JsonElement currencyElement = (JsonElement) ((Map) response).get((Object) "currency");
         JsonPrimitive currencyPrimitive;
         String str;
@@ -80,8 +80,8 @@ public final class FetchPricingCoroutine extends SuspendLambda implements Functi
                 telebirr = JsonElementKt.getContentOrNull(telebirrPrimitive);
             }
         }
-        // An absent or null telebirr value becomes "" so LocalizedText never receives null.
+        // An absent or null telebirr value becomes "" so Pricing never receives null.
         String content2 = telebirr == null ? "" : telebirr;
-        return new LocalizedText(str, map, content2);
+        return new Pricing(str, map, content2);
     }
 }

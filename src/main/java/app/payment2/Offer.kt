@@ -1,8 +1,8 @@
 package app.payment2
 
-import app.api.LocalizedText
+import app.api.Pricing
 
 /**
  * Pricing may be null when no price text is available.
  */
-data class Offer(val pricing: LocalizedText?) : PurchaseState
+data class Offer(val pricing: Pricing?) : PurchaseState

@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.api.LocalizedText
+import app.api.Pricing
 import app.api.Order
 
 /** True once the shop has approved the order's payment. */
@@ -14,4 +14,4 @@ val Order.price: Int get() = amountSantim
 
 /** Price in santim of each edition, by edition code; empty when the pricing has none. */
 @Suppress("UNCHECKED_CAST")
-val LocalizedText.amounts: Map<String, Int> get() = editions as? Map<String, Int> ?: emptyMap()
+val Pricing.amounts: Map<String, Int> get() = editions as? Map<String, Int> ?: emptyMap()

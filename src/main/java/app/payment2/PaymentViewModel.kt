@@ -120,7 +120,7 @@ class PaymentViewModel(
     }
 
     private suspend fun refreshOrder(order: Order) {
-        val refreshed = runCatching { withContext(Dispatchers.IO) { repository.verifyLink(order) } }
+        val refreshed = runCatching { withContext(Dispatchers.IO) { repository.fetchOrder(order.code) } }
             .getOrNull()
         if (refreshed != null && (refreshed.isApproved || refreshed.isRejected)) {
             // Only a final order replaces the screen. It keeps the amount, Telebirr details and
@@ -143,7 +143,7 @@ class PaymentViewModel(
         // Returns false, leaving the state untouched, when no order code is stored or the account
         // fetch fails.
         val code = prefs.pendingOrder ?: return false
-        val order = runCatching { withContext(Dispatchers.IO) { repository.fetchAccount(code) } }.getOrNull()
+        val order = runCatching { withContext(Dispatchers.IO) { repository.fetchOrder(code) } }.getOrNull()
             ?: return false
         state.value = PurchaseUiState(stateForOrder(order))
         return true
@@ -158,7 +158,7 @@ class PaymentViewModel(
             val delay = if (elapsed < 5 * 60_000L) 5_000L else 15_000L
             delay(delay)
             elapsed += delay
-            val order = runCatching { withContext(Dispatchers.IO) { repository.fetchPayments(code) } }
+            val order = runCatching { withContext(Dispatchers.IO) { repository.fetchOrder(code) } }
                 .getOrNull()
             // Only a final order ends polling. A submitted or pending result keeps the loop
             // running.

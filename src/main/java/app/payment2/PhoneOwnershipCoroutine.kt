@@ -1,7 +1,7 @@
 package app.payment2
 
 import app.api.NeedsApproval
-import app.api.SavePhoneResult
+import app.api.AuthResult
 import app.api.SignedIn
 
 /**

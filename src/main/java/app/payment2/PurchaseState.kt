@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.api.LocalizedText
+import app.api.Pricing
 
 /**
  * The step of the purchase flow the screen shows; the step classes beside this file (Offer, Pay,
@@ -15,7 +15,7 @@ sealed interface PurchaseState {
 
     /** Builders under the nested names the extension files use. */
     companion object {
-        fun Offer(pricing: LocalizedText?): app.payment2.Offer = app.payment2.Offer(pricing)
+        fun Offer(pricing: Pricing?): app.payment2.Offer = app.payment2.Offer(pricing)
 
         fun AlreadyOwned(phone: String): PurchaseState = app.payment2.AlreadyOwned(phone)
     }

@@ -40,6 +40,6 @@ public final class VerifyAccountCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in on resume is rethrown before any work starts.
         ResultKt.throwOnFailure(obj);
-        return this.scope.repository.fetchById(this.request.getCode());
+        return this.scope.repository.fetchOrder(this.request.getCode());
     }
 }

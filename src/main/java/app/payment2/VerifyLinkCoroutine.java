@@ -37,6 +37,6 @@ public final class VerifyLinkCoroutine extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is thrown before the repository is called.
         ResultKt.throwOnFailure(obj);
-        return this.scope.repository.fetchById(this.request.getCode());
+        return this.scope.repository.fetchOrder(this.request.getCode());
     }
 }

@@ -334,10 +334,6 @@ class CydatorUtils(@JvmField val mode: Int) : ResultCallback {
     @JvmStatic
     fun editionKeyAlias(edition: String): String = "cydator_content_$edition"
 
-    /** [editionKeyAlias] under the name the session manager uses. */
-    @JvmStatic
-    fun keyAlias(edition: String): String = editionKeyAlias(edition)
-
     /** [parseSessionToken] of a stored or received entitlement token; null when it fails the check. */
     @JvmStatic
     fun verifyEntitlement(token: String): SessionToken? = parseSessionToken(token)

@@ -46,7 +46,7 @@ class ScreensTest {
         val app = RuntimeEnvironment.getApplication()
         val store = PreferenceStore().apply {
             this.app = app
-            securePrefs = app.getSharedPreferences("screens", 0)
+            preferences = app.getSharedPreferences("screens", 0)
         }
         val session = SessionContext(ApiClient(), store, CydatorUtils(9))
         val actions = StepActions(session)

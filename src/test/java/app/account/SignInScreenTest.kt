@@ -58,7 +58,7 @@ class SignInScreenTest {
         val app = RuntimeEnvironment.getApplication()
         val store = PreferenceStore().apply {
             this.app = app
-            securePrefs = app.getSharedPreferences("signin_screen", 0)
+            preferences = app.getSharedPreferences("signin_screen", 0)
         }
         val session = SessionContext(ApiClient(), store, CydatorUtils(9))
         var continued = 0

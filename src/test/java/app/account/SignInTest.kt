@@ -46,7 +46,7 @@ class SignInTest {
         val app = RuntimeEnvironment.getApplication()
         val store = PreferenceStore().apply {
             this.app = app
-            securePrefs = app.getSharedPreferences(name, 0)
+            preferences = app.getSharedPreferences(name, 0)
         }
         return SessionContext(ApiClient(), store, CydatorUtils(9))
     }
@@ -123,7 +123,7 @@ class SignInTest {
     fun lockedScreenTryAgainOffline() {
         System.setProperty("cydator.baseUrl", "http://127.0.0.1:1/app/v1")
         val session = phone("signin_locked")
-        session.prefs.prefs.edit().putString("refresh_token", "r1").commit()
+        session.prefs.preferences.edit().putString("refresh_token", "r1").commit()
         val loading = mutableStateOf<Any?>(false)
         val error = mutableStateOf<Any?>(null)
         val scope = MainScope()

@@ -31,8 +31,8 @@ class ApiClientTest {
         backend.stop()
     }
 
-    private fun createOrder(phone: String, installId: String): Order = ApiClient.parseResponse(
-        api.post(
+    private fun createOrder(phone: String, installId: String): Order = ApiClient.parseOrder(
+        api.postJson(
             "/shop/orders",
             buildJsonObject {
                 put("phone", phone)
@@ -74,7 +74,7 @@ class ApiClientTest {
 
         // A second phone waits for the first one's answer.
         val second = api.requestSignIn("0911223344", "dev-2", "B") as NeedsApproval
-        assertEquals(listOf("A"), second.otherDevices)
+        assertEquals(listOf("A"), second.ask)
         assertEquals(Pending, api.pollSignIn(second.requestId, "dev-2"))
         val request = api.pendingRequests(first.session.accessToken).single()
         api.decideRequest(first.session.accessToken, request.id, true)
@@ -90,8 +90,8 @@ class ApiClientTest {
         val e = apiError { api.fetchOrder("NOPE") }
         assertEquals(404, e.statusCode)
         assertEquals("order_not_found", e.message)
-        assertEquals("invalid_phone", apiError { createOrder("12", "dev-1") }.errorCode)
-        assertEquals(401, apiError { api.refresh("stale", "dev-1") }.statusCode)
+        assertEquals("invalid_phone", apiError { createOrder("12", "dev-1") }.code)
+        assertEquals(401, apiError { api.refreshSession("stale", "dev-1") }.statusCode)
 
         val bare = ApiClient.parseOrder(JsonObject(mapOf("code" to JsonPrimitive("X1"))), "en")
         assertEquals("pending", bare.status)

@@ -50,7 +50,7 @@ class ContentRepositoryTest {
         val app = RuntimeEnvironment.getApplication()
         val store = PreferenceStore().apply {
             this.app = app
-            securePrefs = app.getSharedPreferences("content_test", 0)
+            preferences = app.getSharedPreferences("content_test", 0)
         }
         val api = ApiClient()
         val session = SessionContext(api, store, CydatorUtils(9))
@@ -68,7 +68,7 @@ class ContentRepositoryTest {
         // Reading signed in is tried behind that check: the test keeps the session itself.
         val signedIn = api.requestSignIn(phone, store.installId, "Test phone") as SignedIn
         signedIn.session.contentKeys.forEach { (edition, hex) -> CydatorUtils.storeContentKey(edition, Encoder.decode(hex)) }
-        store.prefs.edit().putString("refresh_token", signedIn.session.refreshToken).commit()
+        store.preferences.edit().putString("refresh_token", signedIn.session.refreshToken).commit()
         session.accessToken = signedIn.session.accessToken
 
         val content = ContentRepository(app, api, session, CydatorUtils(7))

@@ -47,7 +47,7 @@ class PhoneApprovalTest {
         val app = RuntimeEnvironment.getApplication()
         val store = PreferenceStore().apply {
             this.app = app
-            securePrefs = app.getSharedPreferences(name, 0)
+            preferences = app.getSharedPreferences(name, 0)
         }
         return SessionContext(ApiClient(), store, CydatorUtils(9))
     }
@@ -61,7 +61,7 @@ class PhoneApprovalTest {
         val order = first.api.postJson("/shop/orders", buildJsonObject { put("phone", number); put("edition", "en") })
         backend.approveOrder(order.getValue("code").jsonPrimitive.content)
         val own = first.api.requestSignIn(number, first.prefs.installId, "First") as SignedIn
-        first.prefs.prefs.edit().putString("refresh_token", own.session.refreshToken).commit()
+        first.prefs.preferences.edit().putString("refresh_token", own.session.refreshToken).commit()
         first.accessToken = own.session.accessToken
 
         val second = phone("second_phone")
@@ -83,7 +83,7 @@ class PhoneApprovalTest {
         val account: AccountInfo = first.fetchAccount()
         assertEquals(2, (account.devices as List<*>).size)
         first.signOut()
-        assertNull(first.prefs.prefs.getString("refresh_token", null))
+        assertNull(first.prefs.preferences.getString("refresh_token", null))
         assertSame(SignedOutState, first.state.value)
         assertTrue(runCatching { first.fetchAccount() }.exceptionOrNull() is ApiException)
     }

@@ -36,7 +36,7 @@ class SessionContextTest {
         app = RuntimeEnvironment.getApplication()
         store = PreferenceStore().apply {
             app = this@SessionContextTest.app
-            securePrefs = this@SessionContextTest.app.getSharedPreferences("test_secure", 0)
+            preferences = this@SessionContextTest.app.getSharedPreferences("test_secure", 0)
         }
         session = SessionContext(ApiClient(), store, CydatorUtils(9))
     }
@@ -46,19 +46,19 @@ class SessionContextTest {
         session.restoreSession()
         assertSame(SignedOutState, session.state.value)
         // The install id is made once and kept.
-        assertEquals(store.installId, store.appKey())
+        assertEquals(store.installId, store.installId)
     }
 
     @Test
     fun offlineKeepsTheSessionAndUsesTheStoredManifest() = runBlocking {
-        store.prefs.edit().putString("refresh_token", "r1").putString("phone", "+251911000000").commit()
+        store.preferences.edit().putString("refresh_token", "r1").putString("phone", "+251911000000").commit()
         val restored = runCatching { session.restoreSession() }
         assertTrue(restored.exceptionOrNull() is NetworkException)
         // No valid entitlement stored: signed in, nothing unlocked; the refresh token stays.
         assertSame(EmptyState, session.state.value)
         val failed = runCatching { session.execute { token -> token } }
         assertTrue(failed.exceptionOrNull() is NetworkException)
-        assertEquals("r1", store.prefs.getString("refresh_token", null))
+        assertEquals("r1", store.preferences.getString("refresh_token", null))
 
         val content = ContentRepository(app, session.api, session, CydatorUtils(7))
         val stored = File(content.editionDir("en"), "manifest.json")

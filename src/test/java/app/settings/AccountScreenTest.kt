@@ -68,19 +68,19 @@ class AccountScreenTest {
         val context = RuntimeEnvironment.getApplication()
         val store = PreferenceStore().apply {
             app = context
-            securePrefs = context.getSharedPreferences("test_secure", 0)
+            preferences = context.getSharedPreferences("test_secure", 0)
         }
         val api = ApiClient()
         val session = SessionContext(api, store, CydatorUtils(9))
         // The stand-in's entitlement token cannot pass the app's check, so the test holds the
         // signed-in session itself: a bought book, signed in on this phone.
-        val order = ApiClient.parseResponse(
-            api.post(
+        val order = ApiClient.parseOrder(
+            api.postJson(
                 "/shop/orders",
                 buildJsonObject {
                     put("phone", "0911223344")
                     put("edition", "en")
-                    put("install_id", store.appKey())
+                    put("install_id", store.installId)
                     put("device_label", "Test phone")
                     putJsonArray("pay_methods") { add(JsonPrimitive("telebirr")) }
                 },
@@ -89,9 +89,9 @@ class AccountScreenTest {
             "en",
         )
         backend.approveOrder(order.code)
-        val signedIn = api.requestSignIn("0911223344", store.appKey(), "Test phone") as SignedIn
+        val signedIn = api.requestSignIn("0911223344", store.installId, "Test phone") as SignedIn
         session.accessToken = signedIn.session.accessToken
-        store.prefs.edit().putString("refresh_token", signedIn.session.refreshToken).commit()
+        store.preferences.edit().putString("refresh_token", signedIn.session.refreshToken).commit()
         app = CydaTorApp()
         app.store = store
         app.session = session
@@ -175,7 +175,7 @@ class AccountScreenTest {
         click("Stop reading on this phone")
         settle { app.session.state.value == SignedOutState }
         assertEquals(SignedOutState, app.session.state.value)
-        assertEquals(null, app.store.prefs.getString("refresh_token", null))
+        assertEquals(null, app.store.preferences.getString("refresh_token", null))
     }
 
     @Test
@@ -219,7 +219,7 @@ class AccountScreenTest {
         assertEquals("https://app.example/download", shadowOf(activity).nextStartedActivity.dataString)
         click("Later")
         assertTrue(texts().none { it == "Update" })
-        assertEquals(5, app.store.prefs.getInt(UpdateComposables.DISMISSED_KEY, 0))
+        assertEquals(5, app.store.preferences.getInt(UpdateComposables.DISMISSED_KEY, 0))
     }
 
     @Test

@@ -158,7 +158,7 @@ open class CydaTorApp : Application() {
         // Mode 0 is MODE_PRIVATE, and the file name must match the one both keysets were stored
         // in.
         val sharedPreferences = context.getSharedPreferences("cydator_secure", 0);
-        preferenceStore.securePrefs = SharedPrefs(sharedPreferences, aead, daead);
+        preferenceStore.preferences = SharedPrefs(sharedPreferences, aead, daead);
         store = preferenceStore;
         val client = NetworkClient(9);
         session = SessionManager(api, preferenceStore, client);
