@@ -65,18 +65,3 @@ fun CoverContent(
     scale as MutableState<Any?>,
     offset as MutableState<Any?>,
 )
-
-/** Pan limits of the image viewer, for the gesture handlers. */
-object ZoomOffsets {
-    /** [PaywallRenderer.clampOffset] under the name the gesture handlers call. */
-    @JvmStatic
-    fun computeOffset(
-        width: Float,
-        containerWidth: Float,
-        height: Float,
-        containerHeight: Float,
-        offset: Long,
-        scale: Float,
-    ): Long = PaywallRenderer.clampOffset(width, containerWidth, height, containerHeight, offset, scale)
-}
-

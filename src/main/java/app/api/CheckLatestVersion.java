@@ -104,58 +104,58 @@ public final class CheckLatestVersion extends SuspendLambda implements Function2
                     if (intValue == null) {
                         break parse;
                     }
-                    int code2 = intValue.intValue();
+                    int latestCode = intValue.intValue();
                     // Optional; a missing name leaves it empty.
                     String name = "";
-                    JsonElement element2 = json.get("latest_name");
-                    if (element2 != null) {
-                        JsonPrimitive primitive2 = JsonElementKt.getJsonPrimitive(element2);
-                        if (primitive2 != null) {
-                            String content = primitive2.getContent();
-                            if (content != null) {
-                                name = content;
+                    JsonElement nameElement = json.get("latest_name");
+                    if (nameElement != null) {
+                        JsonPrimitive namePrimitive = JsonElementKt.getJsonPrimitive(nameElement);
+                        if (namePrimitive != null) {
+                            String nameContent = namePrimitive.getContent();
+                            if (nameContent != null) {
+                                name = nameContent;
                             }
                         }
                     }
                     // Optional; an absent or non-integer value means 0.
                     int min = 0;
-                    JsonElement element3 = json.get("min_supported_code");
-                    if (element3 != null) {
-                        JsonPrimitive primitive3 = JsonElementKt.getJsonPrimitive(element3);
-                        if (primitive3 != null) {
-                            Integer intValue2 = JsonElementKt.getIntOrNull(primitive3);
-                            if (intValue2 != null) {
-                                min = intValue2.intValue();
+                    JsonElement minElement = json.get("min_supported_code");
+                    if (minElement != null) {
+                        JsonPrimitive minPrimitive = JsonElementKt.getJsonPrimitive(minElement);
+                        if (minPrimitive != null) {
+                            Integer minValue = JsonElementKt.getIntOrNull(minPrimitive);
+                            if (minValue != null) {
+                                min = minValue.intValue();
                             }
                         }
                     }
-                    JsonElement element4 = json.get("url");
-                    if (element4 == null) {
+                    JsonElement urlElement = json.get("url");
+                    if (urlElement == null) {
                         break parse;
                     }
-                    JsonPrimitive primitive4 = JsonElementKt.getJsonPrimitive(element4);
-                    if (primitive4 == null) {
+                    JsonPrimitive urlPrimitive = JsonElementKt.getJsonPrimitive(urlElement);
+                    if (urlPrimitive == null) {
                         break parse;
                     }
-                    String content2 = primitive4.getContent();
-                    if (content2 == null) {
+                    String urlContent = urlPrimitive.getContent();
+                    if (urlContent == null) {
                         break parse;
                     }
-                    String url = content2;
+                    String url = urlContent;
                     String notes = "";
-                    JsonElement element5 = json.get("notes_en");
-                    if (element5 != null) {
-                        JsonPrimitive primitive5 = JsonElementKt.getJsonPrimitive(element5);
-                        if (primitive5 != null) {
-                            String content3 = primitive5.getContent();
-                            if (content3 != null) {
-                                notes = content3;
+                    JsonElement notesElement = json.get("notes_en");
+                    if (notesElement != null) {
+                        JsonPrimitive notesPrimitive = JsonElementKt.getJsonPrimitive(notesElement);
+                        if (notesPrimitive != null) {
+                            String notesContent = notesPrimitive.getContent();
+                            if (notesContent != null) {
+                                notes = notesContent;
                             }
                         }
                     }
                     // Example: {"latest_code":42,"url":"u"} yields code 42, name "", min 0, url
                     // "u", notes "".
-                    release = new AppRelease(code2, name, min, url, notes);
+                    release = new AppRelease(latestCode, name, min, url, notes);
                 }
             } catch (Throwable th) {
                 try {

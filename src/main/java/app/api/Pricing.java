@@ -56,8 +56,7 @@ public final class Pricing implements app.payment.PaymentPlan {
     public final String toString() {
         // The last value and the closing parenthesis go through FigureItem rather than being
         // appended here.
-        StringBuilder append = new StringBuilder("Pricing(currency=").append(this.currency).append(", editions=").append(this.editions).append(", telebirr=");
-        String pricing = this.telebirr;
-        return FigureItem.buildWithSuffix(append, pricing, ")");
+        StringBuilder text = new StringBuilder("Pricing(currency=").append(this.currency).append(", editions=").append(this.editions).append(", telebirr=");
+        return FigureItem.buildWithSuffix(text, this.telebirr, ")");
     }
 }

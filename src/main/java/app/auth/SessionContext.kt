@@ -13,7 +13,7 @@ import app.api.SignedInRecord
 import app.content.ContentRepository
 import app.security.CydatorUtils
 import app.storage.PreferenceStore
-import app.token.Encoder
+import app.token.Hex
 import java.security.KeyStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -118,7 +118,7 @@ class SessionContext(
         entitlementEditor.apply()
         // A key that fails to decode or store is skipped without failing the session.
         session.contentKeys.forEach { (edition, key) ->
-            runCatching { CydatorUtils.storeContentKey(edition, Encoder.decode(key)) }
+            runCatching { CydatorUtils.storeContentKey(edition, Hex.decode(key)) }
         }
         val current = CydatorUtils.verifyEntitlement(session.entitlementToken)
         // If verification fails, the session is cleared, including keys just stored, and the

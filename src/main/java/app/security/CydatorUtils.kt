@@ -189,7 +189,6 @@ class CydatorUtils(@JvmField val mode: Int) : ResultCallback {
 
     @JvmStatic
     fun encodeUtf8(byteString: String): ByteStringValue {
-      val bytes = byteString.toByteArray(Charsets.UTF_8)
       // Keeps the source string so it need not be decoded again from the bytes.
       return byteString.encodeUtf8()
     }

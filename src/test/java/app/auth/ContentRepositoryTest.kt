@@ -7,7 +7,7 @@ import app.api.SignedIn
 import app.content.ContentRepository
 import app.security.CydatorUtils
 import app.storage.PreferenceStore
-import app.token.Encoder
+import app.token.Hex
 import backend.Backend
 import com.cydator.reader.data.model.Block
 import java.io.File
@@ -67,7 +67,7 @@ class ContentRepositoryTest {
 
         // Reading signed in is tried behind that check: the test keeps the session itself.
         val signedIn = api.requestSignIn(phone, store.installId, "Test phone") as SignedIn
-        signedIn.session.contentKeys.forEach { (edition, hex) -> CydatorUtils.storeContentKey(edition, Encoder.decode(hex)) }
+        signedIn.session.contentKeys.forEach { (edition, hex) -> CydatorUtils.storeContentKey(edition, Hex.decode(hex)) }
         store.preferences.edit().putString("refresh_token", signedIn.session.refreshToken).commit()
         session.accessToken = signedIn.session.accessToken
 

@@ -40,11 +40,11 @@ public final class SwipeAnimation implements L2.g {
         newOffset = d0.c_2.i(d0.c_2.i(newOffset, pan), verticalOffset);
         this.offset.setValue(zoomFactor);
         long clamped;
-        // At zoom 1 the pan resets to zero; otherwise ZoomOffsets bounds it.
+        // At zoom 1 the pan resets to zero; otherwise PaywallRenderer.clampOffset bounds it.
         if (zoomFactor == 1.0F) {
             clamped = 0L;
         } else {
-            clamped = app.account.ZoomOffsets.computeOffset(this.width, this.height, this.density, this.pivot, newOffset, zoomFactor);
+            clamped = app.account.PaywallRenderer.clampOffset(this.width, this.height, this.density, this.pivot, newOffset, zoomFactor);
         }
 
         this.scale.setValue(d0.c_2.box(clamped));

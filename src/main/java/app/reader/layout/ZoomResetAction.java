@@ -32,7 +32,7 @@ public final class ZoomResetAction implements L2.c_2 {
             long panZoomCorrection = d0.c_2.h(this.startPosition, tap);
             // Zoom to 2.5x around the tapped point
             tap = d0.c_2.j(1.5F, panZoomCorrection);
-            pan = app.account.ZoomOffsets.computeOffset(this.width, this.height, this.density, this.pivot, tap, 2.5F);
+            pan = app.account.PaywallRenderer.clampOffset(this.width, this.height, this.density, this.pivot, tap, 2.5F);
             this.scale.setValue(d0.c_2.box(pan));
         }
         return y2.z_2.a;

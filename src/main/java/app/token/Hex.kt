@@ -3,7 +3,7 @@ package app.token
 /**
  * Hex text to bytes, for the content keys the server hands out hex-encoded.
  */
-object Encoder {
+object Hex {
     /** Decodes [hex] (upper or lower case, even length); throws [IllegalArgumentException] otherwise. */
     @JvmStatic
     fun decode(hex: String): ByteArray {
