@@ -24,7 +24,7 @@ internal class ApprovalPollTask(
             // Failures are caught so that a single failed poll does not end the loop; only the
             // answers checked below stop it.
             val outcome = runCatching {
-                withContext(Dispatchers.IO) { viewModel.client.pollPhoneRequest(requestId) }
+                withContext(Dispatchers.IO) { viewModel.session.pollPhoneRequest(requestId) }
             }
             val result = outcome.getOrNull()
             // Nothing is written to state here, so the screen keeps the waiting step.

@@ -273,8 +273,7 @@ class PaywallRenderer : L2.f_2 {
                     // Example: box 1000x800 and a 2:1 image give fitWidth = min(1000, 1600) = 1000
                     // and fitHeight = 500.
                     val fitHeight = fitWidth / aspect
-                    val half = 2f
-                    val center = N2.a_2.e(maxWidth / half, maxHeight / half)
+                    val center = N2.a_2.e(maxWidth / 2f, maxHeight / 2f)
                     val painter = e0.g(bitmap)
                     val modifier = X.l_2.a
                     val fill = androidx.compose.foundation.layout.c_2.c
@@ -286,9 +285,7 @@ class PaywallRenderer : L2.f_2 {
                     var transformBlock = composer.G()
                     val empty = L.l_2.a
                     if (transformInputsChanged || transformBlock == empty) {
-                        val second = secondaryState
-                        val first = primaryState
-                        transformBlock = ImageTransformGestures(center, first, second, fitWidth, maxWidth, fitHeight, maxHeight, null)
+                        transformBlock = ImageTransformGestures(center, primaryState, secondaryState, fitWidth, maxWidth, fitHeight, maxHeight, null)
                         composer.a0(transformBlock)
                     }
                     val onTransform = transformBlock as L2.e_2
@@ -303,9 +300,7 @@ class PaywallRenderer : L2.f_2 {
                         composer.c(maxHeight) or composer.e(center)
                     var tapBlock = composer.G()
                     if (tapInputsChanged || tapBlock == empty) {
-                        val second = secondaryState
-                        val first = primaryState
-                        tapBlock = ImageTapGestures(center, first, second, fitWidth, maxWidth, fitHeight, maxHeight, null)
+                        tapBlock = ImageTapGestures(center, primaryState, secondaryState, fitWidth, maxWidth, fitHeight, maxHeight, null)
                         composer.a0(tapBlock)
                     }
                     val onTap = tapBlock as L2.e_2
@@ -316,9 +311,7 @@ class PaywallRenderer : L2.f_2 {
                     // recompositions, so this block is created once and never rebuilt.
                     var layerBlock = composer.G()
                     if (layerBlock == empty) {
-                        val first = primaryState
-                        val second = secondaryState
-                        layerBlock = ImageLayer(first, second)
+                        layerBlock = ImageLayer(primaryState, secondaryState)
                         composer.a0(layerBlock)
                     }
                     val onLayer = layerBlock as (Any?) -> Any?
@@ -404,12 +397,11 @@ class PaywallRenderer : L2.f_2 {
             offset: Long,
             scale: Float,
         ): Long {
-            val half = 2f
             // Half of the overflow beyond the container on each side, floored at 0 so content
             // smaller than its container stays centred. Example: width 400, scale 2,
             // containerWidth 600 gives (800 - 600) / 2 = 100, so x is kept within -100..100.
-            val maxX = S1.f_2.r((width * scale - containerWidth) / half, 0.0f)
-            val maxY = S1.f_2.r((height * scale - containerHeight) / half, 0.0f)
+            val maxX = S1.f_2.r((width * scale - containerWidth) / 2f, 0.0f)
+            val maxY = S1.f_2.r((height * scale - containerHeight) / 2f, 0.0f)
             // The x and y components are clamped separately, so each axis keeps its own allowed
             // range.
             return N2.a_2.e(S1.f_2.v(Float.fromBits((offset ushr 32).toInt()), -maxX, maxX), S1.f_2.v(Float.fromBits(offset.toInt()), -maxY, maxY))

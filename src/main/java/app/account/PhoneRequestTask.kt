@@ -17,10 +17,10 @@ internal class PhoneRequestTask(
     private val phone: String,
 ) {
     suspend fun run() {
-        val client = viewModel.client
+        val session = viewModel.session
         val stateAccess = viewModel.state
         try {
-            val outcome = withContext(Dispatchers.IO) { client.savePhone(phone) }
+            val outcome = withContext(Dispatchers.IO) { session.savePhone(phone) }
             when (outcome) {
                 is SignedIn -> stateAccess.value = stateAccess.value.copy(busy = false)
                 is NeedsApproval -> {

@@ -10,11 +10,11 @@ import kotlinx.coroutines.launch
 
 /**
  * View model of the sign-in screen: holds the [state] the screen draws and runs the steps'
- * actions against the session manager [client]. A successful sign-in shows up in the session's
+ * actions against the session manager [session]. A successful sign-in shows up in the session's
  * own state, which the root follows.
  */
 class StepActions(
-    val client: SessionContext,
+    val session: SessionContext,
 ) : ViewModel() {
     /** What the screen shows. */
     val state: MutableState<AuthUiState> = mutableStateOf(AuthUiState())

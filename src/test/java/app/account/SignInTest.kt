@@ -87,7 +87,7 @@ class SignInTest {
 
         // Signed in at once, but the stand-in's entitlement fails the app's check: the app says so.
         val once = StepActions(phone("signin_once"))
-        owns(once.client, "+251933000333")
+        owns(once.session, "+251933000333")
         once.submit("+251933000333")
         assertEquals(unverified, settle(once) { it.message != null }.message)
 
