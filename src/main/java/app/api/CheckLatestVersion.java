@@ -23,15 +23,15 @@ import okhttp3.Call;
 import shared.Helpers;
 
 /**
- * Fetches the release description at request.url and yields an AppRelease, or null when the reply
+ * Fetches the release description at service.url and yields an AppRelease, or null when the reply
  * is unusable or any step throws.
  */
 public final class CheckLatestVersion extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final UpdateService request;
+    public final UpdateService service;
 
-    public CheckLatestVersion(UpdateService request, Continuation completion) {
+    public CheckLatestVersion(UpdateService service, Continuation completion) {
         super(2, completion);
-        this.request = request;
+        this.service = service;
     }
 
     /**
@@ -39,7 +39,7 @@ public final class CheckLatestVersion extends SuspendLambda implements Function2
      */
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new CheckLatestVersion(this.request, completion);
+        return new CheckLatestVersion(this.service, completion);
     }
 
     @Override
@@ -56,12 +56,12 @@ public final class CheckLatestVersion extends SuspendLambda implements Function2
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        UpdateService request = this.request;
+        UpdateService service = this.service;
         ResultKt.throwOnFailure(result);
         try {
-            OkHttpClient client = request.client;
+            OkHttpClient client = service.client;
             Request.Builder builder = new Request.Builder();
-            builder.url(request.url);
+            builder.url(service.url);
             Request create = builder.build();
             Call call = client.newCall(create);
             Response response = call.execute();
@@ -89,7 +89,7 @@ public final class CheckLatestVersion extends SuspendLambda implements Function2
                     String rawJson = body.string();
                     // A top-level value that is not a JSON object throws here and ends in the
                     // outer catch, giving null.
-                    JsonObject json = JsonElementKt.getJsonObject(request.json.parseToJsonElement(rawJson));
+                    JsonObject json = JsonElementKt.getJsonObject(service.json.parseToJsonElement(rawJson));
                     JsonElement element = json.get("latest_code");
                     if (element == null) {
                         break parse;

@@ -37,8 +37,8 @@ class ChunkFetchLambda(
                 return api.send("GET", "/content/$edition/$chunkId", null, token).use { ApiClient.readBytes(it) }
             }
             1 -> {
-                // Kind 1 starts the prefetch before publishing a new anchor at that index.
-                // (The "prefetch" closes the drawer; tertiary sets the anchor to the chapter start.)
+                // Kind 1 closes the drawer, then hands the index to tertiary, which sets the anchor
+                // to that chapter's start.
                 val index = arg as Int
                 (primary as CoroutineScope).launch { (secondary as DrawerState).close() }
                 @Suppress("UNCHECKED_CAST")
