@@ -47,11 +47,11 @@ class PaywallRenderer : L2.f_2 {
     @JvmField
     val content: Any?
 
-    /** Access service (variant 0) or the optional caption (variant 1). */
+    /** Scope for the access actions (variant 0) or the optional caption (variant 1). */
     @JvmField
     val detail: Any?
 
-    /** Scope for the access actions (variant 0) or the title text (variant 1). */
+    /** Session the access actions use (variant 0) or the title text (variant 1). */
     @JvmField
     val extra: Any?
 
@@ -190,18 +190,18 @@ class PaywallRenderer : L2.f_2 {
                     // check from starting.
                     val notLoading = !(loadingState.value as Boolean)
                     composer.Q(-1627082981)
-                    val service = detail as b3.e_2
-                    val serviceChanged = composer.h(service)
-                    val scope = extra as SessionContext
-                    val checkInputsChanged = serviceChanged or composer.h(scope)
+                    val scope = detail as b3.e_2
+                    val scopeChanged = composer.h(scope)
+                    val session = extra as SessionContext
+                    val checkInputsChanged = scopeChanged or composer.h(session)
                     var checkAction = composer.G()
                     val empty = L.l_2.a
                     val errorState = secondaryState
-                    // The recheck action captures the service and scope, so it is rebuilt when
+                    // The recheck action captures the scope and session, so it is rebuilt when
                     // either one changes; the loading and error states are passed along so it can
                     // update them.
                     if (checkInputsChanged || checkAction == empty) {
-                        checkAction = RecheckAccessAction(service, loadingState, errorState, scope)
+                        checkAction = RecheckAccessAction(scope, loadingState, errorState, session)
                         composer.a0(checkAction)
                     }
                     val onCheck = checkAction as L2.a_2
@@ -234,10 +234,10 @@ class PaywallRenderer : L2.f_2 {
                     // The secondary button is disabled during loading, like the check button.
                     val secondaryEnabled = !(loadingState.value as Boolean)
                     composer.Q(-1627056761)
-                    val secondaryInputsChanged = composer.h(service) or composer.h(scope)
+                    val secondaryInputsChanged = composer.h(scope) or composer.h(session)
                     var secondaryAction = composer.G()
                     if (secondaryInputsChanged || secondaryAction == empty) {
-                        secondaryAction = SignOutAction(service, scope)
+                        secondaryAction = SignOutAction(scope, session)
                         composer.a0(secondaryAction)
                     }
                     val onSecondary = secondaryAction as L2.a_2
@@ -273,8 +273,7 @@ class PaywallRenderer : L2.f_2 {
                     // Example: box 1000x800 and a 2:1 image give fitWidth = min(1000, 1600) = 1000
                     // and fitHeight = 500.
                     val fitHeight = fitWidth / aspect
-                    val half = 2f
-                    val center = N2.a_2.e(maxWidth / half, maxHeight / half)
+                    val center = N2.a_2.e(maxWidth / 2f, maxHeight / 2f)
                     val painter = e0.g(bitmap)
                     val modifier = X.l_2.a
                     val fill = androidx.compose.foundation.layout.c_2.c
@@ -286,9 +285,7 @@ class PaywallRenderer : L2.f_2 {
                     var transformBlock = composer.G()
                     val empty = L.l_2.a
                     if (transformInputsChanged || transformBlock == empty) {
-                        val second = secondaryState
-                        val first = primaryState
-                        transformBlock = ImageTransformGestures(center, first, second, fitWidth, maxWidth, fitHeight, maxHeight, null)
+                        transformBlock = ImageTransformGestures(center, primaryState, secondaryState, fitWidth, maxWidth, fitHeight, maxHeight, null)
                         composer.a0(transformBlock)
                     }
                     val onTransform = transformBlock as L2.e_2
@@ -303,9 +300,7 @@ class PaywallRenderer : L2.f_2 {
                         composer.c(maxHeight) or composer.e(center)
                     var tapBlock = composer.G()
                     if (tapInputsChanged || tapBlock == empty) {
-                        val second = secondaryState
-                        val first = primaryState
-                        tapBlock = ImageTapGestures(center, first, second, fitWidth, maxWidth, fitHeight, maxHeight, null)
+                        tapBlock = ImageTapGestures(center, primaryState, secondaryState, fitWidth, maxWidth, fitHeight, maxHeight, null)
                         composer.a0(tapBlock)
                     }
                     val onTap = tapBlock as L2.e_2
@@ -316,9 +311,7 @@ class PaywallRenderer : L2.f_2 {
                     // recompositions, so this block is created once and never rebuilt.
                     var layerBlock = composer.G()
                     if (layerBlock == empty) {
-                        val first = primaryState
-                        val second = secondaryState
-                        layerBlock = ImageLayer(first, second)
+                        layerBlock = ImageLayer(primaryState, secondaryState)
                         composer.a0(layerBlock)
                     }
                     val onLayer = layerBlock as (Any?) -> Any?
@@ -376,16 +369,16 @@ class PaywallRenderer : L2.f_2 {
     constructor(
         reason: AccessBlockReason,
         onAction: L2.a_2?,
-        service: b3.e_2,
-        scope: SessionContext,
+        scope: b3.e_2,
+        session: SessionContext,
         loadingState: c0_2,
         errorState: c0_2,
     ) {
         variant = 0
         content = reason
         this.onAction = onAction
-        detail = service
-        extra = scope
+        detail = scope
+        extra = session
         primaryState = loadingState
         secondaryState = errorState
     }
@@ -404,12 +397,11 @@ class PaywallRenderer : L2.f_2 {
             offset: Long,
             scale: Float,
         ): Long {
-            val half = 2f
             // Half of the overflow beyond the container on each side, floored at 0 so content
             // smaller than its container stays centred. Example: width 400, scale 2,
             // containerWidth 600 gives (800 - 600) / 2 = 100, so x is kept within -100..100.
-            val maxX = S1.f_2.r((width * scale - containerWidth) / half, 0.0f)
-            val maxY = S1.f_2.r((height * scale - containerHeight) / half, 0.0f)
+            val maxX = S1.f_2.r((width * scale - containerWidth) / 2f, 0.0f)
+            val maxY = S1.f_2.r((height * scale - containerHeight) / 2f, 0.0f)
             // The x and y components are clamped separately, so each axis keeps its own allowed
             // range.
             return N2.a_2.e(S1.f_2.v(Float.fromBits((offset ushr 32).toInt()), -maxX, maxX), S1.f_2.v(Float.fromBits(offset.toInt()), -maxY, maxY))

@@ -42,12 +42,12 @@ public final class CreateOrderCoroutine extends SuspendLambda implements Functio
         SessionContext session = viewModel.session;
         // The install id and device label are sent with the order so the server can associate it
         // with this device.
-        String installId = session.getPrefs().getInstallId();
+        String installId = session.prefs.getInstallId();
         String deviceLabel = SessionContext.deviceName();
         ApiClient api = viewModel.api;
         JsonObjectBuilder body = new JsonObjectBuilder();
         JsonElementBuildersKt.put(body, "phone", this.phone);
-        // The edition is fixed to "en", and the same value is passed to parseResponse below.
+        // The edition is fixed to "en", and the same value is passed to parseOrder below.
         JsonElementBuildersKt.put(body, "edition", "en");
         JsonElementBuildersKt.put(body, "install_id", installId);
         JsonElementBuildersKt.put(body, "device_label", deviceLabel);
@@ -56,6 +56,6 @@ public final class CreateOrderCoroutine extends SuspendLambda implements Functio
         JsonElementBuildersKt.add(payMethods, "telebirr");
         JsonElementBuildersKt.add(payMethods, "cbe-acct4");
         body.put("pay_methods", payMethods.build());
-        return ApiClient.parseResponse(api.post("/shop/orders", body.build(), null), "en");
+        return ApiClient.parseOrder(api.postJson("/shop/orders", body.build(), null), "en");
     }
 }

@@ -34,6 +34,6 @@ public final class FetchAccountCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         // A failure delivered on resume is thrown here rather than fetched past.
         ResultKt.throwOnFailure(obj);
-        return this.paymentViewModel.api.fetchById(this.id);
+        return this.paymentViewModel.api.fetchOrder(this.id);
     }
 }

@@ -35,6 +35,6 @@ public final class FetchPaymentsCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         // A failed result is rethrown here before the fetch runs.
         ResultKt.throwOnFailure(obj);
-        return this.paymentViewModel.api.fetchById(this.id);
+        return this.paymentViewModel.api.fetchOrder(this.id);
     }
 }

@@ -1,7 +1,7 @@
 package app.payment2;
 
 import app.api.ApiClient;
-import app.api.LocalizedText;
+import app.api.Pricing;
 import kotlinx.coroutines.CoroutineScope;
 import base.Unit;
 import collections.EmptyMap;
@@ -45,7 +45,7 @@ public final class FetchPricingCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         ApiClient api = this.paymentViewModel.api;
         String telebirr = null;
-        JsonObject response = api.readJson(api.request("GET", "/shop/pricing", null, null));
+        JsonObject response = api.readJson(api.send("GET", "/shop/pricing", null, null));
         JsonElement currencyElement = response.get("currency");
         JsonPrimitive currencyPrimitive;
         String str;
@@ -78,8 +78,8 @@ public final class FetchPricingCoroutine extends SuspendLambda implements Functi
                 telebirr = JsonElementKt.getContentOrNull(telebirrPrimitive);
             }
         }
-        // An absent or null telebirr value becomes "" so LocalizedText never receives null.
+        // An absent or null telebirr value becomes "" so Pricing never receives null.
         String content2 = telebirr == null ? "" : telebirr;
-        return new LocalizedText(str, map, content2);
+        return new Pricing(str, map, content2);
     }
 }

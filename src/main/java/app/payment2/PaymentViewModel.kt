@@ -119,7 +119,7 @@ class PaymentViewModel(
     }
 
     private suspend fun refreshOrder(order: Order) {
-        val refreshed = runCatching { withContext(Dispatchers.IO) { api.verifyLink(order) } }
+        val refreshed = runCatching { withContext(Dispatchers.IO) { api.fetchOrder(order.code) } }
             .getOrNull()
         if (refreshed != null && (refreshed.isApproved || refreshed.isRejected)) {
             // Only a final order replaces the screen. It keeps the amount, Telebirr details and
@@ -142,7 +142,7 @@ class PaymentViewModel(
         // Returns false, leaving the state untouched, when no order code is stored or the account
         // fetch fails.
         val code = prefs.pendingOrder ?: return false
-        val order = runCatching { withContext(Dispatchers.IO) { api.fetchAccount(code) } }.getOrNull()
+        val order = runCatching { withContext(Dispatchers.IO) { api.fetchOrder(code) } }.getOrNull()
             ?: return false
         state.value = PurchaseUiState(stateForOrder(order))
         return true
@@ -157,7 +157,7 @@ class PaymentViewModel(
             val delay = if (elapsed < 5 * 60_000L) 5_000L else 15_000L
             delay(delay)
             elapsed += delay
-            val order = runCatching { withContext(Dispatchers.IO) { api.fetchPayments(code) } }
+            val order = runCatching { withContext(Dispatchers.IO) { api.fetchOrder(code) } }
                 .getOrNull()
             // Only a final order ends polling. A submitted or pending result keeps the loop
             // running.

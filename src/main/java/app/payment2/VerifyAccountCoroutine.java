@@ -38,6 +38,6 @@ public final class VerifyAccountCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         // A failure passed in on resume is rethrown before any work starts.
         ResultKt.throwOnFailure(obj);
-        return this.paymentViewModel.api.fetchById(this.request.getCode());
+        return this.paymentViewModel.api.fetchOrder(this.request.getCode());
     }
 }

@@ -35,6 +35,6 @@ public final class VerifyLinkCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         // A failed resume result is thrown before the API is called.
         ResultKt.throwOnFailure(obj);
-        return this.paymentViewModel.api.fetchById(this.request.getCode());
+        return this.paymentViewModel.api.fetchOrder(this.request.getCode());
     }
 }

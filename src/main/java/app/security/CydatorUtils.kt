@@ -189,7 +189,6 @@ class CydatorUtils(@JvmField val mode: Int) : ResultCallback {
 
     @JvmStatic
     fun encodeUtf8(byteString: String): ByteStringValue {
-      val bytes = byteString.toByteArray(Charsets.UTF_8)
       // Keeps the source string so it need not be decoded again from the bytes.
       return byteString.encodeUtf8()
     }
@@ -333,10 +332,6 @@ class CydatorUtils(@JvmField val mode: Int) : ResultCallback {
 
     @JvmStatic
     fun editionKeyAlias(edition: String): String = "cydator_content_$edition"
-
-    /** [editionKeyAlias] under the name the session manager uses. */
-    @JvmStatic
-    fun keyAlias(edition: String): String = editionKeyAlias(edition)
 
     /** [parseSessionToken] of a stored or received entitlement token; null when it fails the check. */
     @JvmStatic

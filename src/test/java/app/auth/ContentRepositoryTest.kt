@@ -7,7 +7,7 @@ import app.api.SignedIn
 import app.content.ContentRepository
 import app.security.CydatorUtils
 import app.storage.PreferenceStore
-import app.token.Encoder
+import app.token.Hex
 import backend.Backend
 import com.cydator.reader.data.model.Block
 import java.io.File
@@ -50,7 +50,7 @@ class ContentRepositoryTest {
         val app = RuntimeEnvironment.getApplication()
         val store = PreferenceStore().apply {
             this.app = app
-            securePrefs = app.getSharedPreferences("content_test", 0)
+            preferences = app.getSharedPreferences("content_test", 0)
         }
         val api = ApiClient()
         val session = SessionContext(api, store, CydatorUtils(9))
@@ -67,8 +67,8 @@ class ContentRepositoryTest {
 
         // Reading signed in is tried behind that check: the test keeps the session itself.
         val signedIn = api.requestSignIn(phone, store.installId, "Test phone") as SignedIn
-        signedIn.session.contentKeys.forEach { (edition, hex) -> CydatorUtils.storeContentKey(edition, Encoder.decode(hex)) }
-        store.prefs.edit().putString("refresh_token", signedIn.session.refreshToken).commit()
+        signedIn.session.contentKeys.forEach { (edition, hex) -> CydatorUtils.storeContentKey(edition, Hex.decode(hex)) }
+        store.preferences.edit().putString("refresh_token", signedIn.session.refreshToken).commit()
         session.accessToken = signedIn.session.accessToken
 
         val content = ContentRepository(app, api, session, CydatorUtils(7))

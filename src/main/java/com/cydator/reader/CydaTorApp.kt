@@ -157,7 +157,7 @@ open class CydaTorApp : Application() {
         val aead = valueHandle.getPrimitive(KeysetCipher::class.java) as KeysetCipher;
         // The file name must match the one both keysets were stored in.
         val sharedPreferences = context.getSharedPreferences("cydator_secure", Context.MODE_PRIVATE);
-        preferenceStore.securePrefs = SharedPrefs(sharedPreferences, aead, daead);
+        preferenceStore.preferences = SharedPrefs(sharedPreferences, aead, daead);
         store = preferenceStore;
         val utils = CydatorUtils(9);
         session = SessionContext(api, preferenceStore, utils);

@@ -6,10 +6,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.content.ContentRepository;
 
 /**
- * Holds the state of one suspended AuthRepository.loadFile call, so the call can resume where it
+ * Holds the state of one suspended ContentRepository.loadFile call, so the call can resume where it
  * stopped. The saved fields keep locals alive across a suspension point.
  */
-public final class AuthStepContinuation extends ContinuationImpl {
+public final class LoadFileContinuation extends ContinuationImpl {
     public ContentRepository savedRepository;
     public String savedName;
     public String savedPath;
@@ -18,7 +18,7 @@ public final class AuthStepContinuation extends ContinuationImpl {
     public int label;
     public final ContentRepository repository;
 
-    public AuthStepContinuation(ContentRepository repository, ContinuationImpl completion) {
+    public LoadFileContinuation(ContentRepository repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

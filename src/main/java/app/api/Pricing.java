@@ -5,9 +5,10 @@ import util.FigureItem;
 import java.util.Map;
 
 /**
- * Value holder whose toString labels it "Pricing"; all three fields take part in equality.
+ * The shop's pricing: currency, the price of each edition and the telebirr number; all three
+ * fields take part in equality.
  */
-public final class LocalizedText implements app.payment.PaymentPlan {
+public final class Pricing implements app.payment.PaymentPlan {
     public final String currency;
     public final Object editions;
     public final String telebirr;
@@ -15,7 +16,7 @@ public final class LocalizedText implements app.payment.PaymentPlan {
     /**
      * Arguments must be non-null, since equals and hashCode dereference every field.
      */
-    public LocalizedText(String currency, Map editions, String telebirr) {
+    public Pricing(String currency, Map editions, String telebirr) {
         this.currency = currency;
         this.editions = editions;
         this.telebirr = telebirr;
@@ -26,10 +27,10 @@ public final class LocalizedText implements app.payment.PaymentPlan {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof LocalizedText)) {
+        if (!(other instanceof Pricing)) {
             return false;
         }
-        LocalizedText pricing = (LocalizedText) other;
+        Pricing pricing = (Pricing) other;
         if (!this.currency.equals(pricing.currency)) {
             return false;
         }
@@ -55,8 +56,7 @@ public final class LocalizedText implements app.payment.PaymentPlan {
     public final String toString() {
         // The last value and the closing parenthesis go through FigureItem rather than being
         // appended here.
-        StringBuilder append = new StringBuilder("Pricing(currency=").append(this.currency).append(", editions=").append(this.editions).append(", telebirr=");
-        String pricing = this.telebirr;
-        return FigureItem.buildWithSuffix(append, pricing, ")");
+        StringBuilder text = new StringBuilder("Pricing(currency=").append(this.currency).append(", editions=").append(this.editions).append(", telebirr=");
+        return FigureItem.buildWithSuffix(text, this.telebirr, ")");
     }
 }
