@@ -1,3 +1,5 @@
+@file:JvmName("BlockRenderer")
+
 package app.reader.layout
 
 import androidx.compose.foundation.horizontalScroll
@@ -79,7 +81,7 @@ fun buildAnnotatedText(
     folioColor: Color,
     onFootnote: (Int) -> Unit = {},
 ): AnnotatedText {
-    // Sorted so breaks can be consumed front to first in one pass; a mutable copy leaves the
+    // Sorted so breaks can be consumed front to back in one pass; a mutable copy leaves the
     // caller's list untouched.
     val breaks = pageBreaks.sortedBy { it.first }.toMutableList()
     val marks = ArrayList<Pair<Int, String>>()

@@ -31,9 +31,9 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
             density = layoutSpec.density,
         )
 
-    /** Lay out one semantic block into a [ContentBlock] cell at [W]; null for a paragraph of the
+    /** Lay out one semantic block into a [ContentBlock] cell at [width]; null for a paragraph of the
      * cover entry. */
-    private fun layoutBlock(block: Block, W: Float, entry: TocEntry): ContentBlock? {
+    private fun layoutBlock(block: Block, width: Float, entry: TocEntry): ContentBlock? {
         val s = layoutSpec
         return when (block) {
             is Block.Heading -> buildParagraph(
@@ -41,7 +41,7 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
                 block.spans,
                 block.print.breaks,
                 bodyStyle(if (block.level <= 2) s.titleStyle else s.titleStyle.copy(fontSize = 17.sp)),
-                W,
+                width,
                 padTop = s.pt(24f),
                 padBottom = s.pt(10f),
             )
@@ -49,8 +49,8 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
                 BlockKind.PARAGRAPH,
                 block.spans,
                 block.print.breaks,
-                if (block.centered) bodyStyle(s.body).copy(textAlign = TextAlign.Center) else BlockRenderer.body(bodyStyle(s.body)),
-                W,
+                if (block.centered) bodyStyle(s.body).copy(textAlign = TextAlign.Center) else bodyStyle(s.body).justified(),
+                width,
                 padBottom = s.pt(14f),
             )
             is Block.Quote -> buildParagraph(
@@ -58,7 +58,7 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
                 block.spans,
                 block.print.breaks,
                 bodyStyle(s.body.copy(fontSize = s.body.fontSize * 0.95f, fontStyle = FontStyle.Italic)),
-                W - s.pt(18f),
+                width - s.pt(18f),
                 marginLeft = s.pt(18f),
                 padTop = s.pt(10f),
                 padBottom = s.pt(10f),
@@ -67,8 +67,8 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
                 BlockKind.BULLET,
                 block.spans,
                 block.print.breaks,
-                BlockRenderer.body(bodyStyle(s.body)),
-                W - s.pt(20f),
+                bodyStyle(s.body).justified(),
+                width - s.pt(20f),
                 marginLeft = s.pt(20f),
                 padBottom = s.pt(8f),
             )
@@ -77,12 +77,12 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
                 // dropped.
                 if (entry.part == "cover") return CoverInfo(block.chunkId, block.width, block.height)
                 val capBlocks = block.caption.takeIf { it.isNotEmpty() }
-                val cap = capBlocks?.let { layoutText(BlockRenderer.buildAnnotatedText(it, emptyList(), s.accent, s.muted).first, s.body.copy(color = s.muted, fontSize = s.body.fontSize * 0.8f, textAlign = TextAlign.Center), W) }
+                val cap = capBlocks?.let { layoutText(buildAnnotatedText(it, emptyList(), s.accent, s.muted).first, s.body.copy(color = s.muted, fontSize = s.body.fontSize * 0.8f, textAlign = TextAlign.Center), width) }
                 // An image with unknown or zero dimensions falls back to a 3:4 height-to-width
                 // ratio, which avoids dividing by zero below.
                 val ratio = if (block.width > 0 && block.height > 0) block.height.toFloat() / block.width else 0.75f
-                var imgH = W * ratio
-                var imgW = W
+                var imgH = width * ratio
+                var imgW = width
                 // The image gets the page height minus the top and bottom pad, and minus the
                 // caption and its gap when there is a caption. If it is taller than that, it is
                 // scaled down and keeps its ratio. If nothing is left (maxImgH <= 0), the
@@ -95,10 +95,10 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
                 // A full-page figure is centred on a page of its own: its pads fill the page.
                 val capH = cap?.size?.height?.let { s.pt(8f) + it } ?: 0f
                 val pad = if (block.fullPage) ((s.height - imgH - capH) / 2).coerceAtLeast(s.pt(14f)) else s.pt(14f)
-                FigureItem(block.chunkId, imgW, imgH, cap, pad, s.pt(8f))
+                FigureBlock(block.chunkId, imgW, imgH, cap, pad, s.pt(8f))
             }
-            is Block.Rule -> RuleItem(s.pt(56f))
-            is Block.Table -> buildTable(block, W)
+            is Block.Rule -> RuleSpec(s.pt(56f))
+            is Block.Table -> buildTable(block, width)
         }
     }
 
@@ -125,7 +125,7 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
         } else {
             chapter.blocks + notesHeading + footnoteParagraphs
         }
-        val noteStyle = BlockRenderer.body(scale(bodyStyle(s.body), 0.85f))
+        val noteStyle = scale(bodyStyle(s.body), 0.85f).justified()
         // A title entry repeats its first paragraph further on; everything before that repeat
         // becomes the title page.
         val titleBlockCount = if (entry.part != "title") 0 else {
@@ -195,15 +195,15 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
         }
         val sizedBlocks = paginatedBlocks.map { cell ->
             when (cell) {
-                is TextItem -> TextLinesBlock(
-                    lines = SpanLayout(cell.layout),
+                is TextBlock -> TextLinesBlock(
+                    lines = TextLines(cell.layout),
                     top = cell.padTop,
                     bottom = cell.padBottom,
                     isHeading = cell.kind == BlockKind.H2 || cell.kind == BlockKind.H3,
                 )
-                is FigureItem -> WholeSpec(cell.pad + cell.imageHeight + (cell.caption?.size?.height?.plus(cell.gap) ?: 0f) + cell.pad)
-                is RuleItem -> WholeSpec(cell.height)
-                is TableItem -> TableSection(cell.headerHeight, cell.rowHeights, cell.pad, cell.pad)
+                is FigureBlock -> WholeSpec(cell.pad + cell.imageHeight + (cell.caption?.size?.height?.plus(cell.gap) ?: 0f) + cell.pad)
+                is RuleSpec -> WholeSpec(cell.height)
+                is TableBlock -> TableSection(cell.headerHeight, cell.rowHeights, cell.pad, cell.pad)
                 is CoverInfo -> WholeSpec(s.height.toFloat())
                 is TitlePageSpec -> WholeSpec(s.height.toFloat())
                 // A folded title block or a cover paragraph still holds its slot at zero height,
@@ -225,15 +225,15 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
             val startsSection = plan.head != null
             val printPages = mutableSetOf<String>()
             var first: Anchor? = if (startsSection) Anchor(chapterIdx, -1, 0) else null
-            var startBlock: String? = null
+            var topFolio: String? = null
             if (startsSection) {
-                startBlock = chapterBlocks.firstOrNull()?.print?.page
-                startBlock?.lowercase()?.let(printPages::add)
+                topFolio = chapterBlocks.firstOrNull()?.print?.page
+                topFolio?.lowercase()?.let(printPages::add)
             }
             for (piece in pieces) {
                 val src = chapterBlocks.getOrNull(piece.block) ?: continue
                 val item = paginatedBlocks.getOrNull(piece.block)
-                if (piece is LinesBlock && item is TextItem && piece.toLine > piece.fromLine) {
+                if (piece is LinesBlock && item is TextBlock && piece.toLine > piece.fromLine) {
                     val span = item.layout
                     val startOffset = span.getLineStart(piece.fromLine)
                     // The page ends before line toLine. The end offset does not include the
@@ -244,7 +244,7 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
                     val marks = item.markers
                     // When a text piece starts mid-block, the page label is the last break marker
                     // at or before its first character, falling back to the block's own page.
-                    if (startBlock == null) startBlock = if (piece.fromLine == 0) src.print.page else
+                    if (topFolio == null) topFolio = if (piece.fromLine == 0) src.print.page else
                         marks.lastOrNull { it.first <= startOffset }?.second ?: src.print.page
                     if (piece.fromLine == 0) src.print.page?.let { last = it; printPages += it.lowercase() }
                     // Break markers that fall inside this page's character range add their print
@@ -254,24 +254,24 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
                 } else {
                     // A table piece's anchor holds its first row where a text piece's holds a character.
                     if (first == null) first = Anchor(chapterIdx, piece.block, if (piece is RowsBlock) piece.fromRow else 0)
-                    if (startBlock == null) startBlock = src.print.page
+                    if (topFolio == null) topFolio = src.print.page
                     // A table continued from an earlier page does not add the block's page label
                     // again.
                     if (piece !is RowsBlock || piece.fromRow == 0) src.print.page?.let { last = it; printPages += it.lowercase() }
                 }
             }
-            if (startBlock == null) startBlock = running
-            running = last ?: startBlock
+            if (topFolio == null) topFolio = running
+            running = last ?: topFolio
             // The printed page the screen page starts in is among its labels, first.
-            val folios = startBlock?.lowercase()?.let { linkedSetOf(it) + printPages } ?: printPages
+            val folios = topFolio?.lowercase()?.let { linkedSetOf(it) + printPages } ?: printPages
             // A page with no resolvable piece anchors to the start of the chapter.
-            ScreenPage(chapterIdx, idx, plan, startBlock, folios, first ?: Anchor(chapterIdx, 0, 0))
+            ScreenPage(chapterIdx, idx, plan, topFolio, folios, first ?: Anchor(chapterIdx, 0, 0))
         }
         val blockPrintPages = chapterBlocks.map { it.print.page }
         return PageLocator(chapterIdx, head, paginatedBlocks, screenPages, blockPrintPages)
     }
 
-    private fun bodyStyle(k: TextStyle): TextStyle = k.copy(color = layoutSpec.bodyColor)
+    private fun bodyStyle(style: TextStyle): TextStyle = style.copy(color = layoutSpec.bodyColor)
 
     /** A text block: flatten runs + attach the on-page breaks. */
     private fun buildParagraph(
@@ -283,18 +283,18 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
         marginLeft: Float = 0f,
         padTop: Float = 0f,
         padBottom: Float = 0f,
-    ): TextItem {
+    ): TextBlock {
         val s = layoutSpec
-        val (annotated, marks) = BlockRenderer.buildAnnotatedText(spans, breaks, s.accent, s.muted)
-        return TextItem(kind, layoutText(annotated, style, maxWidthPx), marks, marginLeft, padTop, padBottom)
+        val (annotated, marks) = buildAnnotatedText(spans, breaks, s.accent, s.muted)
+        return TextBlock(kind, layoutText(annotated, style, maxWidthPx), marks, marginLeft, padTop, padBottom)
     }
 
-    private fun buildTable(block: Block.Table, W: Float): ContentBlock {
+    private fun buildTable(block: Block.Table, width: Float): ContentBlock {
         val s = layoutSpec
         // There is at least one column, so colW never divides by zero. The column count comes from
         // the widest of the header and the rows.
         val cols = max(block.header.size, block.rows.maxOfOrNull { it.size } ?: 0).coerceAtLeast(1)
-        val colW = W / cols
+        val colW = width / cols
         // Wider tables use smaller text, for example 0.72 times the body size for 3 to 4 columns.
         val fontScale = when { cols <= 2 -> 0.85f; cols <= 4 -> 0.72f; else -> 0.6f }
         val style = s.body.copy(color = s.bodyColor, fontSize = s.body.fontSize * fontScale)
@@ -306,7 +306,7 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
         val headerCells = block.header.map { cell(it, true) }
         val rows = block.rows.map { row -> row.map { cell(it, false) } }
         val headerH = if (headerCells.isEmpty()) 0f else rowH(headerCells)
-        return TableItem(block, headerCells, rows, colW, headerH, rows.map(::rowH), pad = s.pt(12f))
+        return TableBlock(block, headerCells, rows, colW, headerH, rows.map(::rowH), pad = s.pt(12f))
     }
 
     /**

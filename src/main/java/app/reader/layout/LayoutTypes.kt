@@ -27,16 +27,11 @@ typealias Marker = Pair<Int, String>
 /** A block's annotated text with the printed-page marks it holds. */
 typealias AnnotatedText = Pair<AnnotatedString, ArrayList<Pair<Int, String>>>
 
-typealias TextItem = TextBlock
-typealias FigureItem = FigureBlock
-typealias RuleItem = RuleSpec
-typealias TableItem = TableBlock
 typealias PageAnchor = Anchor
 typealias ReadingPosition = Anchor
 typealias PageLayout = PageSpec
 typealias LayoutSpec = PageSpec
 typealias ChapterPages = PageLocator
-typealias SpanLayout = TextLines
 
 /**
  * The lines of a laid-out text block, as the page breaker measures them: tops and bottoms in

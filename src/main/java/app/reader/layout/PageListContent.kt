@@ -55,7 +55,7 @@ fun PageListContent(
         Column(
             modifier = Modifier.verticalScroll(rememberScrollState()),
         ) {
-            BlockRenderer.renderTable(blockData.table, textStyle)
+            renderTable(blockData.table, textStyle)
         }
     }
 }

@@ -55,7 +55,7 @@ suspend fun updateSearchMatches(
             if (markers == targetLower) {
                 matched = true
             } else {
-                val textItem = element as? TextItem
+                val textItem = element as? TextBlock
                 if (textItem != null) {
                     val candidate = textItem.rows.firstOrNull { pageRow -> pageRow.second.lowercase() == targetLower }
                     if (candidate != null) {
