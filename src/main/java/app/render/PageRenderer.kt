@@ -31,7 +31,6 @@ import androidx.compose.ui.text.drawText
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.reader.layout.BlockRenderer2
 import app.reader.layout.CoverInfo
 import app.reader.layout.FigureBlock
 import app.reader.layout.FootnoteLookup
@@ -45,6 +44,7 @@ import app.reader.layout.RowsBlock
 import app.reader.layout.RuleSpec
 import app.reader.layout.ScreenPage
 import app.reader.layout.TableBlock
+import app.reader.layout.TableRowsDrawer
 import app.reader.layout.TextBlock
 import app.reader.layout.TickMarksDrawer
 import app.reader.layout.TitlePageSpec
@@ -131,7 +131,7 @@ object PageRenderer {
                 .fillMaxWidth()
                 .height(rows.height.toDp())
                 .clickable { onTable(table.block) },
-            onDraw = BlockRenderer2(rows, table, spec.bodyColor.toArgb().toLong(), spec),
+            onDraw = TableRowsDrawer(rows, table, spec.bodyColor.toArgb().toLong(), spec),
         )
     }
 

@@ -4,11 +4,12 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import kotlin.jvm.internal.Ref
 import app.render.TableDrawing
 
-class BlockRenderer2(
+/** Draws one slice of a table on a page: its header row, then rows fromRow until toRow. */
+class TableRowsDrawer(
     private val rows: RowsBlock,
-    private val textBlock: TableBlock,
+    private val table: TableBlock,
     private val color: Long,
-    private val density: PageSpec,
+    private val spec: PageSpec,
 ) : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
         // A shared FloatRef lets each TableDrawing.draw call advance the vertical position for the
@@ -16,15 +17,15 @@ class BlockRenderer2(
         val offsetY = Ref.FloatRef()
         offsetY.element = rows.padTop
         // Header row first, then the rows of this slice.
-        if (textBlock.header.isNotEmpty()) {
+        if (table.header.isNotEmpty()) {
             TableDrawing.draw(
                 offsetY,
                 drawScope,
                 color,
-                textBlock,
-                density,
-                textBlock.header,
-                textBlock.headerHeight.toFloat(),
+                table,
+                spec,
+                table.header,
+                table.headerHeight.toFloat(),
                 true,
             )
         }
@@ -39,10 +40,10 @@ class BlockRenderer2(
                     offsetY,
                     drawScope,
                     color,
-                    textBlock,
-                    density,
-                    textBlock.rows[i],
-                    textBlock.rowHeights[i].toFloat(),
+                    table,
+                    spec,
+                    table.rows[i],
+                    table.rowHeights[i].toFloat(),
                     false,
                 )
                 if (i == toRow - 1) {
