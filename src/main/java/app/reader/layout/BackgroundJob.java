@@ -1,21 +1,21 @@
 package app.reader.layout;
 
 /**
- * Runs service.b once; any failure is swallowed.
+ * Requests focus once; any failure is swallowed.
  */
 public final class BackgroundJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements L2.e_2 {
 
     public Object scope;
-    public final androidx.compose.ui.focus.FocusRequester service;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
 
-    public BackgroundJob(androidx.compose.ui.focus.FocusRequester service, kotlin.coroutines.Continuation continuation) {
+    public BackgroundJob(androidx.compose.ui.focus.FocusRequester focusRequester, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.service = service;
+        this.focusRequester = focusRequester;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
-        BackgroundJob job = new BackgroundJob(service, continuation);
+        BackgroundJob job = new BackgroundJob(focusRequester, continuation);
         job.scope = scope;
         return job;
     }
@@ -33,7 +33,7 @@ public final class BackgroundJob extends kotlin.coroutines.jvm.internal.SuspendL
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         try {
-            ReaderTasksKt.requestFocus(this.service);
+            ReaderTasksKt.requestFocus(this.focusRequester);
         } catch (Throwable e) {
             // A failure is turned into a result and ignored
             kotlin.ResultKt.createFailure(e);

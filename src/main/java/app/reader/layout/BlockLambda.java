@@ -10,22 +10,22 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda; kind 0 renders a text block, any other kind a rows block.
  */
 public final class BlockLambda implements Function2 {
-    public final BlockSpec target;
-    public final float text;
-    public final ContentBlock tert;
-    public final PageSpec enable;
-    public final Function1 bk;
-    public final int sec;
+    public final BlockSpec piece;
+    public final float width;
+    public final ContentBlock block;
+    public final PageSpec spec;
+    public final Function1 callback;
+    public final int changed;
     public final int kind;
 
-    public BlockLambda(ContentBlock b, BlockSpec bkg, float g, PageSpec g2,Function1 b2, int i, int a) {
-        this.kind = a;
-        this.tert = b;
-        this.target = bkg;
-        this.text = g;
-        this.enable = g2;
-        this.bk = b2;
-        this.sec=i;
+    public BlockLambda(ContentBlock block, BlockSpec piece, float width, PageSpec spec,Function1 callback, int changed, int kind) {
+        this.kind = kind;
+        this.block = block;
+        this.piece = piece;
+        this.width = width;
+        this.spec = spec;
+        this.callback = callback;
+        this.changed=changed;
     }
 
     @Override
@@ -35,19 +35,19 @@ public final class BlockLambda implements Function2 {
                 {
                     androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
                     ((Integer) p2).intValue();
-                    int changedFlags = L.d_2.X(sec | 1);
-                    // The block must be a TableBlock and the target its RowsBlock slice here, or the
+                    int changedFlags = L.d_2.X(changed | 1);
+                    // The block must be a TableBlock and the piece its RowsBlock slice here, or the
                     // casts throw.
-                    PageRenderer.renderRows((RowsBlock) target, (TableBlock) tert, text, enable, bk, c, changedFlags);
+                    PageRenderer.renderRows((RowsBlock) piece, (TableBlock) block, width, spec, callback, c, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 0:
                 {
                     androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
                     ((Integer) p2).intValue();
-                    int changedFlags = L.d_2.X(sec | 1);
-                    // Kind 0 requires a TextBlock with a LinesBlock target.
-                    PageRenderer.renderText((TextBlock) tert, (LinesBlock) target, text, enable, bk, c, changedFlags);
+                    int changedFlags = L.d_2.X(changed | 1);
+                    // Kind 0 requires a TextBlock with a LinesBlock piece.
+                    PageRenderer.renderText((TextBlock) block, (LinesBlock) piece, width, spec, callback, c, changedFlags);
                     return Unit.INSTANCE;
                 }
         }

@@ -12,20 +12,20 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Paginates one chapter. The scope passed to create is stored in result.
+ * Paginates one chapter. The scope passed to create is stored in scope.
  */
 public final class ChapterLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Chapter chapter;
     public final TocEntry entry;
-    public final PageSpec loader;
+    public final PageSpec spec;
     public final int index;
-    public Object result;
-    public final TextMeasurer screen;
+    public Object scope;
+    public final TextMeasurer measurer;
 
-    public ChapterLoader(TextMeasurer screen, PageSpec loader, int index, TocEntry entry, Chapter chapter, Continuation continuation) {
+    public ChapterLoader(TextMeasurer measurer, PageSpec spec, int index, TocEntry entry, Chapter chapter, Continuation continuation) {
         super(2, continuation);
-        this.screen = screen;
-        this.loader = loader;
+        this.measurer = measurer;
+        this.spec = spec;
         this.index = index;
         this.entry = entry;
         this.chapter = chapter;
@@ -35,8 +35,8 @@ public final class ChapterLoader extends SuspendLambda implements Function2<Obje
     public final Continuation create(Object any, Continuation completion) {
         TocEntry entry = this.entry;
         Chapter chapter = this.chapter;
-        ChapterLoader loader = new ChapterLoader(this.screen, this.loader, this.index, entry, chapter, completion);
-        loader.result = any;
+        ChapterLoader loader = new ChapterLoader(this.measurer, this.spec, this.index, entry, chapter, completion);
+        loader.scope = any;
         return loader;
     }
 
@@ -52,8 +52,8 @@ public final class ChapterLoader extends SuspendLambda implements Function2<Obje
 
         Object paginated;
         try {
-            // Any exception is wrapped by w1.F.e rather than thrown.
-            paginated = new ChapterPaginator(this.screen, this.loader).paginate(this.index, this.entry, this.chapter);
+            // Any exception is wrapped by createFailure rather than thrown.
+            paginated = new ChapterPaginator(this.measurer, this.spec).paginate(this.index, this.entry, this.chapter);
         } catch (Throwable e) {
             paginated = ResultKt.createFailure(e);
         }

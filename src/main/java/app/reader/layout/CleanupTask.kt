@@ -3,6 +3,6 @@ package app.reader.layout
 import I.b
 
 /**
- * Only forwards to the task, the same as prefetch.
+ * Only closes the contents drawer, the same as DrawerState.close.
  */
-suspend fun cleanup(task: I.l0_2) { task.b() }
+suspend fun closeDrawer(drawerState: I.l0_2) { drawerState.b() }

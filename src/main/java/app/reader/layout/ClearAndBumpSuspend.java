@@ -13,27 +13,27 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that empties the page state and then increments the counter.
  */
 public final class ClearAndBumpSuspend extends SuspendLambda implements L2.e_2 {
-    public final androidx.compose.runtime.snapshots.SnapshotStateMap state;
-    public final androidx.compose.runtime.MutableIntState pageCounter;
+    public final androidx.compose.runtime.snapshots.SnapshotStateMap pages;
+    public final androidx.compose.runtime.MutableIntState layoutCounter;
 
-    public ClearAndBumpSuspend(androidx.compose.runtime.snapshots.SnapshotStateMap s, androidx.compose.runtime.MutableIntState c, Continuation k) {
-        super(2, k);
-        state = s;
-        pageCounter = c;
+    public ClearAndBumpSuspend(androidx.compose.runtime.snapshots.SnapshotStateMap pages, androidx.compose.runtime.MutableIntState layoutCounter, Continuation continuation) {
+        super(2, continuation);
+        this.pages = pages;
+        this.layoutCounter = layoutCounter;
     }
 
     @Override
-    public final Continuation create(Object p1, Continuation p2) {
-        return new ClearAndBumpSuspend(state, pageCounter, p2);
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new ClearAndBumpSuspend(pages, layoutCounter, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // A fresh instance is created per call, so each run starts from the captured state.
-        ClearAndBumpSuspend cab = (ClearAndBumpSuspend) create((CoroutineScope) p1, (Continuation) p2);
+        ClearAndBumpSuspend job = (ClearAndBumpSuspend) create((CoroutineScope) p1, (Continuation) p2);
         Unit u = Unit.INSTANCE;
         // The body never suspends, so its result is ignored and Unit returned directly.
-        cab.invokeSuspend(u);
+        job.invokeSuspend(u);
         return u;
     }
 
@@ -42,10 +42,10 @@ public final class ClearAndBumpSuspend extends SuspendLambda implements L2.e_2 {
         CoroutineSingletons cs = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(p1);
         // Clearing must come first so observers reacting to the bump see empty state.
-        state.clear();
+        pages.clear();
         // Bump the counter so observers notice the cleared cache
-        androidx.compose.runtime.MutableIntState ms = pageCounter;
-        ms.setIntValue(ms.getIntValue() + 1);
+        androidx.compose.runtime.MutableIntState counter = layoutCounter;
+        counter.setIntValue(counter.getIntValue() + 1);
         return Unit.INSTANCE;
     }
 }

@@ -17,24 +17,24 @@ public final class ComposableLambda implements Function2 {
     public final Integer current;
     public final int flags;
     public final List items;
-    public final Function1 onBack;
-    public final Function0 onDrop;
-    public final Function0 onHeal;
-    public final Function1 onMode;
-    public final Function0 onPick;
+    public final Function1 onLink;
+    public final Function0 onSettings;
+    public final Function0 onDownload;
+    public final Function1 onPick;
+    public final Function0 onAccount;
     public final Pair range;
 
     public ComposableLambda(
-            List l, Integer i, Pair p, Function1 f, Function1 o, Function0 s, Function0 c, Function0 co, int in) {
-        items = l;
-        current = i;
-        range = p;
-        onBack = f;
-        onMode = o;
-        onDrop = s;
-        onHeal = c;
-        onPick = co;
-        flags = in;
+            List items, Integer current, Pair range, Function1 onLink, Function1 onPick, Function0 onSettings, Function0 onDownload, Function0 onAccount, int flags) {
+        this.items = items;
+        this.current = current;
+        this.range = range;
+        this.onLink = onLink;
+        this.onPick = onPick;
+        this.onSettings = onSettings;
+        this.onDownload = onDownload;
+        this.onAccount = onAccount;
+        this.flags = flags;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ComposableLambda implements Function2 {
         ((Integer) p2).intValue();
         // The incoming mask is discarded; captured flags with bit 1 forced on drive the call.
         int changedFlags = L.d_2.X(flags | 1);
-        ItemsKt.pageList(items, current, range, onBack, onMode, onDrop, onHeal, onPick, c, changedFlags);
+        ItemsKt.pageList(items, current, range, onLink, onPick, onSettings, onDownload, onAccount, c, changedFlags);
         return Unit.INSTANCE;
     }
 

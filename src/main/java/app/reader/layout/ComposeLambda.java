@@ -5,19 +5,22 @@ import app.render.PageRenderer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+/**
+ * Restart lambda that replays renderFigure with every captured argument.
+ */
 public final class ComposeLambda implements Function2 {
     public final FigureBlock figure;
-    public final Function2 state;
+    public final Function2 onFigure;
     public final int flags;
-    public final float foot;
-    public final Function2 head;
+    public final float height;
+    public final Function2 loadImage;
 
-    public ComposeLambda(FigureBlock f, float g, Function2 o, Function2 o2, int i) {
-        this.figure = f;
-        this.foot = g;
-        head = o;
-        state = o2;
-        this.flags = i;
+    public ComposeLambda(FigureBlock figure, float height, Function2 loadImage, Function2 onFigure, int flags) {
+        this.figure = figure;
+        this.height = height;
+        this.loadImage = loadImage;
+        this.onFigure = onFigure;
+        this.flags = flags;
     }
 
     @Override
@@ -25,7 +28,7 @@ public final class ComposeLambda implements Function2 {
         androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         int changedFlags = L.d_2.X(flags | 1);
-        PageRenderer.renderFigure(figure, foot, head, state, c, changedFlags);
+        PageRenderer.renderFigure(figure, height, loadImage, onFigure, c, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -4,31 +4,31 @@ import java.util.Iterator;
 
 public final class FootnoteLookup implements L2.c_2 {
     public final PageInsets origin;
-    public final float tapSlop;
+    public final float textTop;
     public final L2.c_2 onFootnote;
     public final androidx.compose.ui.text.TextLayoutResult layout;
 
-    public FootnoteLookup(PageInsets origin, float tapSlop, androidx.compose.ui.text.TextLayoutResult layout, L2.c_2 onFootnote) {
+    public FootnoteLookup(PageInsets origin, float textTop, androidx.compose.ui.text.TextLayoutResult layout, L2.c_2 onFootnote) {
         this.origin = origin;
-        this.tapSlop = tapSlop;
+        this.textTop = textTop;
         this.layout = layout;
         this.onFootnote = onFootnote;
     }
 
     @Override
     public final Object g(Object tap) {
-        Integer offset = null;
+        Integer number = null;
 
-        // Converts to layout coordinates by subtracting the left inset and tapSlop from y.
+        // Converts to layout coordinates by subtracting the left inset and textTop from y.
         long tapPoint = N2.a_2.e(
                 d0.c_2.e(((androidx.compose.ui.geometry.Offset) tap).getPackedValue()) - this.origin.left,
-                d0.c_2.f(((androidx.compose.ui.geometry.Offset) tap).getPackedValue()) - this.tapSlop
+                d0.c_2.f(((androidx.compose.ui.geometry.Offset) tap).getPackedValue()) - this.textTop
         );
 
         if (d0.c_2.f(tapPoint) < 0.0F || d0.c_2.e(tapPoint) < 0.0F
                 || d0.c_2.f(tapPoint) > this.layout.getMultiParagraph().getHeight()
                 || d0.c_2.e(tapPoint) > this.layout.getMultiParagraph().getWidth()) {
-            offset = null;
+            number = null;
         } else {
             int position = FootnoteHitKt.offsetAt(this.layout, tapPoint);
             androidx.compose.ui.text.AnnotatedString text = this.layout.getLayoutInput().getText();
@@ -48,27 +48,27 @@ public final class FootnoteLookup implements L2.c_2 {
             Iterator annotations = text.getLinkAnnotations(start, end).iterator();
 
             while (annotations.hasNext()) {
-                Object anno = ((androidx.compose.ui.text.AnnotatedString.Range) annotations.next()).getItem();
-                Object link = anno instanceof androidx.compose.ui.text.LinkAnnotation.Clickable ? anno : null;
-                String linkCommand;
-                Integer begin;
-                if (link != null && (linkCommand = ((androidx.compose.ui.text.LinkAnnotation.Clickable) link).getTag()) != null) {
+                Object item = ((androidx.compose.ui.text.AnnotatedString.Range) annotations.next()).getItem();
+                Object link = item instanceof androidx.compose.ui.text.LinkAnnotation.Clickable ? item : null;
+                String tag;
+                Integer parsed;
+                if (link != null && (tag = ((androidx.compose.ui.text.LinkAnnotation.Clickable) link).getTag()) != null) {
                     // Takes the part after "fn:" and keeps it only if it parses as an integer; the
                     // first match wins.
-                    begin = T2.q_2.f0(T2.j_2.x0(linkCommand, "fn:"));
+                    parsed = T2.q_2.f0(T2.j_2.x0(tag, "fn:"));
                 } else {
-                    begin = null;
+                    parsed = null;
                 }
 
-                if (begin != null) {
-                    offset = begin;
+                if (parsed != null) {
+                    number = parsed;
                     break;
                 }
             }
         }
 
-        if (offset != null) {
-            this.onFootnote.g(offset);
+        if (number != null) {
+            this.onFootnote.g(number);
         }
 
         return y2.z_2.a;

@@ -29,8 +29,7 @@ public final class LaunchInScope implements L2.c_2 {
                 W2.z_2.r(this.scope, null, 0, ReaderTasksKt.scaleTask(this.app, floatValue, 0), 3);
                 return y2.z_2.a;
             default:
-                kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
-                W2.z_2.r(coroutineScope, null, 0, ReaderTasksKt.scaleTask(this.app, floatValue, 1), 3);
+                W2.z_2.r(this.scope, null, 0, ReaderTasksKt.scaleTask(this.app, floatValue, 1), 3);
                 return y2.z_2.a;
         }
     }

@@ -18,40 +18,40 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.sync.Mutex;
 
 /**
- * Coroutine that prefetches the page at index with the captured layout inputs.
+ * Coroutine that prefetches the chapter at index with the captured layout inputs.
  */
 public final class LoadBookCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final PageSpec layoutSpec;
+    public final PageSpec spec;
     public final int index;
-    public final TextMeasurer measure;
-    public final CoroutineScope source;
-    public final SnapshotStateMap currentPageState;
+    public final TextMeasurer measurer;
+    public final CoroutineScope scope;
+    public final SnapshotStateMap chapters;
     public final CydaTorApp application;
     public final List tocEntries;
-    public final Mutex repository;
-    public final MutableIntState pageCountState;
-    public final SnapshotStateMap pageStates;
+    public final Mutex mutex;
+    public final MutableIntState layoutCounter;
+    public final SnapshotStateMap pages;
 
-    public LoadBookCoroutine(int index, List chapter, SnapshotStateMap pageStates, CoroutineScope source, MutableIntState pageCountState, SnapshotStateMap currentPageState, Mutex repository, CydaTorApp app, TextMeasurer measure, PageSpec layoutSpec, Continuation continuation) {
+    public LoadBookCoroutine(int index, List tocEntries, SnapshotStateMap pages, CoroutineScope scope, MutableIntState layoutCounter, SnapshotStateMap chapters, Mutex mutex, CydaTorApp app, TextMeasurer measurer, PageSpec spec, Continuation continuation) {
         super(2, continuation);
         this.index = index;
-        this.tocEntries = chapter;
-        this.pageStates = pageStates;
-        this.source = source;
-        this.pageCountState = pageCountState;
-        this.currentPageState = currentPageState;
-        this.repository = repository;
+        this.tocEntries = tocEntries;
+        this.pages = pages;
+        this.scope = scope;
+        this.layoutCounter = layoutCounter;
+        this.chapters = chapters;
+        this.mutex = mutex;
         this.application = app;
-        this.measure = measure;
-        this.layoutSpec = layoutSpec;
+        this.measurer = measurer;
+        this.spec = spec;
     }
 
     @Override
     public final Continuation create(Object var, Continuation completion) {
         List tocEntries = this.tocEntries;
-        CoroutineScope source = this.source;
+        CoroutineScope scope = this.scope;
         CydaTorApp application = this.application;
-        return new LoadBookCoroutine(this.index, tocEntries, this.pageStates, source, this.pageCountState, this.currentPageState, this.repository, application, this.measure, this.layoutSpec, completion);
+        return new LoadBookCoroutine(this.index, tocEntries, this.pages, scope, this.layoutCounter, this.chapters, this.mutex, application, this.measurer, this.spec, completion);
     }
 
     @Override
@@ -65,12 +65,12 @@ public final class LoadBookCoroutine extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         List tocEntries = this.tocEntries;
-        SnapshotStateMap pageStates = this.pageStates;
-        CoroutineScope source = this.source;
+        SnapshotStateMap pages = this.pages;
+        CoroutineScope scope = this.scope;
         CydaTorApp application = this.application;
-        TextMeasurer measure = this.measure;
-        ReaderPageContent.prefetchPage(tocEntries, pageStates, source, this.pageCountState, this.currentPageState, this.repository, application,
-                measure, this.layoutSpec, this.index
+        TextMeasurer measurer = this.measurer;
+        ReaderPageContent.prefetchPage(tocEntries, pages, scope, this.layoutCounter, this.chapters, this.mutex, application,
+                measurer, this.spec, this.index
         );
         return Unit.INSTANCE;
     }

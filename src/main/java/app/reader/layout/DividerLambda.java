@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function2;
 /**
  * Restart lambda for a divider; kind 0 uses the items divider, any other kind the list divider.
  */
-public final class DispatchLambda implements Function2 {
+public final class DividerLambda implements Function2 {
   public final int kind;
-  public final int slot;
+  public final int changed;
 
-  public DispatchLambda(int slot, int kind) {
+  public DividerLambda(int changed, int kind) {
     this.kind = kind;
-    this.slot = slot;
+    this.changed = changed;
   }
 
   @Override
@@ -25,15 +25,15 @@ public final class DispatchLambda implements Function2 {
         {
           androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
           ((Integer) p2).intValue();
-          // The captured slot flags are reused with bit 1 set to force recomposition.
-          ListKt.divider(c, L.d_2.X(slot | 1));
+          // The captured changed flags are reused with bit 1 set to force recomposition.
+          ListKt.divider(c, L.d_2.X(changed | 1));
           return Unit.INSTANCE;
         }
       case 0:
         {
           androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
           ((Integer) p2).intValue();
-          ItemsKt.divider(c, L.d_2.X(slot | 1));
+          ItemsKt.divider(c, L.d_2.X(changed | 1));
           return Unit.INSTANCE;
         }
     }
