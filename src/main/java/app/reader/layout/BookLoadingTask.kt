@@ -11,12 +11,12 @@ import kotlinx.coroutines.withContext
 
 /** Opens the book, then reloads it if the content was refreshed in the background. */
 suspend fun loadBook(
-    bookmarks: SnapshotStateMap<*, *>,
-    highlights: SnapshotStateMap<*, *>,
+    pages: SnapshotStateMap<*, *>,
+    chapters: SnapshotStateMap<*, *>,
     app: CydaTorApp,
     manifestState: MutableState<Manifest?>,
     errorState: MutableState<String?>,
-    positionState: MutableIntState,
+    layoutCounter: MutableIntState,
 ) {
     kotlin.runCatching { app.content.loadManifest() }.onSuccess { manifestState.value = it }
         .onFailure { error ->
@@ -39,10 +39,10 @@ suspend fun loadBook(
     if (built || manifestState.value == null) {
         // The laid-out chapters and the loaded chapters are cleared before the reload, since they
         // were built from the old content.
-        bookmarks.clear()
-        highlights.clear()
-        // Bumps the counter by one so observers of the position state see a change.
-        positionState.intValue = positionState.intValue + 1
+        pages.clear()
+        chapters.clear()
+        // Bumps the counter by one so observers of the layout counter see a change.
+        layoutCounter.intValue = layoutCounter.intValue + 1
         kotlin.runCatching { app.content.loadManifest() }.onSuccess {
                 manifestState.value = it
                 // The earlier error is cleared only when the reload succeeds.

@@ -15,50 +15,50 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
- * Loads one chapter's content and lays it out, publishing the result only if the reader is still
- * on the page that asked for it.
+ * Loads one chapter's content and lays it out, publishing the result only if the counter is still
+ * the value read at launch for it.
  */
 internal class ChapterLayoutLoader(
-    private val mutableMap: SnapshotStateMap<String, Chapter>,
-    private val tocEntry: TocEntry,
+    private val chapters: SnapshotStateMap<String, Chapter>,
+    private val entry: TocEntry,
     private val mutex: Mutex,
-    private val pageIndex: Int,
-    private val mutableMap2: SnapshotStateMap<Int, PageLocator>,
-    private val cacheIndex: Int,
+    private val layoutCount: Int,
+    private val pages: SnapshotStateMap<Int, PageLocator>,
+    private val chapterIndex: Int,
     private val app: CydaTorApp,
-    private val pagerState: MutableIntState,
-    private val settings: TextMeasurer,
-    private val layoutConfigRef: PageSpec
+    private val layoutCounter: MutableIntState,
+    private val measurer: TextMeasurer,
+    private val spec: PageSpec
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Cached content is reused; a failed load is swallowed and ends the job without a layout.
-        val chapter = mutableMap[tocEntry.id]
+        val chapter = chapters[entry.id]
             ?: runCatching {
-                withContext(Dispatchers.IO) { loadChapter(app.content, tocEntry.id) }
+                withContext(Dispatchers.IO) { loadChapter(app.content, entry.id) }
             }.getOrNull()
             ?: return
         // Cached even if layout is later skipped, so a revisit need not reload.
-        mutableMap[tocEntry.id] = chapter
+        chapters[entry.id] = chapter
 
         // The mutex serialises layout work, so two jobs never build the same chapter together.
         val layout = mutex.withLock {
-            // Skips layout if the reader has moved to another page or another job already stored
+            // Skips layout if a relayout has started since the launch or another job already stored
             // this chapter.
-            if (pageIndex != pagerState.intValue || mutableMap2.containsKey(cacheIndex)) {
+            if (layoutCount != layoutCounter.intValue || pages.containsKey(chapterIndex)) {
                 null
             } else {
                 withContext(Dispatchers.Default) {
                     runCatching {
-                        ChapterPaginator(settings, layoutConfigRef).paginate(cacheIndex, tocEntry, chapter)
+                        ChapterPaginator(measurer, spec).paginate(chapterIndex, entry, chapter)
                     }
                 }.onFailure {
-                    Log.e("BookScreen", "could not lay out " + tocEntry.id, it)
+                    Log.e("BookScreen", "could not lay out " + entry.id, it)
                 }.getOrNull()
             }
         }
-        // Checked again after the lock, since the page can change during layout.
-        if (layout != null && pageIndex == pagerState.intValue) {
-            mutableMap2[cacheIndex] = layout
+        // Checked again after the lock, since a relayout can start during layout.
+        if (layout != null && layoutCount == layoutCounter.intValue) {
+            pages[chapterIndex] = layout
         }
     }
 }

@@ -18,35 +18,35 @@ import androidx.compose.ui.unit.dp
  * section label.
  */
 class ContentsHeaderItem(
-    private val onTopItemClick: () -> Unit,
-    private val pageRange: Pair<Int, Int>?,
-    private val onPageItemClick: () -> Unit,
-    private val onBottomItemClick: () -> Unit,
+    private val onSettings: () -> Unit,
+    private val downloadRange: Pair<Int, Int>?,
+    private val onDownload: () -> Unit,
+    private val onAccount: () -> Unit,
 ) {
     @Composable
     fun LazyItemScope.Content() {
         DropdownMenuItem(
             text = ReaderComposables.topItemText,
-            onClick = onTopItemClick,
+            onClick = onSettings,
             modifier = Modifier.padding(horizontal = 12.dp),
             leadingIcon = ReaderComposables.topItemIcon,
         )
         // The range is the progress of a running download: a click while one runs is swallowed, so
         // a second download never starts alongside it.
-        val onPageClick = remember(pageRange, onPageItemClick) {
-            { if (pageRange == null) onPageItemClick() }
+        val onDownloadClick = remember(downloadRange, onDownload) {
+            { if (downloadRange == null) onDownload() }
         }
         // With no download running the label offers one; otherwise it reads, for example, "12 / 40".
         DropdownMenuItem(
-            text = { Text(pageRange?.let { "${it.first} / ${it.second}" } ?: "Download for offline reading") },
-            onClick = onPageClick,
+            text = { Text(downloadRange?.let { "${it.first} / ${it.second}" } ?: "Download for offline reading") },
+            onClick = onDownloadClick,
             modifier = Modifier.padding(horizontal = 12.dp),
             leadingIcon = ReaderComposables.pageItemIcon,
         )
         // The bar is left out entirely, rather than shown empty, until a range exists.
-        if (pageRange != null) {
-            val current = pageRange.first
-            val total = pageRange.second
+        if (downloadRange != null) {
+            val current = downloadRange.first
+            val total = downloadRange.second
             // share of the pages already reached, guarded against an empty range
             val progress = remember(total, current) {
                 { if (total > 0) current.toFloat() / total else 0f }
@@ -60,7 +60,7 @@ class ContentsHeaderItem(
         }
         DropdownMenuItem(
             text = ReaderComposables.bottomItemText,
-            onClick = onBottomItemClick,
+            onClick = onAccount,
             modifier = Modifier.padding(horizontal = 12.dp),
             leadingIcon = ReaderComposables.bottomItemIcon,
         )

@@ -6,13 +6,13 @@ import com.cydator.reader.data.model.Span
 
 /** Reports the tapped footnote's number. */
 class FootnoteClick(
-    private val pageCallback: (Int) -> Unit,
+    private val onFootnote: (Int) -> Unit,
     private val footnote: Span.Footnote,
 ) : LinkInteractionListener {
     /**
      * The link argument is ignored; the footnote number bound at construction is reported.
      */
     override fun onClick(link: LinkAnnotation) {
-        pageCallback(footnote.number)
+        onFootnote(footnote.number)
     }
 }

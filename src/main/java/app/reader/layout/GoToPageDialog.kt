@@ -19,21 +19,21 @@ object GoToPageDialog {
     /** [go] with the page field's text held as a nullable state. */
     fun go(
         manifest: Manifest,
-        pageNumber: Int?,
+        chapter: Int?,
         onNavigate: (PageTarget, String) -> Unit,
-        pageState: MutableState<String?>,
-        errorState: MutableState<String?>,
+        text: MutableState<String?>,
+        error: MutableState<String?>,
     ) {
-        lookUp(manifest, onNavigate, pageState.value ?: "", errorState)
+        lookUp(manifest, onNavigate, text.value ?: "", error)
     }
 
     /**
-     * Looks up [text]'s label; [number], the chapter being read, does not change the lookup:
+     * Looks up [text]'s label; [chapter], the chapter being read, does not change the lookup:
      * printed labels are unique in the book.
      */
     fun submit(
         manifest: Manifest,
-        number: Int?,
+        chapter: Int?,
         onNavigate: (PageTarget, String) -> Unit,
         text: MutableState<String>,
         error: MutableState<String?>,

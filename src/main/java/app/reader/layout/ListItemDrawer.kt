@@ -7,13 +7,14 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.drawText
 
+/** Draws one text piece: the quote bar or bullet of its block, then its lines clipped to its band. */
 class ListItemDrawer(
-    private val item: TextItem,
-    private val color: Color,
-    private val layout: LinesBlock,
-    private val density: PageSpec,
-    private val top: Float,
-    private val spacing: Float,
+    private val item: TextBlock,
+    private val barColor: Color,
+    private val piece: LinesBlock,
+    private val spec: PageSpec,
+    private val bandHeight: Float,
+    private val padBottom: Float,
     private val text: TextLayoutResult,
     private val bulletColor: Color,
     private val translateY: Float,
@@ -21,40 +22,38 @@ class ListItemDrawer(
     override fun invoke(drawScope: DrawScope) {
         val dy = translateY
         // Quote blocks get a 2dp bar down the left edge, spanning the item's height minus the
-        // trailing spacing.
+        // trailing padding.
         if (item.kind == BlockKind.QUOTE) {
             drawScope.drawRect(
-                color = color,
-                topLeft = Offset(0f, layout.padTop),
-                size = Size(with(density) { 2.0f.toPx() }, top - spacing),
+                color = barColor,
+                topLeft = Offset(0f, piece.padTop),
+                size = Size(with(spec) { 2.0f.toPx() }, bandHeight - padBottom),
             )
         }
         // The bullet is drawn only on the piece that starts at line 0, so a wrapped item shows one
         // dot, vertically centred on its first text line.
-        if (item.kind == BlockKind.BULLET && layout.fromLine == 0) {
-            val caption = text
-            val halfLineHeight = (caption.multiParagraph.getLineBottom(0) - caption.multiParagraph.getLineTop(0)) / 2
-            val centerY = halfLineHeight + layout.padTop
-            val avg = with(density) { 2.5f.toPx() }
+        if (item.kind == BlockKind.BULLET && piece.fromLine == 0) {
+            val halfLineHeight = (text.multiParagraph.getLineBottom(0) - text.multiParagraph.getLineTop(0)) / 2
+            val centerY = halfLineHeight + piece.padTop
+            val radius = with(spec) { 2.5f.toPx() }
             drawScope.drawCircle(
                 color = bulletColor,
-                center = Offset(with(density) { 6.0f.toPx() }, centerY),
-                radius = avg,
+                center = Offset(with(spec) { 6.0f.toPx() }, centerY),
+                radius = radius,
             )
         }
-        val padTop = layout.padTop
+        val padTop = piece.padTop
         val width = drawScope.size.width
-        // Bottom of the clip band: item height less trailing spacing, shifted down by the
+        // Bottom of the clip band: item height less trailing padding, shifted down by the
         // segment's top padding.
-        val max = (top - spacing) + layout.padTop
-        val txY = padTop
+        val bottom = (bandHeight - padBottom) + piece.padTop
         // Clip to this line's band, then draw the text shifted by the item's offsets.
         val previousSize = drawScope.drawContext.size
         // The save is paired with the restore in finally, so the clip cannot leak into later
         // drawing if drawText throws.
         drawScope.drawContext.canvas.save()
         try {
-            drawScope.drawContext.transform.clipRect(0f, txY, width, max)
+            drawScope.drawContext.transform.clipRect(0f, padTop, width, bottom)
             val dx = item.indent
             drawScope.drawContext.transform.translate(dx, dy)
             try {
