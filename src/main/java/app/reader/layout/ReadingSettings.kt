@@ -149,12 +149,12 @@ fun ReadingOptions(app: CydaTorApp) {
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         FilterChip(
             selected = current.font == FontFamilyKind.GARAMOND,
-            onClick = { scope.launch { LoadGaramondFont(app) } },
+            onClick = { scope.launch { SetGaramondFont(app) } },
             label = { ReaderMenuContent.garamondFont.invoke(currentComposer, 0) },
         )
         FilterChip(
             selected = current.font == FontFamilyKind.SANS,
-            onClick = { scope.launch { LoadSansFont(app) } },
+            onClick = { scope.launch { SetSansFont(app) } },
             label = { ReaderMenuContent.sansSerifFont.invoke(currentComposer, 0) },
         )
     }
@@ -164,7 +164,7 @@ fun ReadingOptions(app: CydaTorApp) {
         for (theme in BookSource.entries) {
             FilterChip(
                 selected = current.theme == theme,
-                onClick = { scope.launch { LoadPagesCoroutine(app, theme) } },
+                onClick = { scope.launch { SetTheme(app, theme) } },
                 label = { Text(theme.name.lowercase().replaceFirstChar { it.uppercase() }) },
             )
         }

@@ -144,13 +144,13 @@ class ReaderNavTest {
         app.prefs = AppPreferences(RuntimeEnvironment.getApplication())
         SetReadingScale(app, 1.3f)
         SetReadingScaleDefault(app, 1.2f)
-        LoadSansFont(app)
-        LoadPagesCoroutine(app, BookSource.SEPIA)
+        SetSansFont(app)
+        SetTheme(app, BookSource.SEPIA)
         assertEquals(
             ReadingPrefs(FontFamilyKind.SANS, BookSource.SEPIA, 1.3f, 1.2f),
             app.readingPrefs().first(),
         )
-        LoadGaramondFont(app)
+        SetGaramondFont(app)
         assertEquals(FontFamilyKind.GARAMOND, app.readingPrefs().first().font)
     }
 }

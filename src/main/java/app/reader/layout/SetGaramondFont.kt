@@ -5,13 +5,13 @@ import edits.PreferenceSetter
 import app.payment.FontFamilyKind
 
 /**
- * Writes Garamond to setter key 6, the same key LoadSansFont uses, so the two overwrite each
+ * Writes Garamond to setter key 6, the same key SetSansFont uses, so the two overwrite each
  * other.
  */
-suspend fun LoadGaramondFont(
-    gestureActions: CydaTorApp,
+suspend fun SetGaramondFont(
+    app: CydaTorApp,
 ) {
-    gestureActions.prefs.editPreferences(
+    app.prefs.editPreferences(
         transform = PreferenceSetter(6, FontFamilyKind.GARAMOND),
     )
 }

@@ -7,10 +7,10 @@ import app.payment.FontFamilyKind
 /**
  * Writes Sans to setter key 6, replacing whichever family was stored there.
  */
-suspend fun LoadSansFont(
-    gestureActions: CydaTorApp,
+suspend fun SetSansFont(
+    app: CydaTorApp,
 ) {
-    gestureActions.prefs.editPreferences(
+    app.prefs.editPreferences(
         transform = PreferenceSetter(6, FontFamilyKind.SANS),
     )
 }
