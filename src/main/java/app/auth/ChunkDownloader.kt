@@ -4,7 +4,7 @@ import app.content.ContentRepository
 import java.io.File
 
 suspend fun downloadChunks(client: ContentRepository, progressCallback: (Int, Int) -> Unit) {
-    val m = client.manifest()
+    val m = client.loadManifest()
 
     // Only chunks without a stored .bin file are fetched, and this fixes the progress total.
     val missing = m.chunks.filter { !File(client.editionDir("en"), "${it.id}.bin").exists() }

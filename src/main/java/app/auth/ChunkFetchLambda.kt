@@ -30,7 +30,7 @@ class ChunkFetchLambda(
             0 -> {
                 // arg is the access token; downloads the raw bytes of one chunk
                 val token = arg as String
-                val api = (primary as ContentRepository).apiClient
+                val api = (primary as ContentRepository).api
                 val edition = secondary as String
                 val chunkId = tertiary as String
                 // The response is closed by use once its bytes are read, even when reading throws.

@@ -32,10 +32,6 @@ class ContentRepository(
     @JvmField val authClient: SessionContext,
     @JvmField val utils: CydatorUtils,
 ) {
-    /** [api] under the name the chunk download uses. */
-    val apiClient: ApiClient
-        get() = api
-
     /** Decrypted chapters by "<edition>/<id>", the three last used. */
     val chapterCache: MutableMap<String, Chapter> = Collections.synchronizedMap(ChapterCache(4, 0.75f, true))
 
@@ -44,12 +40,6 @@ class ContentRepository(
 
     /** The folder of [edition]'s downloaded files (not created here). */
     fun editionDir(edition: String): File = File(contentRoot(app), edition)
-
-    /** [editionDir] under the name the reader uses. */
-    fun localFolder(edition: String): File = editionDir(edition)
-
-    /** [editionDir] under the name the account screen uses. */
-    fun directoryFor(edition: String): File = editionDir(edition)
 
     /**
      * The encrypted bytes of chunk [chunkId]: the stored `<id>.bin` when present, otherwise
@@ -68,9 +58,6 @@ class ContentRepository(
 
     /** The English manifest (see [app.auth.loadManifest]). */
     suspend fun loadManifest(): Manifest = loadEditionManifest(this, false)
-
-    /** [loadManifest] under the name the download uses. */
-    suspend fun manifest(): Manifest = loadManifest()
 
     /**
      * Fetches the manifest again; true when the content's revision changed and stored files were

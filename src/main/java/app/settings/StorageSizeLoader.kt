@@ -27,5 +27,5 @@ internal suspend fun storageSizeLoader(
  * included; a missing directory gives 0.
  */
 internal suspend fun downloadsSize(app: CydaTorApp): Long = withContext(Dispatchers.IO) {
-    app.content.directoryFor("en").walkTopDown().filter { it.isFile }.sumOf { it.length() }
+    app.content.editionDir("en").walkTopDown().filter { it.isFile }.sumOf { it.length() }
 }

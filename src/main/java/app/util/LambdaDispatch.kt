@@ -49,7 +49,7 @@ class LambdaDispatch(val kind: Int, val captured: Any?) : (Any?) -> Any? {
         EffectResult(v, 8, controller)
     }
 // True only when "<s>.bin" exists in the local folder for "en".
-9 -> run { val s = p1 as String; val r: ContentRepository = (captured as CydaTorApp).content; File(r.localFolder("en"), "$s.bin").exists() }
+9 -> run { val s = p1 as String; val r: ContentRepository = (captured as CydaTorApp).content; File(r.editionDir("en"), "$s.bin").exists() }
 10 -> run {
         // The number, when present, sits at space and the title below it; space 10, height 40, gap
         // 8 puts the title at 58.

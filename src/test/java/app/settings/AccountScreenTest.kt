@@ -159,7 +159,7 @@ class AccountScreenTest {
 
     @Test
     fun accountScreenShowsPhonesAndClearsDownloadsAndSignsOut() {
-        val chunk = File(app.content.directoryFor("en"), "c1.bin")
+        val chunk = File(app.content.editionDir("en"), "c1.bin")
         chunk.parentFile!!.mkdirs()
         chunk.writeBytes(ByteArray(3 * 1024 * 1024))
         activity.setContent { SettingsScreen.show(app) }

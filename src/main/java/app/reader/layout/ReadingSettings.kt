@@ -247,7 +247,7 @@ fun CydaTorApp.clearDownloads(downloadedBytes: MutableState<Long>, status: Mutab
     MainScope().launch {
         val outcome = runCatching { clearCache(app) }
         downloadedBytes.value = withContext(Dispatchers.IO) {
-            app.content.directoryFor("en").walkTopDown().filter { it.isFile }.sumOf { it.length() }
+            app.content.editionDir("en").walkTopDown().filter { it.isFile }.sumOf { it.length() }
         }
         status.value = if (outcome.isSuccess) "Downloads cleared." else "Couldn't clear the downloads."
     }
