@@ -33,9 +33,7 @@ public final class ChapterLoader extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Continuation create(Object any, Continuation completion) {
-        TocEntry entry = this.entry;
-        Chapter chapter = this.chapter;
-        ChapterLoader loader = new ChapterLoader(this.measurer, this.spec, this.index, entry, chapter, completion);
+        ChapterLoader loader = new ChapterLoader(this.measurer, this.spec, this.index, this.entry, this.chapter, completion);
         loader.scope = any;
         return loader;
     }

@@ -3,7 +3,6 @@ package app.reader.layout;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -39,13 +38,11 @@ public final class ClearAndBumpSuspend extends SuspendLambda implements L2.e_2 {
 
     @Override
     public final Object invokeSuspend(Object p1) {
-        CoroutineSingletons cs = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(p1);
         // Clearing must come first so observers reacting to the bump see empty state.
         pages.clear();
         // Bump the counter so observers notice the cleared cache
-        androidx.compose.runtime.MutableIntState counter = layoutCounter;
-        counter.setIntValue(counter.getIntValue() + 1);
+        layoutCounter.setIntValue(layoutCounter.getIntValue() + 1);
         return Unit.INSTANCE;
     }
 }

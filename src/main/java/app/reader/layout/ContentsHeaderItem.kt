@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Header rows of the contents menu: top item, page position with progress, bottom item, then the
+ * Header rows of the contents menu: settings item, offline download with progress, account item, then the
  * section label.
  */
 class ContentsHeaderItem(
@@ -47,7 +47,7 @@ class ContentsHeaderItem(
         if (downloadRange != null) {
             val current = downloadRange.first
             val total = downloadRange.second
-            // share of the pages already reached, guarded against an empty range
+            // share of the chunks already downloaded, guarded against an empty range
             val progress = remember(total, current) {
                 { if (total > 0) current.toFloat() / total else 0f }
             }

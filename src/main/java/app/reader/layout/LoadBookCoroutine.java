@@ -48,29 +48,21 @@ public final class LoadBookCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation create(Object var, Continuation completion) {
-        List tocEntries = this.tocEntries;
-        CoroutineScope scope = this.scope;
-        CydaTorApp application = this.application;
-        return new LoadBookCoroutine(this.index, tocEntries, this.pages, scope, this.layoutCounter, this.chapters, this.mutex, application, this.measurer, this.spec, completion);
+        return new LoadBookCoroutine(this.index, this.tocEntries, this.pages, this.scope, this.layoutCounter, this.chapters, this.mutex, this.application, this.measurer, this.spec, completion);
     }
 
     @Override
     public final Object invoke(Object var, Object continuation) {
-        Continuation completions = create(var, (Continuation) continuation);
+        Continuation copy = create(var, (Continuation) continuation);
         // Runs the body directly on a fresh copy, which has no suspension points.
-        return ((LoadBookCoroutine) completions).invokeSuspend(Unit.INSTANCE);
+        return ((LoadBookCoroutine) copy).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        List tocEntries = this.tocEntries;
-        SnapshotStateMap pages = this.pages;
-        CoroutineScope scope = this.scope;
-        CydaTorApp application = this.application;
-        TextMeasurer measurer = this.measurer;
-        ReaderPageContent.prefetchPage(tocEntries, pages, scope, this.layoutCounter, this.chapters, this.mutex, application,
-                measurer, this.spec, this.index
+        ReaderPageContent.prefetchPage(this.tocEntries, this.pages, this.scope, this.layoutCounter, this.chapters, this.mutex, this.application,
+                this.measurer, this.spec, this.index
         );
         return Unit.INSTANCE;
     }
