@@ -1,7 +1,7 @@
 package app.reader.layout
 
 import com.cydator.reader.CydaTorApp
-import edits.PreferenceSetter
+import app.util.LambdaDispatch
 import app.payment.FontFamilyKind
 
 /**
@@ -12,6 +12,6 @@ suspend fun SetGaramondFont(
     app: CydaTorApp,
 ) {
     app.prefs.editPreferences(
-        transform = PreferenceSetter(6, FontFamilyKind.GARAMOND),
+        transform = LambdaDispatch(6, FontFamilyKind.GARAMOND),
     )
 }

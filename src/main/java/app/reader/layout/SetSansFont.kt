@@ -1,7 +1,7 @@
 package app.reader.layout
 
 import com.cydator.reader.CydaTorApp
-import edits.PreferenceSetter
+import app.util.LambdaDispatch
 import app.payment.FontFamilyKind
 
 /**
@@ -11,6 +11,6 @@ suspend fun SetSansFont(
     app: CydaTorApp,
 ) {
     app.prefs.editPreferences(
-        transform = PreferenceSetter(6, FontFamilyKind.SANS),
+        transform = LambdaDispatch(6, FontFamilyKind.SANS),
     )
 }

@@ -1,8 +1,8 @@
 package app.reader.layout
 
 import com.cydator.reader.CydaTorApp
-import edits.PreferenceSetter
-import settings.PreferenceChoice
+import app.util.LambdaDispatch
+import app.payment.BookSource
 
 /**
  * Stores theme under the setter key 7 in the app preferences; suspends until the edit is
@@ -10,9 +10,9 @@ import settings.PreferenceChoice
  */
 suspend fun SetTheme(
     app: CydaTorApp,
-    theme: PreferenceChoice,
+    theme: BookSource,
 ) {
     app.prefs.editPreferences(
-        transform = PreferenceSetter(7, theme),
+        transform = LambdaDispatch(7, theme),
     )
 }

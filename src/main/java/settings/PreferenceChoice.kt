@@ -1,4 +1,0 @@
-package settings
-
-/** The reading theme chosen in the reading settings ([app.payment.BookSource]). */
-typealias PreferenceChoice = app.payment.BookSource
