@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Restart lambda that replays pageList with every captured argument.
  */
-public final class ComposableLambda implements Function2 {
+public final class PageListLambda implements Function2 {
     public final Integer current;
     public final int flags;
     public final List items;
@@ -24,7 +24,7 @@ public final class ComposableLambda implements Function2 {
     public final Function0 onAccount;
     public final Pair range;
 
-    public ComposableLambda(
+    public PageListLambda(
             List items, Integer current, Pair range, Function1 onLink, Function1 onPick, Function0 onSettings, Function0 onDownload, Function0 onAccount, int flags) {
         this.items = items;
         this.current = current;
