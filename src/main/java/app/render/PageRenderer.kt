@@ -36,7 +36,6 @@ import app.reader.layout.FigureBlock
 import app.reader.layout.FootnoteLookup
 import app.reader.layout.HeadLayout
 import app.reader.layout.LinesBlock
-import app.reader.layout.ListItemDrawer
 import app.reader.layout.PageInsets
 import app.reader.layout.PageLocator
 import app.reader.layout.PageSpec
@@ -46,6 +45,7 @@ import app.reader.layout.ScreenPage
 import app.reader.layout.TableBlock
 import app.reader.layout.TableRowsDrawer
 import app.reader.layout.TextBlock
+import app.reader.layout.TextPieceDrawer
 import app.reader.layout.TickMarksDrawer
 import app.reader.layout.TitlePageSpec
 import com.cydator.reader.data.model.Block
@@ -108,7 +108,7 @@ object PageRenderer {
                     val lookup = FootnoteLookup(PageInsets(block.indent), dy, layout, onMark)
                     detectTapGestures(onTap = { offset: Offset -> lookup.invoke(offset) })
                 },
-            onDraw = ListItemDrawer(
+            onDraw = TextPieceDrawer(
                 block,
                 spec.accent,
                 piece,

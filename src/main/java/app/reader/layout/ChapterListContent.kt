@@ -20,6 +20,6 @@ class ChapterListContent(
         // list index one.
         scope.item { contentsHeaderItem(onSettings, downloadRange, onDownload, onAccount) }
         // One item per chapter in list order; duplicates each get their own item.
-        scope.itemsIndexed(chapters) { index, chapter -> bookContent(chapter, index == selectedIndex, onPick, onLink) }
+        scope.itemsIndexed(chapters) { index, chapter -> chapterRow(chapter, index == selectedIndex, onPick, onLink) }
     }
 }

@@ -212,8 +212,8 @@ class ChapterPaginator(private val measurer: TextMeasurer, private val layoutSpe
                 else -> WholeSpec(0f)
             }
         }
-        val headPx = head?.height?.let { HeadSpec(it) }
-        val pages = paginateMeasuredBlocks(sizedBlocks, s.height.toFloat(), headPx)
+        val headSpec = head?.height?.let { HeadSpec(it) }
+        val pages = paginateMeasuredBlocks(sizedBlocks, s.height.toFloat(), headSpec)
         // The printed page in effect: carried from page to page, so a page that starts inside a
         // block without a break mark still gets its label.
         var running: String? = entry.printStart

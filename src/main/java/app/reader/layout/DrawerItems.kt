@@ -22,7 +22,7 @@ internal fun LazyItemScope.contentsHeaderItem(
  * to [onLink]; any other chapter goes to [onPick].
  */
 @Composable
-internal fun bookContent(
+internal fun chapterRow(
     chapter: TocEntry,
     selected: Boolean,
     onPick: (TocEntry) -> Unit,

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.drawText
 
 /** Draws one text piece: the quote bar or bullet of its block, then its lines clipped to its band. */
-class ListItemDrawer(
+class TextPieceDrawer(
     private val item: TextBlock,
     private val barColor: Color,
     private val piece: LinesBlock,
