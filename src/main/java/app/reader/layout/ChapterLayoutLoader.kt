@@ -15,8 +15,8 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
- * Loads one chapter's content and lays it out, publishing the result only if the counter is still
- * the value read at launch for it.
+ * Loads one chapter's content and lays it out, publishing the result only if the layout counter
+ * still holds [layoutCount], the value it had when the job was launched.
  */
 internal class ChapterLayoutLoader(
     private val chapters: SnapshotStateMap<String, Chapter>,

@@ -81,7 +81,7 @@ fun GoToPageHost(
     val onNavigate = remember(tocEntries) { TocTargetSetter(tocEntries, visible, target) }
     AlertDialog(
         onDismissRequest = { visible.value = false },
-        title = { ReaderMenuContent.goToPageTitle.invoke(androidx.compose.runtime.currentComposer, 0) },
+        title = { ReaderMenuContent.goToPageTitle.invoke(currentComposer, 0) },
         text = { GoToPageField(manifest, chapter, onNavigate, text, error) },
         confirmButton = { GoToPageButton(manifest, chapter, onNavigate, text, error) },
         dismissButton = {

@@ -4,7 +4,7 @@ import com.cydator.reader.CydaTorApp;
 
 /**
  * Float-taking callback that launches a coroutine in the given scope; kind 0 applies the reading
- * scale, any other kind applies the default reading scale.
+ * scale, any other kind applies the chosen line spacing.
  */
 public final class LaunchInScope implements L2.c_2 {
     public final int kind;
