@@ -81,7 +81,7 @@ object PageRenderer {
                     piece is LinesBlock && block is TextBlock ->
                         renderText(block, piece, spec.width.toFloat(), spec, onFootnote)
                     piece is RowsBlock && block is TableBlock ->
-                        renderRows(piece, block, spec.width.toFloat(), spec) { table: Block.Table -> onTable(table) }
+                        renderRows(piece, block, spec.width.toFloat(), spec, onTable)
                     block is FigureBlock -> renderFigure(block, piece.height, loadImage, onFigure)
                     block is RuleSpec -> renderBlock(piece.height, spec)
                     block is TitlePageSpec -> renderTitlePage(block, piece.height)

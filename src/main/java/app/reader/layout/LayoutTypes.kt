@@ -30,7 +30,6 @@ typealias AnnotatedText = Pair<AnnotatedString, ArrayList<Pair<Int, String>>>
 typealias PageAnchor = Anchor
 typealias ReadingPosition = Anchor
 typealias PageLayout = PageSpec
-typealias LayoutSpec = PageSpec
 typealias ChapterPages = PageLocator
 
 /**
