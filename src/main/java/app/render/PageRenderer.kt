@@ -31,13 +31,11 @@ import androidx.compose.ui.text.drawText
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.reader.layout.BlockRenderer2
 import app.reader.layout.CoverInfo
 import app.reader.layout.FigureBlock
 import app.reader.layout.FootnoteLookup
 import app.reader.layout.HeadLayout
 import app.reader.layout.LinesBlock
-import app.reader.layout.ListItemDrawer
 import app.reader.layout.PageInsets
 import app.reader.layout.PageLocator
 import app.reader.layout.PageSpec
@@ -45,7 +43,9 @@ import app.reader.layout.RowsBlock
 import app.reader.layout.RuleSpec
 import app.reader.layout.ScreenPage
 import app.reader.layout.TableBlock
+import app.reader.layout.TableRowsDrawer
 import app.reader.layout.TextBlock
+import app.reader.layout.TextPieceDrawer
 import app.reader.layout.TickMarksDrawer
 import app.reader.layout.TitlePageSpec
 import com.cydator.reader.data.model.Block
@@ -81,7 +81,7 @@ object PageRenderer {
                     piece is LinesBlock && block is TextBlock ->
                         renderText(block, piece, spec.width.toFloat(), spec, onFootnote)
                     piece is RowsBlock && block is TableBlock ->
-                        renderRows(piece, block, spec.width.toFloat(), spec) { table: Block.Table -> onTable(table) }
+                        renderRows(piece, block, spec.width.toFloat(), spec, onTable)
                     block is FigureBlock -> renderFigure(block, piece.height, loadImage, onFigure)
                     block is RuleSpec -> renderBlock(piece.height, spec)
                     block is TitlePageSpec -> renderTitlePage(block, piece.height)
@@ -108,7 +108,7 @@ object PageRenderer {
                     val lookup = FootnoteLookup(PageInsets(block.indent), dy, layout, onMark)
                     detectTapGestures(onTap = { offset: Offset -> lookup.invoke(offset) })
                 },
-            onDraw = ListItemDrawer(
+            onDraw = TextPieceDrawer(
                 block,
                 spec.accent,
                 piece,
@@ -131,7 +131,7 @@ object PageRenderer {
                 .fillMaxWidth()
                 .height(rows.height.toDp())
                 .clickable { onTable(table.block) },
-            onDraw = BlockRenderer2(rows, table, spec.bodyColor.toArgb().toLong(), spec),
+            onDraw = TableRowsDrawer(rows, table, spec.bodyColor.toArgb().toLong(), spec),
         )
     }
 

@@ -49,7 +49,7 @@ class LambdaDispatch(val kind: Int, val captured: Any?) : (Any?) -> Any? {
         EffectResult(previous, 8, controller)
     }
 // True only when "<chunkId>.bin" exists in the local folder for "en".
-9 -> run { val chunkId = p1 as String; val repo: ContentRepository = (captured as CydaTorApp).content; File(repo.localFolder("en"), "$chunkId.bin").exists() }
+9 -> run { val chunkId = p1 as String; val repo: ContentRepository = (captured as CydaTorApp).content; File(repo.editionDir("en"), "$chunkId.bin").exists() }
 10 -> run {
         // The number, when present, sits at space and the title below it; space 10, height 40, gap
         // 8 puts the title at 58.

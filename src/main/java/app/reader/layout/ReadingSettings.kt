@@ -149,12 +149,12 @@ fun ReadingOptions(app: CydaTorApp) {
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         FilterChip(
             selected = current.font == FontFamilyKind.GARAMOND,
-            onClick = { scope.launch { LoadGaramondFont(app) } },
+            onClick = { scope.launch { SetGaramondFont(app) } },
             label = { ReaderMenuContent.garamondFont.invoke(currentComposer, 0) },
         )
         FilterChip(
             selected = current.font == FontFamilyKind.SANS,
-            onClick = { scope.launch { LoadSansFont(app) } },
+            onClick = { scope.launch { SetSansFont(app) } },
             label = { ReaderMenuContent.sansSerifFont.invoke(currentComposer, 0) },
         )
     }
@@ -164,7 +164,7 @@ fun ReadingOptions(app: CydaTorApp) {
         for (theme in ReadingTheme.entries) {
             FilterChip(
                 selected = current.theme == theme,
-                onClick = { scope.launch { LoadPagesCoroutine(app, theme) } },
+                onClick = { scope.launch { SetTheme(app, theme) } },
                 label = { Text(theme.name.lowercase().replaceFirstChar { it.uppercase() }) },
             )
         }
@@ -247,7 +247,7 @@ fun CydaTorApp.clearDownloads(downloadedBytes: MutableState<Long>, status: Mutab
     MainScope().launch {
         val outcome = runCatching { clearCache(app) }
         downloadedBytes.value = withContext(Dispatchers.IO) {
-            app.content.directoryFor("en").walkTopDown().filter { it.isFile }.sumOf { it.length() }
+            app.content.editionDir("en").walkTopDown().filter { it.isFile }.sumOf { it.length() }
         }
         status.value = if (outcome.isSuccess) "Downloads cleared." else "Couldn't clear the downloads."
     }
