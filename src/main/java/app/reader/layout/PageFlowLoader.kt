@@ -15,34 +15,34 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.sync.Mutex
 
 suspend fun loadPageFlow(
-    scrollState: PagerState,
-    pageMatches: SnapshotStateMap<Int, PageLocator>,
-    pageHeights: State<IntArray>,
-    matchState: MutableState<PageAnchor?>,
-    items: List<TocEntry>,
-    query: CoroutineScope,
-    settings: MutableIntState,
-    pageOffsets: SnapshotStateMap<String, Chapter>,
-    textIndex: Mutex,
+    pager: PagerState,
+    pages: SnapshotStateMap<Int, PageLocator>,
+    chapterOffsets: State<IntArray>,
+    position: MutableState<Anchor?>,
+    tocEntries: List<TocEntry>,
+    scope: CoroutineScope,
+    layoutCounter: MutableIntState,
+    chapters: SnapshotStateMap<String, Chapter>,
+    mutex: Mutex,
     app: CydaTorApp,
-    layoutCache: TextMeasurer,
-    density: PageSpec,
+    measurer: TextMeasurer,
+    layout: PageSpec,
 ) {
-    // Scroll positions are read as a snapshot flow so each change reaches the collector, which
-    // keeps the page index and match state in step.
-    val flow = snapshotFlow { scrollState.currentPage }.distinctUntilChanged()
+    // The current page is read as a snapshot flow so each change reaches the collector, which
+    // keeps the reading position in step and prefetches the chapters around it.
+    val flow = snapshotFlow { pager.currentPage }.distinctUntilChanged()
     val collector = PageIndexSync(
-        pageMatches,
-        pageHeights,
-        matchState,
-        items,
-        query,
-        settings,
-        pageOffsets,
-        textIndex,
+        pages,
+        chapterOffsets,
+        position,
+        tocEntries,
+        scope,
+        layoutCounter,
+        chapters,
+        mutex,
         app,
-        layoutCache,
-        density,
+        measurer,
+        layout,
     )
     // Collecting suspends for as long as the flow keeps emitting.
     flow.collect(collector)

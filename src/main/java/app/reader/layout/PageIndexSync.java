@@ -19,80 +19,77 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.sync.Mutex;
 
 /**
- * Receives global page indices and syncs the current anchor and chapter prefetching.
+ * Receives global page indices and syncs the positionState anchor and chapter prefetching.
  */
 public final class PageIndexSync implements FlowCollector<Integer> {
-  public final List items;
-  public final Mutex fontFaces;
-  public final CydaTorApp host;
-  public final TextMeasurer menu;
-  public final PageSpec extra;
-  public final State<int[]> layout;
-  public final MutableState<Anchor> currentPage;
-  public final CoroutineScope provider;
-  public final MutableIntState pageCounter;
-  public final SnapshotStateMap pageState, state;
+  public final List tocEntries;
+  public final Mutex mutex;
+  public final CydaTorApp app;
+  public final TextMeasurer measurer;
+  public final PageSpec layout;
+  public final State<int[]> chapterOffsets;
+  public final MutableState<Anchor> position;
+  public final CoroutineScope scope;
+  public final MutableIntState layoutCounter;
+  public final SnapshotStateMap chapters, pages;
 
   public PageIndexSync(
-      SnapshotStateMap po,
-      State<int[]> partia,
-      MutableState<Anchor> iti,
-      List itemsBlock,
-      CoroutineScope provider,
-      MutableIntState pageCounter,
-      SnapshotStateMap pageState,
-      Mutex fontFaces,
-      CydaTorApp host,
-      TextMeasurer e,
-      PageSpec extra) {
-    this.state = po;
-    this.layout = partia;
-    this.currentPage = iti;
-    this.items = itemsBlock;
-    this.provider = provider;
-    this.pageCounter = pageCounter;
-    this.pageState = pageState;
-    this.fontFaces = fontFaces;
-    this.host = host;
-    this.menu = e;
-    this.extra = extra;
+      SnapshotStateMap pages,
+      State<int[]> chapterOffsets,
+      MutableState<Anchor> position,
+      List tocEntries,
+      CoroutineScope scope,
+      MutableIntState layoutCounter,
+      SnapshotStateMap chapters,
+      Mutex mutex,
+      CydaTorApp app,
+      TextMeasurer measurer,
+      PageSpec layout) {
+    this.pages = pages;
+    this.chapterOffsets = chapterOffsets;
+    this.position = position;
+    this.tocEntries = tocEntries;
+    this.scope = scope;
+    this.layoutCounter = layoutCounter;
+    this.chapters = chapters;
+    this.mutex = mutex;
+    this.app = app;
+    this.measurer = measurer;
+    this.layout = layout;
   }
 
   @Override
-  public final Object emit(Integer p1, Continuation p2) {
-    int callback = p1.intValue();
+  public final Object emit(Integer value, Continuation continuation) {
+    int globalPage = value.intValue();
     // Splits the index into chapter (first) and page within it (second).
-    Pair _idx_Ch_Page = ReaderPageContent.locateInChapter(layout, callback);
-    int mes = ((Number) _idx_Ch_Page.getFirst()).intValue();
-    int page = ((Number) _idx_Ch_Page.getSecond()).intValue();
-    Object ch = Integer.valueOf(mes);
+    Pair located = ReaderPageContent.locateInChapter(chapterOffsets, globalPage);
+    int chapter = ((Number) located.getFirst()).intValue();
+    int page = ((Number) located.getSecond()).intValue();
 
-    PageLocator blk = (PageLocator) state.get(ch);
-    Unit un = Unit.INSTANCE;
-    MutableState<Anchor> current = currentPage;
-    Anchor a = current.getValue();
+    PageLocator locator = (PageLocator) pages.get(Integer.valueOf(chapter));
+    Anchor anchor = position.getValue();
 
-    // Before the stored position has been read (a == null) the pager's first page claims nothing.
+    // Before the stored position has been read (anchor == null) the pager's first page claims nothing.
     // While the anchor's own chapter is not laid out (resume, a jump, a relayout) the pager is not
     // where the anchor is yet: the anchor stays until the pager has been brought to it.
-    if (a != null && state.get(Integer.valueOf(a.section)) != null) {
-      if (blk != null && page < blk.lines.size()) {
+    if (anchor != null && pages.get(Integer.valueOf(anchor.section)) != null) {
+      if (locator != null && page < locator.lines.size()) {
         // The anchor changes only when it points to a different chapter or page, avoiding
         // redundant writes.
-        if (a.section != mes || blk.findPage(a) != page) {
-          current.setValue(((ScreenPage) blk.lines.get(page)).getAnchor());
+        if (anchor.section != chapter || locator.findPage(anchor) != page) {
+          position.setValue(((ScreenPage) locator.lines.get(page)).getAnchor());
         }
-      } else if (blk == null && a.section != mes) {
+      } else if (locator == null && anchor.section != chapter) {
         // A chapter still being laid out: its start, until its pages are known.
-        current.setValue(new Anchor(mes, -1, 0, null));
+        position.setValue(new Anchor(chapter, -1, 0, null));
       }
     }
 
     // Prefetch the previous, the current and the next chapter, laid out or not.
-    for (int pgcnt = mes - 1; pgcnt <= mes + 1; pgcnt++) {
+    for (int neighbour = chapter - 1; neighbour <= chapter + 1; neighbour++) {
       ReaderPageContent.prefetchPage(
-          items, state, provider, pageCounter, pageState, fontFaces, host, menu, extra, pgcnt);
+          tocEntries, pages, scope, layoutCounter, chapters, mutex, app, measurer, layout, neighbour);
     }
-    return un;
+    return Unit.INSTANCE;
   }
 }

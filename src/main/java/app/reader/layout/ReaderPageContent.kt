@@ -57,43 +57,43 @@ import kotlinx.coroutines.sync.Mutex
 
 class ReaderPageContent(
     val density: Density,
-    val navigator: Any?,
-    val theme: ColorScheme,
-    val colors: Typography,
+    val accountId: Any?,
+    val colorScheme: ColorScheme,
+    val typography: Typography,
     val tocEntries: List<TocEntry>,
-    val pageStates: SnapshotStateMap<Int, ChapterPages>,
+    val pages: SnapshotStateMap<Int, PageLocator>,
     val scope: CoroutineScope,
     val application: CydaTorApp,
-    val repository: Mutex,
-    val textStyles: TextMeasurer,
+    val mutex: Mutex,
+    val measurer: TextMeasurer,
     val textStyle: TextStyle,
-    val pageCountState: MutableIntState,
-    val currentPageState: MutableState<ReadingPosition?>,
-    val loadedPages: SnapshotStateMap<String, Chapter>,
-    val titleState: MutableState<String?>,
+    val layoutCounter: MutableIntState,
+    val positionState: MutableState<Anchor?>,
+    val chapters: SnapshotStateMap<String, Chapter>,
+    val errorState: MutableState<String?>,
     val manifestState: MutableState<Manifest?>,
     val language: String,
-    val selectedTocItem: MutableState<Any?>,
-    val bookmarks: MutableState<Any?>,
-    val notes: MutableState<Any?>,
+    val selectedNote: MutableState<Any?>,
+    val table: MutableState<Any?>,
+    val figure: MutableState<Any?>,
     val kind: Int
 ) {
     internal companion object {
 
         // Animate the pager to a page, kept inside the book's page range.
         @JvmStatic
-        fun scrollToPage(scope: CoroutineScope, pager: PagerState, offset: Int, pageCount: Int) {
+        fun scrollToPage(scope: CoroutineScope, pager: PagerState, page: Int, pageCount: Int) {
             scope.launch {
                 // A book with 0 pages would give coerceIn(0, -1), which throws; totalPages is kept
                 // at 1 or more so this range is never empty.
-                pager.animateScrollToPage(offset.coerceIn(0, pageCount - 1))
+                pager.animateScrollToPage(page.coerceIn(0, pageCount - 1))
             }
         }
 
         // Find which chapter a book-wide page index falls in and where it
         // sits inside that chapter. Offsets are sorted, so binary-search.
         @JvmStatic
-        fun locateInChapter(offsets: State<IntArray>, globalBlock: Int): Pair<Int, Int> {
+        fun locateInChapter(offsets: State<IntArray>, globalPage: Int): Pair<Int, Int> {
             val starts = offsets.value
             // No chapters yet; callers then treat every page as chapter 0, offset 0.
             if (starts.isEmpty()) return 0 to 0
@@ -101,12 +101,12 @@ class ReaderPageContent(
             var hi = starts.size - 1
             while (lo < hi) {
                 // Rounding mid up keeps the loop moving when lo = hi - 1, since lo = mid always
-                // grows lo. The search ends on the last chapter whose start is <= globalBlock.
-                // With starts [0, 3, 7] and globalBlock 5 it returns 1 to 2.
+                // grows lo. The search ends on the last chapter whose start is <= globalPage.
+                // With starts [0, 3, 7] and globalPage 5 it returns 1 to 2.
                 val mid = (lo + hi + 1) / 2
-                if (starts[mid] <= globalBlock) lo = mid else hi = mid - 1
+                if (starts[mid] <= globalPage) lo = mid else hi = mid - 1
             }
-            return lo to (globalBlock - starts[lo])
+            return lo to (globalPage - starts[lo])
         }
 
         // Lay out a chapter's pages in the background unless they are
@@ -114,25 +114,25 @@ class ReaderPageContent(
         @JvmStatic
         fun prefetchPage(
             tocEntries: List<TocEntry>,
-            cache: SnapshotStateMap<Int, ChapterPages>,
+            cache: SnapshotStateMap<Int, PageLocator>,
             scope: CoroutineScope,
-            pageCountState: MutableIntState,
-            loadedPages: SnapshotStateMap<String, Chapter>,
-            repository: Mutex,
+            layoutCounter: MutableIntState,
+            chapters: SnapshotStateMap<String, Chapter>,
+            mutex: Mutex,
             application: CydaTorApp,
-            textStyles: TextMeasurer,
-            layout: PageLayout,
-            pageIndex: Int
+            measurer: TextMeasurer,
+            layout: PageSpec,
+            chapter: Int
         ) {
             // Neighbour prefetch passes chapter - 1 and chapter + 1, which can fall outside the
             // list; getOrNull makes those calls a no-op.
-            val entry = tocEntries.getOrNull(pageIndex) ?: return
-            if (cache.containsKey(pageIndex)) return
+            val entry = tocEntries.getOrNull(chapter) ?: return
+            if (cache.containsKey(chapter)) return
             // The relayout counter is read before launch, so a layout change while the chapter
             // opens is detected when it finishes.
-            val pageCount = pageCountState.intValue
+            val counterAtLaunch = layoutCounter.intValue
             // A relayout since launch makes the result stale: the loader then drops it.
-            scope.launch(block = ChapterLayoutLoader(loadedPages, entry, repository, pageCount, cache, pageIndex, application, pageCountState, textStyles, layout))
+            scope.launch(block = ChapterLayoutLoader(chapters, entry, mutex, counterAtLaunch, cache, chapter, application, layoutCounter, measurer, layout))
         }
 
     }
@@ -153,34 +153,34 @@ class ReaderPageContent(
         val pageWidth = with(density) { (maxWidth - horizontalPadding * 2).roundToPx() }
         val pageHeight = with(density) { (maxHeight - barHeight - 12.dp).roundToPx() }
 
-        // Any change in size, theme, typography or density gives a new PageLayout, which starts
+        // Any change in size, theme, typography or density gives a new PageSpec, which starts
         // the cache reset below.
-        val layout = remember(pageWidth, pageHeight, navigator, theme, colors, density, textStyle) {
-            PageLayout(
+        val layout = remember(pageWidth, pageHeight, accountId, colorScheme, typography, density, textStyle) {
+            PageSpec(
                 pageWidth,
                 pageHeight,
                 density,
                 textStyle,
-                theme.onSurface,
-                theme.primary,
-                theme.onSurfaceVariant.copy(alpha = 0.55f),
-                colors.headlineMedium,
-                colors.displaySmall,
-                colors.titleLarge
+                colorScheme.onSurface,
+                colorScheme.primary,
+                colorScheme.onSurfaceVariant.copy(alpha = 0.55f),
+                typography.headlineMedium,
+                typography.displaySmall,
+                typography.titleLarge
             )
         }
         // A new page geometry invalidates every chapter laid out so far.
         LaunchedEffect(layout) {
-            pageStates.clear()
+            pages.clear()
             // Bumping the counter makes in-flight prefetches drop their results, and it changes
             // every pager key so pages rebuild against the new geometry.
-            pageCountState.intValue++
+            layoutCounter.intValue++
         }
 
         val chapterPageCounts = remember(tocEntries) {
             // A chapter that isn't laid out yet counts as one page, so it still gets a pager slot;
             // its real count replaces this once it is cached.
-            derivedStateOf { IntArray(tocEntries.size) { pageStates[it]?.lines?.size ?: 1 } }
+            derivedStateOf { IntArray(tocEntries.size) { pages[it]?.lines?.size ?: 1 } }
         }
         // First book-wide page index of every chapter.
         val chapterOffsets = remember(tocEntries) {
@@ -204,29 +204,29 @@ class ReaderPageContent(
         // This reruns when the reading position, the layout counter or the number of cached
         // chapters changes, so the chapter around the current page and its neighbours get laid
         // out.
-        LaunchedEffect(currentPageState.value, pageCountState.intValue, pageStates.size) {
-            val position = currentPageState.value ?: return@LaunchedEffect
+        LaunchedEffect(positionState.value, layoutCounter.intValue, pages.size) {
+            val position = positionState.value ?: return@LaunchedEffect
             // Around the reading position, which the pager may not have reached yet.
             val chapter = position.section
             for (index in chapter - 1..chapter + 1) {
-                prefetchPage(tocEntries, pageStates, scope, pageCountState, loadedPages, repository, application, textStyles, layout, index)
+                prefetchPage(tocEntries, pages, scope, layoutCounter, chapters, mutex, application, measurer, layout, index)
             }
         }
         LaunchedEffect(pagerState, tocEntries, layout) {
             // Each page change updates the reading position and prefetches the current chapter
             // and the ones on either side, so swiping across a chapter boundary finds pages ready.
-            loadPageFlow(pagerState, pageStates, chapterOffsets, currentPageState, tocEntries, scope, pageCountState, loadedPages, repository, application, textStyles, layout)
+            loadPageFlow(pagerState, pages, chapterOffsets, positionState, tocEntries, scope, layoutCounter, chapters, mutex, application, measurer, layout)
         }
         // The contents can reach this page a frame after the manifest: the stored position is read
         // once both are here.
         LaunchedEffect(tocEntries, manifestState.value) {
-            if (tocEntries.isNotEmpty()) parseSavedPosition(currentPageState, manifestState, application, tocEntries)
+            if (tocEntries.isNotEmpty()) parseSavedPosition(positionState, manifestState, application, tocEntries)
         }
         // Brings the pager to the reading position when it is set from outside the pager (resume,
         // contents, go to page), and keeps it there when a chapter before it gets its real page
         // count. A position the pager itself set maps to the page shown, and nothing moves.
-        val target = currentPageState.value
-        val targetChapter = target?.let { pageStates[it.section] }
+        val target = positionState.value
+        val targetChapter = target?.let { pages[it.section] }
         LaunchedEffect(target, targetChapter, chapterOffsets.value) {
             if (target == null || targetChapter == null) return@LaunchedEffect
             val start = chapterOffsets.value.getOrNull(target.section) ?: return@LaunchedEffect
@@ -244,15 +244,15 @@ class ReaderPageContent(
 
         val focusRequester = remember { FocusRequester() }
 
-        // A non-null title message replaces the reader entirely and is shown on its own.
-        if (titleState.value != null) {
+        // A non-null error message replaces the reader entirely and is shown on its own.
+        if (errorState.value != null) {
             Text(
-                text = titleState.value!!,
+                text = errorState.value!!,
                 modifier = Modifier.align(Alignment.Center).padding(32.dp),
                 textAlign = TextAlign.Center,
-                style = colors.bodyLarge,
+                style = typography.bodyLarge,
             )
-        } else if (manifestState.value != null && currentPageState.value != null) {
+        } else if (manifestState.value != null && positionState.value != null) {
             // Asked once the pager, the focus target, is on screen: keys then turn pages.
             LaunchedEffect(Unit) {
                 runCatching { focusRequester.requestFocus() }
@@ -285,27 +285,27 @@ class ReaderPageContent(
                     beyondViewportPageCount = 1,
                     key = { page ->
                         val (chapter, offset) = locateInChapter(chapterOffsets, page)
-                        "${pageCountState.intValue}:$chapter:$offset:${pageStates.containsKey(chapter)}"
+                        "${layoutCounter.intValue}:$chapter:$offset:${pages.containsKey(chapter)}"
                     },
                 ) { page ->
                     val (chapter, offset) = locateInChapter(chapterOffsets, page)
                     // This reruns after a relayout clears the cache, so the visible page's chapter
                     // is laid out again.
-                    LaunchedEffect(chapter, pageCountState.intValue) {
-                        prefetchPage(tocEntries, pageStates, scope, pageCountState, loadedPages, repository, application, textStyles, layout, chapter)
+                    LaunchedEffect(chapter, layoutCounter.intValue) {
+                        prefetchPage(tocEntries, pages, scope, layoutCounter, chapters, mutex, application, measurer, layout, chapter)
                     }
                     ReaderPage(
-                        page = pageStates[chapter]?.lines?.getOrNull(offset) as ScreenPage?,
+                        page = pages[chapter]?.lines?.getOrNull(offset) as ScreenPage?,
                         horizontalPadding = horizontalPadding,
                         layout = layout,
-                        selectedTocItem = selectedTocItem,
-                        bookmarks = bookmarks,
-                        notes = notes,
+                        selectedNote = selectedNote,
+                        table = table,
+                        figure = figure,
                     )
                 }
                 val (chapterIndex, pageInChapter) = locateInChapter(chapterOffsets, pagerState.currentPage)
                 // The title is null while the current chapter is still loading.
-                val chapterTitle = pageStates[chapterIndex]?.lines?.getOrNull(pageInChapter)?.let { tocEntries.getOrNull(chapterIndex)?.title }
+                val chapterTitle = pages[chapterIndex]?.lines?.getOrNull(pageInChapter)?.let { tocEntries.getOrNull(chapterIndex)?.title }
                 ReaderBottomBar(
                     chapterTitle,
                     language,
@@ -323,8 +323,8 @@ class ReaderPageContent(
 
     /**
      * One pager page: [page] drawn by [PageRenderer.renderScreen] inside the page margins, or a
-     * spinner while its chapter is laid out. A footnote tap sets [selectedTocItem] to (chapter id,
-     * note number), a table tap sets [bookmarks] to the table, a figure tap sets [notes] to
+     * spinner while its chapter is laid out. A footnote tap sets [selectedNote] to (chapter id,
+     * note number), a table tap sets [table] to the table, a figure tap sets [figure] to
      * (image, caption).
      */
     @Composable
@@ -332,11 +332,11 @@ class ReaderPageContent(
         page: ScreenPage?,
         horizontalPadding: Dp,
         layout: PageSpec,
-        selectedTocItem: MutableState<Any?>,
-        bookmarks: MutableState<Any?>,
-        notes: MutableState<Any?>,
+        selectedNote: MutableState<Any?>,
+        table: MutableState<Any?>,
+        figure: MutableState<Any?>,
     ) {
-        val locator = page?.let { pageStates[it.section] }
+        val locator = page?.let { pages[it.section] }
         Box(Modifier.fillMaxSize().padding(horizontal = horizontalPadding, vertical = 6.dp)) {
             if (page == null || locator == null) {
                 CircularProgressIndicator(Modifier.align(Alignment.Center))
@@ -347,9 +347,9 @@ class ReaderPageContent(
                     locator,
                     layout,
                     { id: String -> withContext(Dispatchers.IO) { loadCover(application.content, id) } },
-                    { number: Int -> tocEntries.getOrNull(page.section)?.let { selectedTocItem.value = it.id to number } },
-                    { table: Block.Table -> bookmarks.value = table },
-                    PairEmitter(notes as MutableState<Pair<*, *>?>, 1),
+                    { number: Int -> tocEntries.getOrNull(page.section)?.let { selectedNote.value = it.id to number } },
+                    { block: Block.Table -> table.value = block },
+                    PairEmitter(figure as MutableState<Pair<*, *>?>, 1),
                 )
             }
         }

@@ -26,53 +26,53 @@ import kotlinx.coroutines.sync.Mutex;
  */
 public final class ReaderScreen implements Function2 {
     public final List tocEntries;
-    public final Typography kind;
-    public final MutableIntState pageCountState;
-    public final SnapshotStateMap currentPageState;
-    public final MutableState textStyles;
+    public final Typography typography;
+    public final MutableIntState layoutCounter;
+    public final SnapshotStateMap chapters;
+    public final MutableState showGoToPage;
     public final CoroutineScope scope;
-    public final MutableState language;
-    public final Object application;
-    public final MutableState density;
-    public final MutableState menu;
-    public final Mutex notes;
-    public final MutableState loadedPages;
-    public final Density textStyle;
-    public final MutableState colors;
-    public final MutableState selectedTocItem;
-    public final TextStyle extra;
-    public final MutableState theme;
-    public final DrawerState navigator;
-    public final String titleState;
-    public final CydaTorApp host;
-    public final TextMeasurer textStyleHost;
-    public final SnapshotStateMap pageStates;
-    public final ColorScheme repository;
+    public final MutableState footnote;
+    public final Object accountId;
+    public final MutableState position;
+    public final MutableState figure;
+    public final Mutex mutex;
+    public final MutableState error;
+    public final Density density;
+    public final MutableState manifest;
+    public final MutableState table;
+    public final TextStyle textStyle;
+    public final MutableState showSettings;
+    public final DrawerState drawerState;
+    public final String language;
+    public final CydaTorApp app;
+    public final TextMeasurer measurer;
+    public final SnapshotStateMap pages;
+    public final ColorScheme colorScheme;
 
-    public ReaderScreen(Typography kind, MutableState density, List tocEntries, CoroutineScope scope, DrawerState navigator, MutableState theme, MutableState colors, MutableState textStyles, Density textStyle, Object application, ColorScheme repository, SnapshotStateMap pageStates, CydaTorApp host, Mutex notes, TextMeasurer textStyleHost, TextStyle extra, MutableIntState pageCountState, SnapshotStateMap currentPageState, MutableState loadedPages, String titleState, MutableState language, MutableState selectedTocItem, MutableState menu) {
-        this.kind = kind;
-        this.density = density;
+    public ReaderScreen(Typography typography, MutableState position, List tocEntries, CoroutineScope scope, DrawerState drawerState, MutableState showSettings, MutableState manifest, MutableState showGoToPage, Density density, Object accountId, ColorScheme colorScheme, SnapshotStateMap pages, CydaTorApp app, Mutex mutex, TextMeasurer measurer, TextStyle textStyle, MutableIntState layoutCounter, SnapshotStateMap chapters, MutableState error, String language, MutableState footnote, MutableState table, MutableState figure) {
+        this.typography = typography;
+        this.position = position;
         this.tocEntries = tocEntries;
         this.scope = scope;
-        this.navigator = navigator;
-        this.theme = theme;
-        this.colors = colors;
-        this.textStyles = textStyles;
+        this.drawerState = drawerState;
+        this.showSettings = showSettings;
+        this.manifest = manifest;
+        this.showGoToPage = showGoToPage;
+        this.density = density;
+        this.accountId = accountId;
+        this.colorScheme = colorScheme;
+        this.pages = pages;
+        this.app = app;
+        this.mutex = mutex;
+        this.measurer = measurer;
         this.textStyle = textStyle;
-        this.application = application;
-        this.repository = repository;
-        this.pageStates = pageStates;
-        this.host = host;
-        this.notes = notes;
-        this.textStyleHost = textStyleHost;
-        this.extra = extra;
-        this.pageCountState = pageCountState;
-        this.currentPageState = currentPageState;
-        this.loadedPages = loadedPages;
-        this.titleState = titleState;
+        this.layoutCounter = layoutCounter;
+        this.chapters = chapters;
+        this.error = error;
         this.language = language;
-        this.selectedTocItem = selectedTocItem;
-        this.menu = menu;
+        this.footnote = footnote;
+        this.table = table;
+        this.figure = figure;
     }
 
     @Override
@@ -83,13 +83,13 @@ public final class ReaderScreen implements Function2 {
         if (!((changed & 3) == 2 && composer.getSkipping())) {
             // Group keys must stay stable across recompositions; changing them resets the
             // remembered state.
-            T.a_2 content = T.f_2.b(-1911233218, new ReaderContentLambda(this.kind, this.density, this.tocEntries, this.scope, this.navigator, this.theme, this.colors, this.textStyles), composer);
+            T.a_2 content = T.f_2.b(-1911233218, new ReaderContentLambda(this.typography, this.position, this.tocEntries, this.scope, this.drawerState, this.showSettings, this.manifest, this.showGoToPage), composer);
             // The top bar is the chapter title bar; the content is the pages under it.
             ReaderScaffoldKt.ReaderScaffold((Function2) content,
-                            new ReaderPageContent(this.textStyle, this.application, this.repository, this.kind, this.tocEntries,
-                                    this.pageStates, this.scope, this.host, this.notes, this.textStyleHost, this.extra,
-                                    this.pageCountState, this.density, this.currentPageState, this.loadedPages,
-                                    this.colors, this.titleState, this.language, this.selectedTocItem, this.menu, 1),
+                            new ReaderPageContent(this.density, this.accountId, this.colorScheme, this.typography, this.tocEntries,
+                                    this.pages, this.scope, this.app, this.mutex, this.measurer, this.textStyle,
+                                    this.layoutCounter, this.position, this.chapters, this.error,
+                                    this.manifest, this.language, this.footnote, this.table, this.figure, 1),
                             composer, 0);
         } else {
             // Skipping keeps the previous output.
