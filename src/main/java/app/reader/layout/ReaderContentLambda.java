@@ -18,61 +18,62 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable body with two layouts chosen by constructor: kind 0 a menu wrapper, kind 1 a themed
- * screen.
+ * Composable body with two layouts chosen by constructor: kind 0 the drawer sheet with the contents
+ * menu (downloadOrSettings holds the download progress, settingsOrManifest the settings flag), kind 1
+ * the top app bar (downloadOrSettings holds the settings flag, settingsOrManifest the manifest).
  */
 public final class ReaderContentLambda implements Function2 {
 
-  public final androidx.compose.runtime.MutableState onNext;
-  public final androidx.compose.runtime.MutableState onPrev;
-  public final androidx.compose.material3.DrawerState menu;
+  public final androidx.compose.runtime.MutableState downloadOrSettings;
+  public final androidx.compose.runtime.MutableState settingsOrManifest;
+  public final androidx.compose.material3.DrawerState drawerState;
   public final Object extra;
   public final Object host;
   public final int kind;
-  public final androidx.compose.runtime.MutableState state;
-  public final List items;
-  public final kotlinx.coroutines.CoroutineScope provider;
+  public final androidx.compose.runtime.MutableState position;
+  public final List tocEntries;
+  public final kotlinx.coroutines.CoroutineScope scope;
 
 
   public ReaderContentLambda(
-    Typography s,
-    androidx.compose.runtime.MutableState m,
-    List u,
-    kotlinx.coroutines.CoroutineScope p,
-    androidx.compose.material3.DrawerState i,
-    androidx.compose.runtime.MutableState n,
-    androidx.compose.runtime.MutableState x, androidx.compose.runtime.MutableState xe) {
+    Typography typography,
+    androidx.compose.runtime.MutableState position,
+    List tocEntries,
+    kotlinx.coroutines.CoroutineScope scope,
+    androidx.compose.material3.DrawerState drawerState,
+    androidx.compose.runtime.MutableState showSettings,
+    androidx.compose.runtime.MutableState manifest, androidx.compose.runtime.MutableState showGoToPage) {
     // The constructor fixes kind, which decides how host and extra are cast in invoke.
     kind = 1;
-    host = s;
-    this.state = m;
-    items = u;
-    provider = p;
-    menu = i;
-    onNext = n;
-    onPrev = x;
-    extra = xe;
+    host = typography;
+    this.position = position;
+    this.tocEntries = tocEntries;
+    this.scope = scope;
+    this.drawerState = drawerState;
+    downloadOrSettings = showSettings;
+    settingsOrManifest = manifest;
+    extra = showGoToPage;
   }
 
 
   public ReaderContentLambda(
-    List u,
+    List tocEntries,
     CydaTorApp host,
-    kotlinx.coroutines.CoroutineScope p,
-    androidx.compose.material3.DrawerState i,
-    Function0 s,
-    androidx.compose.runtime.MutableState m,
-    androidx.compose.runtime.MutableState n,
-    androidx.compose.runtime.MutableState x) {
+    kotlinx.coroutines.CoroutineScope scope,
+    androidx.compose.material3.DrawerState drawerState,
+    Function0 onAccount,
+    androidx.compose.runtime.MutableState position,
+    androidx.compose.runtime.MutableState download,
+    androidx.compose.runtime.MutableState showSettings) {
     kind = 0;
-    items = u;
+    this.tocEntries = tocEntries;
     this.host = host;
-    provider = p;
-    menu = i;
-    extra = s;
-    state = m;
-    onNext = n;
-    onPrev = x;
+    this.scope = scope;
+    this.drawerState = drawerState;
+    extra = onAccount;
+    this.position = position;
+    downloadOrSettings = download;
+    settingsOrManifest = showSettings;
   }
 
   @Override
@@ -85,16 +86,16 @@ public final class ReaderContentLambda implements Function2 {
           if ((((Number) p2).intValue() & 3) == 2 && c.getSkipping()) {
             c.skipToGroupEnd();
           } else {
-            List u = items;
+            List tocEntries = this.tocEntries;
             // Kind 0 stores a CydaTorApp in host and a Function0 in extra; other kinds would
             // fail these casts.
             CydaTorApp host = (CydaTorApp) this.host;
-            kotlinx.coroutines.CoroutineScope p = provider;
-            androidx.compose.runtime.MutableState n = onNext;
-            androidx.compose.runtime.MutableState x = onPrev;
-            androidx.compose.material3.DrawerState i = menu;
-            Function0 s = (Function0) extra;
-            androidx.compose.runtime.MutableState m = state;
+            kotlinx.coroutines.CoroutineScope scope = this.scope;
+            androidx.compose.runtime.MutableState download = downloadOrSettings;
+            androidx.compose.runtime.MutableState showSettings = settingsOrManifest;
+            androidx.compose.material3.DrawerState drawerState = this.drawerState;
+            Function0 onAccount = (Function0) extra;
+            androidx.compose.runtime.MutableState position = this.position;
 
             // 1572864 is the changed mask handed to the wrapper; the menu content is wrapped so it
             // is remembered per composer.
@@ -104,7 +105,7 @@ public final class ReaderContentLambda implements Function2 {
               0L,
               0L,
               c,
-              T.f_2.b(-143979133, ReadingSettingsKt.menuContent(u, host, p, i, s, m, n, x), c),
+              T.f_2.b(-143979133, ReadingSettingsKt.menuContent(tocEntries, host, scope, drawerState, onAccount, position, download, showSettings), c),
               null,
               null,
               null);
@@ -118,63 +119,63 @@ public final class ReaderContentLambda implements Function2 {
           if ((((Number) p2).intValue() & 3) == 2 && c.getSkipping()) {
             c.skipToGroupEnd();
           } else {
-            // Kind 1 stores a Q2_2 host and an L.c0_2 in extra.
-            float spacingsm = P2_2.a;
+            // Kind 1 stores a Typography in host and a MutableState in extra.
+            float expandedHeight = P2_2.a;
             // Unspecified: the bar takes the colours of the reading theme the screen is drawn in.
-            long mainData = 16L;
-            long accent = 16L;
-            long back = u_2.g;
+            long containerColor = 16L;
+            long contentColor = 16L;
+            long scrolledContainerColor = u_2.g;
             O2_2 colors = P2_2.a((androidx.compose.material3.ColorScheme) c.consume(I.Q_2.a));
 
             // 16L marks an unspecified colour: take the default one instead
-            if (mainData == 16L) {
-              mainData = colors.a;
+            if (containerColor == 16L) {
+              containerColor = colors.a;
             }
 
-            if (back == 16L) {
-              back = colors.b;
+            if (scrolledContainerColor == 16L) {
+              scrolledContainerColor = colors.b;
             }
 
-            // Each slot falls back separately to the theme colour when the accent is unspecified.
-            long sec = accent != 16L ? accent : colors.c;
-            long tert = accent != 16L ? accent : colors.d;
-            long quatrn = accent == 16L ? colors.e : accent;
+            // Each slot falls back separately to the theme colour when the content colour is unspecified.
+            long navigationIconColor = contentColor != 16L ? contentColor : colors.c;
+            long titleColor = contentColor != 16L ? contentColor : colors.d;
+            long actionIconColor = contentColor == 16L ? colors.e : contentColor;
 
-            // Five colours, main and background first, passed to the scaffold below.
-            O2_2 _clrs = new O2_2(mainData, back, sec, tert, quatrn);
+            // Five colours, container and scrolled container first, passed to the top app bar below.
+            O2_2 barColors = new O2_2(containerColor, scrolledContainerColor, navigationIconColor, titleColor, actionIconColor);
 
-            List items = this.items;
-            Typography active = (Typography) host;
-            androidx.compose.runtime.MutableState mstate = state;
+            List tocEntries = this.tocEntries;
+            Typography typography = (Typography) host;
+            androidx.compose.runtime.MutableState position = this.position;
 
             // Each content lambda has its own fixed key so recompositions reuse the same
             // remembered instance.
-            T.a_2 titleBlock =
+            T.a_2 title =
               T.f_2.b(
                 1005212930,
-                ReaderTopBarKt.chapterTitle(active, mstate, items),
+                ReaderTopBarKt.chapterTitle(typography, position, tocEntries),
                 c);
 
-            kotlinx.coroutines.CoroutineScope provider = this.provider;
-            androidx.compose.material3.DrawerState menu = this.menu;
+            kotlinx.coroutines.CoroutineScope scope = this.scope;
+            androidx.compose.material3.DrawerState drawerState = this.drawerState;
 
-            T.a_2 floway =
+            T.a_2 navigationIcon =
               T.f_2.b(
                 605706500,
-                ReaderTopBarKt.readerNavigationIcon(provider, menu),
+                ReaderTopBarKt.readerNavigationIcon(scope, drawerState),
                 c);
 
-            androidx.compose.runtime.MutableState onPrev = this.onPrev;
-            androidx.compose.runtime.MutableState onNext = this.onNext;
-            androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) extra;
+            androidx.compose.runtime.MutableState manifest = this.settingsOrManifest;
+            androidx.compose.runtime.MutableState showSettings = this.downloadOrSettings;
+            androidx.compose.runtime.MutableState showGoToPage = (androidx.compose.runtime.MutableState) extra;
 
-            T.a_2 flowfloway =
+            T.a_2 actions =
               T.f_2.b(
                 478799533,
-                ReaderTopBarKt.readerActions(onNext, onPrev, state),
+                ReaderTopBarKt.readerActions(showSettings, manifest, showGoToPage),
                 c);
             // 3462 and 178 are the changed and default masks for this call.
-            I.t_2.b(titleBlock, null, floway, flowfloway, 0.0F, null, _clrs, c, 3462, 178);
+            I.t_2.b(title, null, navigationIcon, actions, 0.0F, null, barColors, c, 3462, 178);
           }
           return unit;
         }
