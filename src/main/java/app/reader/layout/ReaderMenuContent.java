@@ -35,8 +35,8 @@ public final class ReaderMenuContent implements L2.e_2 {
         // label.
         switch (this.kind) {
             case 0:
-                // In the changed flags, bits 3 equal to 2 means the inputs are unchanged; only
-                // then, and if the composer allows skipping, is the body skipped via L().
+                // In the changed flags, the low two bits equal to 2 mean the inputs are unchanged; only
+                // then, and if the composer allows skipping, is the body skipped via skipToGroupEnd().
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // Icons are built lazily once and cached in a static field, so later
                     // recompositions reuse the same vector.
