@@ -7,9 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/** Orders two nullable ints, nulls first (kotlin.comparisons.compareValues). */
-fun compareInts(a: Int?, b: Int?): Int = compareValues(a, b)
-
 /** A full-width rule in the outline colour, between list sections. */
 @Composable
 fun divider() {

@@ -1,10 +1,9 @@
 package app.reader.layout;
 
-import app.list.ListKt;
-
 import java.util.Comparator;
 
 import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders pairs by their first element, which must be a non-null Integer.
@@ -13,6 +12,6 @@ public final class NumberComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Casts throw if either pair's first value is not an Integer.
-        return ListKt.compareInts((Integer) ((Pair) first).getFirst(), (Integer) ((Pair) second).getFirst());
+        return ComparisonsKt.compareValues((Integer) ((Pair) first).getFirst(), (Integer) ((Pair) second).getFirst());
     }
 }
