@@ -10,32 +10,32 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda that replays renderScreen with the captured arguments.
  */
 public final class ReaderLambda2 implements Function2 {
-    public final ScreenPage layoutState;
-    public final PageLocator scope;
-    public final PageSpec pager;
-    public final Function2 content;
-    public final Function1 onSwipe;
-    public final Function1 onTap;
-    public final Function2 footer;
+    public final ScreenPage page;
+    public final PageLocator locator;
+    public final PageSpec spec;
+    public final Function2 loadImage;
+    public final Function1 onFootnote;
+    public final Function1 onTable;
+    public final Function2 onFigure;
     public final int flags;
 
     public ReaderLambda2(
-            ScreenPage st,
-            PageLocator sc,
-            PageSpec pg,
-            Function2 cnt,
-            Function1 sw,
-            Function1 t,
-            Function2 foot,
-            int fl) {
-        layoutState = st;
-        scope = sc;
-        pager = pg;
-        content = cnt;
-        onSwipe = sw;
-        onTap = t;
-        footer = foot;
-        flags = fl;
+            ScreenPage page,
+            PageLocator locator,
+            PageSpec spec,
+            Function2 loadImage,
+            Function1 onFootnote,
+            Function1 onTable,
+            Function2 onFigure,
+            int flags) {
+        this.page = page;
+        this.locator = locator;
+        this.spec = spec;
+        this.loadImage = loadImage;
+        this.onFootnote = onFootnote;
+        this.onTable = onTable;
+        this.onFigure = onFigure;
+        this.flags = flags;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class ReaderLambda2 implements Function2 {
         ((Integer) p2).intValue();
         // Bit 1 forced on so the replay recomposes instead of skipping.
         int changedFlags = L.d_2.X(flags | 1);
-        PageRenderer.renderScreen(layoutState, scope, pager, content, onSwipe, onTap, footer, c, changedFlags);
+        PageRenderer.renderScreen(page, locator, spec, loadImage, onFootnote, onTable, onFigure, c, changedFlags);
         return Unit.INSTANCE;
     }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda; kind 0 renders a page block, 1 a head, any other kind a title page.
  */
 public final class SpecLambda implements Function2 {
-    public final float state;
+    public final float height;
     public final int flags;
     public final Object target;
     public final int kind;
@@ -17,18 +17,18 @@ public final class SpecLambda implements Function2 {
     /**
      * This constructor always builds kind 0, so target must be a PageSpec.
      */
-    public SpecLambda(float g, PageSpec p, int i) {
+    public SpecLambda(float height, PageSpec spec, int flags) {
         this.kind = 0;
-        this.state=g;
-        this.target = p;
-        this.flags = i;
+        this.height = height;
+        this.target = spec;
+        this.flags = flags;
     }
 
-    public SpecLambda(Object h, float g, int i, int a) {
-        this.kind = a;
-        this.target = h;
-        this.state=g;
-        this.flags = i;
+    public SpecLambda(Object target, float height, int flags, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.height = height;
+        this.flags = flags;
     }
 
     @Override
@@ -41,20 +41,20 @@ public final class SpecLambda implements Function2 {
             case 0:
                 {
                     changedFlags = L.d_2.X(flags | 1);
-                    PageRenderer.renderBlock(state, (PageSpec) target, c, changedFlags);
+                    PageRenderer.renderBlock(height, (PageSpec) target, c, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     changedFlags = L.d_2.X(flags | 1);
                     // Kind 1 requires a HeadLayout target; other kinds need a TitlePageSpec.
-                    PageRenderer.renderHead((HeadLayout) target, state, c, changedFlags);
+                    PageRenderer.renderHead((HeadLayout) target, height, c, changedFlags);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     changedFlags = L.d_2.X(flags | 1);
-                    PageRenderer.renderTitlePage((TitlePageSpec) target, state, c, changedFlags);
+                    PageRenderer.renderTitlePage((TitlePageSpec) target, height, c, changedFlags);
                     return Unit.INSTANCE;
                 }
         }

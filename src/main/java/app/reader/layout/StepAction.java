@@ -12,20 +12,20 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Click action that turns one page: kind 0 backward (-1), any other kind forward (+1); step is the
- * book's page count, which bounds the move.
+ * Click action that turns one page: kind 0 backward (-1), any other kind forward (+1); pageCount is
+ * the book's page count, which bounds the move.
  */
 public final class StepAction implements Function0<Unit> {
-    public final int step;
-    public final PagerState page;
-    public final CoroutineScope controller;
+    public final int pageCount;
+    public final PagerState pager;
+    public final CoroutineScope scope;
     public final int kind;
 
-    public StepAction(CoroutineScope k, PagerState p, int i, int a) {
-        this.kind = a;
-        this.controller = k;
-        this.page = p;
-        this.step = i;
+    public StepAction(CoroutineScope scope, PagerState pager, int pageCount, int kind) {
+        this.kind = kind;
+        this.scope = scope;
+        this.pager = pager;
+        this.pageCount = pageCount;
     }
 
     @Override
@@ -33,12 +33,12 @@ public final class StepAction implements Function0<Unit> {
         switch (kind) {
             case 0:
                 {
-                    BuildersKt.launch(controller, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagerScrollJob(page, -1, step));
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagerScrollJob(pager, -1, pageCount));
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    BuildersKt.launch(controller, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagerScrollJob(page, 1, step));
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagerScrollJob(pager, 1, pageCount));
                     return Unit.INSTANCE;
                 }
         }

@@ -13,17 +13,17 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TocEntryLambda implements Function2 {
     public final int flags;
-    public final boolean last;
+    public final boolean selected;
     public final Function0 onClick;
-    public final boolean open;
-    public final TocEntry toc;
+    public final boolean enabled;
+    public final TocEntry entry;
 
-    public TocEntryLambda(TocEntry t, boolean l, boolean o, Function0 s, int i) {
-        toc = t;
-        last = l;
-        open = o;
-        onClick = s;
-        flags = i;
+    public TocEntryLambda(TocEntry entry, boolean selected, boolean enabled, Function0 onClick, int flags) {
+        this.entry = entry;
+        this.selected = selected;
+        this.enabled = enabled;
+        this.onClick = onClick;
+        this.flags = flags;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class TocEntryLambda implements Function2 {
         ((Integer) p2).intValue();
         // Bit 1 is forced on so the replayed row always recomposes.
         int changedFlags = L.d_2.X(flags | 1);
-        ItemsKt.tocRow(toc, last, open, onClick, c, changedFlags);
+        ItemsKt.tocRow(entry, selected, enabled, onClick, c, changedFlags);
         return Unit.INSTANCE;
     }
 

@@ -4,28 +4,31 @@ import com.cydator.reader.data.model.TocEntry;
 
 import java.util.List;
 
+/**
+ * The footnote-mark tap of the chapter at index in tocEntries: sets selectedNote to (chapter id,
+ * note number); an index outside the contents leaves it unchanged.
+ */
 public final class TocSelectAction implements L2.c_2 {
     public final List tocEntries;
     public final int index;
-    public final androidx.compose.runtime.MutableState selectedTocItem;
+    public final androidx.compose.runtime.MutableState selectedNote;
 
-    public TocSelectAction(List tocEntries, int index, androidx.compose.runtime.MutableState selectedTocItem) {
+    public TocSelectAction(List tocEntries, int index, androidx.compose.runtime.MutableState selectedNote) {
         this.tocEntries = tocEntries;
         this.index = index;
-        this.selectedTocItem = selectedTocItem;
+        this.selectedNote = selectedNote;
     }
 
     @Override
-    public final Object g(Object var) {
-        Integer offset = (Integer) var;
+    public final Object g(Object number) {
+        Integer noteNumber = (Integer) number;
         // Unboxes only to fail fast on null.
-        offset.intValue();
+        noteNumber.intValue();
         // Out-of-range indexes give null, which leaves the selection unchanged.
-        TocEntry tocEntries = (TocEntry) z2.l_2.y(this.index, this.tocEntries);
-        if (tocEntries != null) {
-            String id = tocEntries.getId();
-            kotlin.Pair selectedTocItem = new kotlin.Pair(id, offset);
-            this.selectedTocItem.setValue(selectedTocItem);
+        TocEntry entry = (TocEntry) z2.l_2.y(this.index, this.tocEntries);
+        if (entry != null) {
+            String id = entry.getId();
+            this.selectedNote.setValue(new kotlin.Pair(id, noteNumber));
         }
 
         return y2.z_2.a;
