@@ -10,25 +10,25 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  * PageDecorationJob.
  */
 internal class PageDecorationFlow(
-    private val backgroundColor: Color,
-    private val leftContent: MutableState<Float>,
-    private val rightContent: MutableState<Float>,
-    private val startPadding: Float,
-    private val endPadding: Float,
-    private val topPadding: Float,
-    private val bottomPadding: Float
+    private val center: Color,
+    private val zoom: MutableState<Float>,
+    private val pan: MutableState<Float>,
+    private val fitWidth: Float,
+    private val maxWidth: Float,
+    private val fitHeight: Float,
+    private val maxHeight: Float
 ) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(scope: PointerInputScope) {
         // Single taps and long presses are not handled here.
         scope.detectTapGestures(
             onDoubleTap = PageDoubleTapHandler(
-                backgroundColor,
-                leftContent,
-                rightContent,
-                startPadding,
-                endPadding,
-                topPadding,
-                bottomPadding
+                center,
+                zoom,
+                pan,
+                fitWidth,
+                maxWidth,
+                fitHeight,
+                maxHeight
             )
         )
     }

@@ -30,23 +30,23 @@ import kotlinx.coroutines.sync.Mutex
 
 // Content of a single HorizontalPager page.
 internal class PagerPageContent(
-    private val layouts: SnapshotStateMap<Int, PageLocator>,
+    private val pages: SnapshotStateMap<Int, PageLocator>,
     private val padding: Float,
-    private val pager: State<IntArray>,
-    private val chapters: List<TocEntry>,
-    private val layoutScope: CoroutineScope,
+    private val chapterOffsets: State<IntArray>,
+    private val tocEntries: List<TocEntry>,
+    private val scope: CoroutineScope,
     private val app: CydaTorApp,
     private val mutex: Mutex,
-    private val fontSettings: TextMeasurer,
-    private val layoutConfig: PageSpec,
-    private val pageState: MutableIntState,
-    private val cache: SnapshotStateMap<String, Chapter>,
-    private val onPageClick: MutableState<(Int) -> Unit>,
-    private val onLinkClick: MutableState<(com.cydator.reader.data.model.Block.Table) -> Unit>,
-    private val onSelect: MutableState<(android.graphics.Bitmap, String?) -> Unit>
+    private val measurer: TextMeasurer,
+    private val spec: PageSpec,
+    private val layoutCounter: MutableIntState,
+    private val chapters: SnapshotStateMap<String, Chapter>,
+    private val onFootnote: MutableState<(Int) -> Unit>,
+    private val onTable: MutableState<(com.cydator.reader.data.model.Block.Table) -> Unit>,
+    private val onFigure: MutableState<(android.graphics.Bitmap, String?) -> Unit>
 ) {
     /**
-     * Renders one pager page: a spinner while its chapter has no layout yet, otherwise the section
+     * Renders one pager page: a spinner while its chapter has no layout yet, otherwise the screen page
      * the page maps to.
      */
     @Composable
@@ -55,17 +55,17 @@ internal class PagerPageContent(
         page: Int
     ) {
 
-        // pager page -> (chapter index, section index within that chapter)
-        val (chIdx, lIdx) = ReaderPageContent.locateInChapter(pager, page)
-        val layout = layouts[chIdx]
-        // Null when the chapter is not laid out, the section index is out of range, or the section
-        // has no lines.
-        val blockIdx = layout?.let { ch ->
-            (ch.lines.getOrNull(lIdx) as ScreenPage?)?.plan?.pieces?.firstOrNull()?.block
+        // pager page -> (chapter index, page index within that chapter)
+        val (chapter, pageInChapter) = ReaderPageContent.locateInChapter(chapterOffsets, page)
+        val layout = pages[chapter]
+        // Null when the chapter is not laid out, the page index is out of range, or the page
+        // has no pieces.
+        val firstBlock = layout?.let { locator ->
+            (locator.lines.getOrNull(pageInChapter) as ScreenPage?)?.plan?.pieces?.firstOrNull()?.block
         }
         // Only a page whose first line belongs to a TitlePageSpec block gets the title background.
-        val isTitlePage = blockIdx != null &&
-                layout?.items?.getOrNull(blockIdx) is TitlePageSpec
+        val isTitlePage = firstBlock != null &&
+                layout?.items?.getOrNull(firstBlock) is TitlePageSpec
 
         Box(
             modifier = Modifier
@@ -85,22 +85,22 @@ internal class PagerPageContent(
         ) {
             if (layout == null) {
                 // Restarts when the layout counter changes, so a relayout lays the chapter out again.
-                LaunchedEffect(chIdx, pageState.intValue) {
-                    ReaderPageContent.prefetchPage(chapters, layouts, layoutScope, pageState, cache, mutex, app, fontSettings, layoutConfig, chIdx)
+                LaunchedEffect(chapter, layoutCounter.intValue) {
+                    ReaderPageContent.prefetchPage(tocEntries, pages, scope, layoutCounter, chapters, mutex, app, measurer, spec, chapter)
                 }
                 CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
             } else {
-                val section = layout.lines.getOrNull(lIdx) as ScreenPage?
-                // A section index past the end renders an empty box instead of throwing.
-                if (section != null) {
+                val screenPage = layout.lines.getOrNull(pageInChapter) as ScreenPage?
+                // A page index past the end renders an empty box instead of throwing.
+                if (screenPage != null) {
                     PageRenderer.renderScreen(
-                        section,
+                        screenPage,
                         layout,
-                        layoutConfig,
+                        spec,
                         { id: String -> withContext(Dispatchers.IO) { loadCover(app.content, id) } },
-                        { number: Int -> onPageClick.value(number) },
-                        { table -> onLinkClick.value(table) },
-                        { image, caption -> onSelect.value(image, caption) },
+                        { number: Int -> onFootnote.value(number) },
+                        { table -> onTable.value(table) },
+                        { image, caption -> onFigure.value(image, caption) },
                     )
                 }
             }

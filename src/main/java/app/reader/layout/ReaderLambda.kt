@@ -18,7 +18,6 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.cydator.reader.data.model.Manifest
 import com.cydator.reader.data.model.PageTarget
-import app.reader.layout.GoToPageDialog as PageAnchor
 
 /**
  * The "jump to page" confirm button; it stays disabled while the page field is blank.
@@ -27,31 +26,31 @@ import app.reader.layout.GoToPageDialog as PageAnchor
 fun GoToPageButton(
     manifest: Manifest,
     number: Int?,
-    loader: (PageTarget, String) -> Unit,
-    title: MutableState<String>,
-    subtitle: MutableState<String?>,
+    onNavigate: (PageTarget, String) -> Unit,
+    text: MutableState<String>,
+    error: MutableState<String?>,
 ) {
-    // Keyed on manifest, number and loader only; title and subtitle are read through their states
+    // Keyed on manifest, number and onNavigate only; text and error are read through their states
     // at call time, so edits to the field need no new lambda.
-    val pageAction: () -> Unit = remember(manifest, number, loader) {
-        { PageAnchor.submit(manifest, number, loader, title, subtitle) }
+    val pageAction: () -> Unit = remember(manifest, number, onNavigate) {
+        { GoToPageDialog.submit(manifest, number, onNavigate, text, error) }
     }
     // Blank or whitespace-only input disables the button, so submit never runs for an empty field
     // from here.
-    Button(pageAction, enabled = title.value.isNotBlank()) { Text("Go") }
+    Button(pageAction, enabled = text.value.isNotBlank()) { Text("Go") }
 }
 
 /**
  * The "jump to page" body: a hint, then a single-line page field that submits on the IME Go action
- * and shows [subtitle] as its error.
+ * and shows [error] as its error.
  */
 @Composable
 fun GoToPageField(
     manifest: Manifest,
     number: Int?,
-    loader: (PageTarget, String) -> Unit,
-    title: MutableState<String>,
-    subtitle: MutableState<String?>,
+    onNavigate: (PageTarget, String) -> Unit,
+    text: MutableState<String>,
+    error: MutableState<String?>,
 ) {
     Column {
         Text(
@@ -60,28 +59,28 @@ fun GoToPageField(
             color = MaterialTheme.colorScheme.onSurfaceVariant,
         )
         Spacer(Modifier.height(16.dp))
-        val value = title.value
-        // The field is in error exactly when a message exists; a null subtitle shows neither error
+        val value = text.value
+        // The field is in error exactly when a message exists; a null error shows neither error
         // colour nor supporting text.
-        val isError = subtitle.value != null
-        val message = subtitle.value
+        val isError = error.value != null
+        val message = error.value
         TextField(
             value = value,
             isError = isError,
             supportingText = if (message == null) null else { { Text(message) } },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Go),
             keyboardActions = KeyboardActions(
-                onGo = remember(manifest, number, loader) {
+                onGo = remember(manifest, number, onNavigate) {
                     // Same submit path as the button, but the Go key fires even when the field is
                     // blank.
-                    KeyboardActionsLambda(manifest, number, loader, title, subtitle)
+                    KeyboardActionsLambda(manifest, number, onNavigate, text, error)
                 },
             ),
             onValueChange = remember {
-                { text: String ->
-                    title.value = text
+                { typed: String ->
+                    text.value = typed
                     // Any edit clears the error, so a stale message never sits under new input.
-                    subtitle.value = null
+                    error.value = null
                 }
             },
             label = { Text("Page") },

@@ -7,10 +7,10 @@ import app.payment.PreferenceRangeSetter
  * Same scale setter as SetReadingScaleDefault, but with selector 0 rather than 1.
  */
 suspend fun SetReadingScale(
-    gestureActions: CydaTorApp,
+    app: CydaTorApp,
     scale: Float,
 ) {
-    gestureActions.prefs.editPreferences(
+    app.prefs.editPreferences(
         transform = PreferenceRangeSetter(scale, 0),
     )
 }

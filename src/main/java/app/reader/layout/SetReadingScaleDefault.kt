@@ -7,10 +7,10 @@ import app.payment.PreferenceRangeSetter
  * Same as SetReadingScale apart from selector 1 passed to the range setter.
  */
 suspend fun SetReadingScaleDefault(
-    gestureActions: CydaTorApp,
+    app: CydaTorApp,
     scale: Float,
 ) {
-    gestureActions.prefs.editPreferences(
+    app.prefs.editPreferences(
         transform = PreferenceRangeSetter(scale, 1),
     )
 }
