@@ -22,7 +22,7 @@ import com.cydator.reader.data.model.TocEntry
  * "link" part opens its id as a web address instead.
  */
 @Composable
-fun pageList(
+fun drawerMenu(
     items: List<TocEntry>,
     current: Int?,
     range: Pair<Int, Int>?,

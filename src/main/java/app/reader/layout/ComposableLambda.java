@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that replays pageList with every captured argument.
+ * Restart lambda that replays drawerMenu with every captured argument.
  */
 public final class ComposableLambda implements Function2 {
     public final Integer current;
@@ -43,7 +43,7 @@ public final class ComposableLambda implements Function2 {
         ((Integer) p2).intValue();
         // The incoming mask is discarded; captured flags with bit 1 forced on drive the call.
         int changedFlags = L.d_2.X(flags | 1);
-        ItemsKt.pageList(items, current, range, onBack, onMode, onDrop, onHeal, onPick, c, changedFlags);
+        ItemsKt.drawerMenu(items, current, range, onBack, onMode, onDrop, onHeal, onPick, c, changedFlags);
         return Unit.INSTANCE;
     }
 

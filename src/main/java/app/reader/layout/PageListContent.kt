@@ -19,15 +19,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
+import com.cydator.reader.data.model.Block
 
 /**
- * Full-screen table view; setting pageState to false is the only way out shown here, so the caller
+ * Full-screen table view; setting visible to false is the only way out shown here, so the caller
  * decides what hides it.
  */
 @Composable
 fun PageListContent(
-    pageState: MutableState<Boolean>,
-    blockData: ReaderBlocks,
+    visible: MutableState<Boolean>,
+    table: Block.Table,
     textStyle: TextStyle,
 ) {
     // The opaque surface background with a rectangle shape keeps whatever lies beneath from
@@ -45,7 +46,7 @@ fun PageListContent(
         ) {
             // Remembered so the close lambda stays the same instance across recompositions; it
             // captures the state holder, not its value, so it never goes stale.
-            val onClick = remember { { pageState.value = false } }
+            val onClick = remember { { visible.value = false } }
             TextButton(
                 onClick = onClick,
                 content = ReaderComposables.tableButtonLabel,
@@ -55,7 +56,7 @@ fun PageListContent(
         Column(
             modifier = Modifier.verticalScroll(rememberScrollState()),
         ) {
-            BlockRenderer.renderTable(blockData.table, textStyle)
+            BlockRenderer.renderTable(table, textStyle)
         }
     }
 }

@@ -23,9 +23,3 @@ object ImageViewerComposables {
     @JvmField
     val topEndButtonContent: Function3<RowScope, androidx.compose.runtime.Composer, Int, Unit> = DialogButtonLabel.CLOSE_BUTTON_LARGE
 }
-
-/** What the full-screen table view shows: the table block ([PageListContent]). */
-typealias ReaderBlocks = com.cydator.reader.data.model.Block.Table
-
-/** The table of a [ReaderBlocks]. */
-val ReaderBlocks.table: com.cydator.reader.data.model.Block.Table get() = this

@@ -24,36 +24,36 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.api.AccountInfo
 import app.api.Device
-import app.items.pageList as DrawerMenu
-import app.settings.CLEAR_DOWNLOADS_BUTTON as ClearDownloadsLabel
-import app.settings.SIGN_OUT_BUTTON as SignOutLabel
+import app.items.drawerMenu
+import app.settings.CLEAR_DOWNLOADS_BUTTON
+import app.settings.SIGN_OUT_BUTTON
 import com.cydator.reader.CydaTorApp
-import com.cydator.reader.data.model.TocEntry as Section
+import com.cydator.reader.data.model.TocEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Content of the navigation drawer sheet. */
 @Composable
 internal fun ColumnScope.DrawerSheetContent(
-    content: List<Section>,
+    content: List<TocEntry>,
     app: CydaTorApp,
     scope: CoroutineScope,
     drawerState: DrawerState,
     onAccount: () -> Unit,
-    position: MutableState<ReadingPosition?>,
+    position: MutableState<Anchor?>,
     range: MutableState<Pair<Int, Int>?>,
     showSettings: MutableState<Boolean>,
 ) {
     // Null when no reading position exists, so the menu then shows no item as selected.
-    val selected = position.value?.index
+    val selected = position.value?.block
     val progress = range.value
-    DrawerMenu(
+    drawerMenu(
         content,
         selected,
         progress,
         { link: String -> app.openLink(link, "en") },
         { index: Int ->
-            position.value = ReadingPosition(index)
+            position.value = Anchor(index)
             // Closing runs in its own coroutine, so the position is already set when the drawer
             // starts to close.
             scope.launch { closeDrawer(drawerState) }
@@ -174,7 +174,7 @@ internal fun AccountScreenContent(
         Spacer(Modifier.height(10.dp))
         // The byte count and status are passed in so clearing can update both the size shown and
         // the message.
-        OutlinedButton(onClick = { app.clearDownloads(downloadedBytes, status) }, content = ClearDownloadsLabel)
+        OutlinedButton(onClick = { app.clearDownloads(downloadedBytes, status) }, content = CLEAR_DOWNLOADS_BUTTON)
         SectionHeader("Account actions")
         OutlinedButton(
             onClick = { scope.launch { app.refreshAccount() } },
@@ -185,7 +185,7 @@ internal fun AccountScreenContent(
         TextButton(
             onClick = { confirmSignOut.value = true },
             modifier = Modifier.fillMaxWidth(),
-            content = SignOutLabel,
+            content = SIGN_OUT_BUTTON,
         )
         // Shown only when a status message exists, such as one left after clearing downloads.
         val message = status.value

@@ -9,5 +9,5 @@ data class ScreenPage(
     val plan: PagePlan,
     val topFolio: String?,
     val folios: Set<String>,
-    val anchor: PageAnchor,
+    val anchor: Anchor,
 )

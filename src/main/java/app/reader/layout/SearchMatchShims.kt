@@ -63,7 +63,7 @@ fun prefetchPage(
  * falls; the folio is dropped once found. An anchor without a folio, or whose label the chapter
  * does not hold, comes back unchanged.
  */
-fun resolveFolio(layout: ChapterPages, anchor: Anchor): Anchor {
+fun resolveFolio(layout: PageLocator, anchor: Anchor): Anchor {
     val label = anchor.folio?.lowercase() ?: return anchor
     // The anchor's own block first, so a label that repeats in the chapter resolves near it.
     val order = listOf(anchor.block) + layout.items.indices.filter { it != anchor.block }

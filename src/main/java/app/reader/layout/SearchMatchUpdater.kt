@@ -10,7 +10,7 @@ import w.j
 suspend fun updateSearchMatches(
     pageMatches: V.w_2<Int, PageLayout>,
     scrollState: w.d_2,
-    matchState: MutableState<PageAnchor?>,
+    matchState: MutableState<Anchor?>,
     items: List<Any>,
     query: b3.e_2,
     settings: L.g0_2,
@@ -45,7 +45,7 @@ suspend fun updateSearchMatches(
         // Matching ignores case; a marker that matches exactly anchors to line 0, a matching text
         // row anchors to that row's line.
         val targetLower = highlightText.lowercase()
-        var pageAnchor: PageAnchor? = null
+        var pageAnchor: Anchor? = null
         var matchIndex = 0
         val iterator = layout.items.iterator()
         while (iterator.hasNext()) {
@@ -55,11 +55,11 @@ suspend fun updateSearchMatches(
             if (markers == targetLower) {
                 matched = true
             } else {
-                val textItem = element as? TextItem
+                val textItem = element as? TextBlock
                 if (textItem != null) {
                     val candidate = textItem.rows.firstOrNull { pageRow -> pageRow.second.lowercase() == targetLower }
                     if (candidate != null) {
-                        pageAnchor = PageAnchor(
+                        pageAnchor = Anchor(
                             layout.stride,
                             matchIndex,
                             candidate.first,
@@ -70,7 +70,7 @@ suspend fun updateSearchMatches(
                 }
             }
             if (matched) {
-                pageAnchor = PageAnchor(
+                pageAnchor = Anchor(
                     layout.stride,
                     matchIndex,
                     0,
@@ -83,7 +83,7 @@ suspend fun updateSearchMatches(
         // With no match on the page, the original anchor is kept but its text is dropped, so the
         // next call scrolls instead of searching again.
         if (pageAnchor == null) {
-            pageAnchor = PageAnchor(
+            pageAnchor = Anchor(
                 page,
                 anchor.index,
                 anchor.line,
