@@ -73,7 +73,7 @@ object PageRenderer {
         onFigure: (Bitmap, String?) -> Unit,
     ) {
         Column(Modifier.fillMaxWidth()) {
-            val head = locator.layout
+            val head = locator.head
             if (page.plan.head != null && head != null) renderHead(head, page.plan.head.height)
             for (piece in page.plan.pieces) {
                 val block = locator.items.getOrNull(piece.block)

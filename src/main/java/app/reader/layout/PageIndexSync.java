@@ -73,11 +73,11 @@ public final class PageIndexSync implements FlowCollector<Integer> {
     // While the anchor's own chapter is not laid out (resume, a jump, a relayout) the pager is not
     // where the anchor is yet: the anchor stays until the pager has been brought to it.
     if (anchor != null && pages.get(Integer.valueOf(anchor.section)) != null) {
-      if (locator != null && page < locator.lines.size()) {
+      if (locator != null && page < locator.screenPages.size()) {
         // The anchor changes only when it points to a different chapter or page, avoiding
         // redundant writes.
         if (anchor.section != chapter || locator.findPage(anchor) != page) {
-          position.setValue(((ScreenPage) locator.lines.get(page)).getAnchor());
+          position.setValue(((ScreenPage) locator.screenPages.get(page)).getAnchor());
         }
       } else if (locator == null && anchor.section != chapter) {
         // A chapter still being laid out: its start, until its pages are known.

@@ -10,17 +10,17 @@ import java.util.List;
  */
 public final class PageLocator {
     public final List items;
-    public final HeadLayout layout;
-    public final List lines;
-    public final List markers;
-    public final int stride;
+    public final HeadLayout head;
+    public final List screenPages;
+    public final List folios;
+    public final int section;
 
-    public PageLocator(int stride, HeadLayout layout, List items, List lines, List markers) {
-        this.stride = stride;
-        this.layout = layout;
+    public PageLocator(int section, HeadLayout head, List items, List screenPages, List folios) {
+        this.section = section;
+        this.head = head;
         this.items = items;
-        this.lines = lines;
-        this.markers = markers;
+        this.screenPages = screenPages;
+        this.folios = folios;
     }
 
     /**
@@ -32,25 +32,25 @@ public final class PageLocator {
         if (block < 0) {
             return 0;
         }
-        Iterator it = this.lines.iterator();
+        Iterator pages = this.screenPages.iterator();
         int pageIndex = 0;
         int candidate = 0;
-        while (it.hasNext()) {
+        while (pages.hasNext()) {
             int nextIndex = pageIndex + 1;
-            Iterator<BlockSpec> it2 = ((List<BlockSpec>) ((ScreenPage) it.next()).getPlan().getPieces()).iterator();
-            while (it2.hasNext()) {
-                BlockSpec next = it2.next();
+            Iterator<BlockSpec> pieces = ((List<BlockSpec>) ((ScreenPage) pages.next()).getPlan().getPieces()).iterator();
+            while (pieces.hasNext()) {
+                BlockSpec piece = pieces.next();
                 // Tracks the latest page before the target, for use when the block is absent.
-                if (next.getBlock() < block) {
+                if (piece.getBlock() < block) {
                     candidate = pageIndex;
                 }
-                if (next.getBlock() == block) {
+                if (piece.getBlock() == block) {
                     // The item at the block index may be missing or not text; in that case no line
                     // check runs and the first matching page wins.
-                    Object orNull = next.getBlock() < this.items.size() ? this.items.get(next.getBlock()) : null;
-                    TextBlock textBlock = orNull instanceof TextBlock ? (TextBlock) orNull : null;
-                    if (next instanceof LinesBlock && textBlock != null) {
-                        int toLine = ((LinesBlock) next).getToLine();
+                    Object item = piece.getBlock() < this.items.size() ? this.items.get(piece.getBlock()) : null;
+                    TextBlock textBlock = item instanceof TextBlock ? (TextBlock) item : null;
+                    if (piece instanceof LinesBlock && textBlock != null) {
+                        int toLine = ((LinesBlock) piece).getToLine();
                         TextLayoutResult textLayout = textBlock.getLayout();
                         // Gets the end offset of the last line on this page; toLine is exclusive,
                         // so it reads line toLine - 1.
@@ -62,9 +62,9 @@ public final class PageLocator {
                         }
                     }
                     // A table's anchor counts rows: past this page's last row, a later page has it.
-                    if (next instanceof RowsBlock && orNull instanceof TableBlock) {
-                        int toRow = ((RowsBlock) next).getToRow();
-                        if (anchor.getChar() >= toRow && toRow < ((TableBlock) orNull).getRows().size()) {
+                    if (piece instanceof RowsBlock && item instanceof TableBlock) {
+                        int toRow = ((RowsBlock) piece).getToRow();
+                        if (anchor.getChar() >= toRow && toRow < ((TableBlock) item).getRows().size()) {
                             candidate = pageIndex;
                             continue;
                         }

@@ -61,7 +61,7 @@ internal class PagerPageContent(
         // Null when the chapter is not laid out, the page index is out of range, or the page
         // has no pieces.
         val firstBlock = layout?.let { locator ->
-            (locator.lines.getOrNull(pageInChapter) as ScreenPage?)?.plan?.pieces?.firstOrNull()?.block
+            (locator.screenPages.getOrNull(pageInChapter) as ScreenPage?)?.plan?.pieces?.firstOrNull()?.block
         }
         // Only a page whose first line belongs to a TitlePageSpec block gets the title background.
         val isTitlePage = firstBlock != null &&
@@ -90,7 +90,7 @@ internal class PagerPageContent(
                 }
                 CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
             } else {
-                val screenPage = layout.lines.getOrNull(pageInChapter) as ScreenPage?
+                val screenPage = layout.screenPages.getOrNull(pageInChapter) as ScreenPage?
                 // A page index past the end renders an empty box instead of throwing.
                 if (screenPage != null) {
                     PageRenderer.renderScreen(

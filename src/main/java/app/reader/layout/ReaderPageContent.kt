@@ -180,7 +180,7 @@ class ReaderPageContent(
         val chapterPageCounts = remember(tocEntries) {
             // A chapter that isn't laid out yet counts as one page, so it still gets a pager slot;
             // its real count replaces this once it is cached.
-            derivedStateOf { IntArray(tocEntries.size) { pages[it]?.lines?.size ?: 1 } }
+            derivedStateOf { IntArray(tocEntries.size) { pages[it]?.screenPages?.size ?: 1 } }
         }
         // First book-wide page index of every chapter.
         val chapterOffsets = remember(tocEntries) {
@@ -295,7 +295,7 @@ class ReaderPageContent(
                         prefetchPage(tocEntries, pages, scope, layoutCounter, chapters, mutex, application, measurer, layout, chapter)
                     }
                     ReaderPage(
-                        page = pages[chapter]?.lines?.getOrNull(offset) as ScreenPage?,
+                        page = pages[chapter]?.screenPages?.getOrNull(offset) as ScreenPage?,
                         horizontalPadding = horizontalPadding,
                         layout = layout,
                         selectedNote = selectedNote,
@@ -305,7 +305,7 @@ class ReaderPageContent(
                 }
                 val (chapterIndex, pageInChapter) = locateInChapter(chapterOffsets, pagerState.currentPage)
                 // The title is null while the current chapter is still loading.
-                val chapterTitle = pages[chapterIndex]?.lines?.getOrNull(pageInChapter)?.let { tocEntries.getOrNull(chapterIndex)?.title }
+                val chapterTitle = pages[chapterIndex]?.screenPages?.getOrNull(pageInChapter)?.let { tocEntries.getOrNull(chapterIndex)?.title }
                 ReaderBottomBar(
                     chapterTitle,
                     language,

@@ -68,7 +68,7 @@ fun resolveFolio(layout: PageLocator, anchor: Anchor): Anchor {
     // The anchor's own block first, so a label that repeats in the chapter resolves near it.
     val order = listOf(anchor.block) + layout.items.indices.filter { it != anchor.block }
     for (index in order) {
-        if ((layout.markers.getOrNull(index) as String?)?.lowercase() == label) {
+        if ((layout.folios.getOrNull(index) as String?)?.lowercase() == label) {
             return Anchor(anchor.section, index, 0, null)
         }
         val text = layout.items.getOrNull(index) as? TextBlock ?: continue

@@ -51,8 +51,8 @@ suspend fun updateSearchMatches(
         while (iterator.hasNext()) {
             val element = iterator.next()
             var matched = false
-            val markers = (layout.markers.getOrNull(matchIndex) as String?)?.lowercase()
-            if (markers == targetLower) {
+            val folio = (layout.folios.getOrNull(matchIndex) as String?)?.lowercase()
+            if (folio == targetLower) {
                 matched = true
             } else {
                 val textItem = element as? TextBlock
@@ -60,7 +60,7 @@ suspend fun updateSearchMatches(
                     val candidate = textItem.rows.firstOrNull { pageRow -> pageRow.second.lowercase() == targetLower }
                     if (candidate != null) {
                         pageAnchor = Anchor(
-                            layout.stride,
+                            layout.section,
                             matchIndex,
                             candidate.first,
                             null,
@@ -71,7 +71,7 @@ suspend fun updateSearchMatches(
             }
             if (matched) {
                 pageAnchor = Anchor(
-                    layout.stride,
+                    layout.section,
                     matchIndex,
                     0,
                     null,

@@ -104,7 +104,7 @@ class ReaderTurnTest {
 
         (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0).requestFocus()
         val shown = { position.value!!.let { it.section to pages[it.section]?.findPage(it) } }
-        val next = if (resumed + 1 < pages[0]!!.lines.size) 0 to resumed + 1 else 1 to 0
+        val next = if (resumed + 1 < pages[0]!!.screenPages.size) 0 to resumed + 1 else 1 to 0
         key(activity, KeyEvent.KEYCODE_PAGE_DOWN)
         settle(30_000) { shown() == next }
         assertEquals(next, shown())
