@@ -1,53 +1,53 @@
 package app.reader.layout;
 
 /**
- * Transform gesture handler. offset holds the zoom factor and scale holds the pan, despite their
- * names.
+ * Transform gesture handler of the figure viewer: zoom holds the zoom factor and pan the pan
+ * offset; center is the box centre, then the fitted image and box widths and heights.
  */
 public final class SwipeAnimation implements L2.g {
-    public final androidx.compose.runtime.MutableState offset;
-    public final long startPosition;
-    public final float height;
-    public final float density;
-    public final androidx.compose.runtime.MutableState scale;
-    public final float pivot;
-    public final float width;
+    public final androidx.compose.runtime.MutableState zoom;
+    public final long center;
+    public final float maxWidth;
+    public final float fitHeight;
+    public final androidx.compose.runtime.MutableState pan;
+    public final float maxHeight;
+    public final float fitWidth;
 
-    public SwipeAnimation(long startPosition, androidx.compose.runtime.MutableState offset, androidx.compose.runtime.MutableState scale, float width, float height, float density, float pivot) {
-        this.scale = scale;
-        this.offset = offset;
-        this.width = width;
-        this.height = height;
-        this.density = density;
-        this.pivot = pivot;
-        this.startPosition = startPosition;
+    public SwipeAnimation(long center, androidx.compose.runtime.MutableState zoom, androidx.compose.runtime.MutableState pan, float fitWidth, float maxWidth, float fitHeight, float maxHeight) {
+        this.pan = pan;
+        this.zoom = zoom;
+        this.fitWidth = fitWidth;
+        this.maxWidth = maxWidth;
+        this.fitHeight = fitHeight;
+        this.maxHeight = maxHeight;
+        this.center = center;
     }
 
     @Override
     public final Object e(Object centroidArg, Object panArg, Object zoomArg, Object rotationArg) {
-        long dragStartPoint = ((androidx.compose.ui.geometry.Offset) centroidArg).getPackedValue();
-        long verticalOffset = ((androidx.compose.ui.geometry.Offset) panArg).getPackedValue();
-        float zoom = (Float) zoomArg;
+        long centroid = ((androidx.compose.ui.geometry.Offset) centroidArg).getPackedValue();
+        long panChange = ((androidx.compose.ui.geometry.Offset) panArg).getPackedValue();
+        float zoomChange = (Float) zoomArg;
         ((Float) rotationArg).getClass();
-        float currentScale = ((Number) this.offset.getValue()).floatValue();
+        float currentZoom = ((Number) this.zoom.getValue()).floatValue();
         // Zoom stays within 1 to 6; at 4x with a 2x pinch it stays 6.
-        float zoomFactor = S1.f_2.v(currentScale * zoom, 1.0F, 6.0F);
-        long pan = d0.c_2.h(dragStartPoint, this.startPosition);
-        long panZoomCorrection = d0.c_2.h(((androidx.compose.ui.geometry.Offset) this.scale.getValue()).getPackedValue(), pan);
+        float newZoom = S1.f_2.v(currentZoom * zoomChange, 1.0F, 6.0F);
+        long fromCenter = d0.c_2.h(centroid, this.center);
+        long fromCentroid = d0.c_2.h(((androidx.compose.ui.geometry.Offset) this.pan.getValue()).getPackedValue(), fromCenter);
         // Scales the pan by the zoom ratio around the centroid so that the point under the fingers
         // stays put.
-        long newOffset = d0.c_2.j(zoomFactor / ((Number) this.offset.getValue()).floatValue(), panZoomCorrection);
-        newOffset = d0.c_2.i(d0.c_2.i(newOffset, pan), verticalOffset);
-        this.offset.setValue(zoomFactor);
+        long newPan = d0.c_2.j(newZoom / ((Number) this.zoom.getValue()).floatValue(), fromCentroid);
+        newPan = d0.c_2.i(d0.c_2.i(newPan, fromCenter), panChange);
+        this.zoom.setValue(newZoom);
         long clamped;
         // At zoom 1 the pan resets to zero; otherwise ZoomOffsets bounds it.
-        if (zoomFactor == 1.0F) {
+        if (newZoom == 1.0F) {
             clamped = 0L;
         } else {
-            clamped = app.account.ZoomOffsets.computeOffset(this.width, this.height, this.density, this.pivot, newOffset, zoomFactor);
+            clamped = app.account.ZoomOffsets.computeOffset(this.fitWidth, this.maxWidth, this.fitHeight, this.maxHeight, newPan, newZoom);
         }
 
-        this.scale.setValue(d0.c_2.box(clamped));
+        this.pan.setValue(d0.c_2.box(clamped));
         return y2.z_2.a;
     }
 }

@@ -1,39 +1,39 @@
 package app.reader.layout;
 
 public final class ZoomResetAction implements L2.c_2 {
-    public final long startPosition;
-    public final float height;
-    public final androidx.compose.runtime.MutableState offset;
-    public final androidx.compose.runtime.MutableState scale;
-    public final float pivot;
-    public final float density;
-    public final float width;
+    public final long center;
+    public final float maxWidth;
+    public final androidx.compose.runtime.MutableState zoom;
+    public final androidx.compose.runtime.MutableState pan;
+    public final float maxHeight;
+    public final float fitHeight;
+    public final float fitWidth;
 
-    public ZoomResetAction(long startPosition, androidx.compose.runtime.MutableState offset, androidx.compose.runtime.MutableState scale, float width, float height, float density, float pivot) {
-        this.scale = scale;
-        this.offset = offset;
-        this.width = width;
-        this.height = height;
-        this.density = density;
-        this.pivot = pivot;
-        this.startPosition = startPosition;
+    public ZoomResetAction(long center, androidx.compose.runtime.MutableState zoom, androidx.compose.runtime.MutableState pan, float fitWidth, float maxWidth, float fitHeight, float maxHeight) {
+        this.pan = pan;
+        this.zoom = zoom;
+        this.fitWidth = fitWidth;
+        this.maxWidth = maxWidth;
+        this.fitHeight = fitHeight;
+        this.maxHeight = maxHeight;
+        this.center = center;
     }
 
     @Override
     public final Object g(Object doubleTapPoint) {
-        long dragStartPoint = ((androidx.compose.ui.geometry.Offset) doubleTapPoint).getPackedValue();
-        long pan = 0L;
-        if (((Number) this.offset.getValue()).floatValue() > 1.0F) {
-            this.offset.setValue(1.0F);
-            this.scale.setValue(d0.c_2.box(0L));
+        long tapPoint = ((androidx.compose.ui.geometry.Offset) doubleTapPoint).getPackedValue();
+        long newPan = 0L;
+        if (((Number) this.zoom.getValue()).floatValue() > 1.0F) {
+            this.zoom.setValue(1.0F);
+            this.pan.setValue(d0.c_2.box(0L));
         } else {
-            this.offset.setValue(2.5F);
-            long tap = dragStartPoint;
-            long panZoomCorrection = d0.c_2.h(this.startPosition, tap);
+            this.zoom.setValue(2.5F);
+            long target = tapPoint;
+            long fromTap = d0.c_2.h(this.center, target);
             // Zoom to 2.5x around the tapped point
-            tap = d0.c_2.j(1.5F, panZoomCorrection);
-            pan = app.account.ZoomOffsets.computeOffset(this.width, this.height, this.density, this.pivot, tap, 2.5F);
-            this.scale.setValue(d0.c_2.box(pan));
+            target = d0.c_2.j(1.5F, fromTap);
+            newPan = app.account.ZoomOffsets.computeOffset(this.fitWidth, this.maxWidth, this.fitHeight, this.maxHeight, target, 2.5F);
+            this.pan.setValue(d0.c_2.box(newPan));
         }
         return y2.z_2.a;
     }
