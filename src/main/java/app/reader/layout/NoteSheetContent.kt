@@ -16,7 +16,7 @@ import com.cydator.reader.data.model.Span
 
 internal class NoteSheetContent(
     val noteNumber: Int,
-    val lookup: List<Span>?,
+    val body: List<Span>?,
 ) {
     @Composable
     operator fun invoke(sheet: ColumnScope) {
@@ -35,7 +35,7 @@ internal class NoteSheetContent(
             Spacer(Modifier.height(10.dp))
             // The note is built with the same block renderer as pages, but with no footnote map
             // and no footnote action, so links inside a note do nothing.
-            val text = lookup?.let { blocks ->
+            val text = body?.let { blocks ->
                 buildAnnotatedText(
                     blocks,
                     emptyList(),
@@ -44,7 +44,7 @@ internal class NoteSheetContent(
                     onFootnote = { },
                 ).first
             }
-            // A null lookup means the note number had no content; this fallback is shown instead.
+            // A null body means the note number had no content; this fallback is shown instead.
             Text(
                 text = text ?: AnnotatedString("This note isn't available."),
                 style = MaterialTheme.typography.bodyMedium,

@@ -3,6 +3,6 @@ package app.reader.layout
 import androidx.compose.material3.DrawerState
 
 /**
- * Only forwards to the task; all the work is in b.
+ * Closes the drawer; suspends until its close animation ends.
  */
-suspend fun prefetch(task: DrawerState) { task.close() }
+suspend fun prefetch(drawerState: DrawerState) { drawerState.close() }

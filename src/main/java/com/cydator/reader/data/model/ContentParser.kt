@@ -46,14 +46,14 @@ object ContentParser {
             revision = root["revision"]?.jsonPrimitive?.content ?: "",
             pages = root["pages"]?.jsonObject.orEmpty().mapNotNull { (label, target) ->
                 val parts = runCatching { target.jsonArray }.getOrNull() ?: return@mapNotNull null
-                // An entry is dropped unless it is an array holding a skin string and an integer
+                // An entry is dropped unless it is an array holding an id string and an integer
                 // page; the third element is optional and defaults to 0.
-                val skin = parts.getOrNull(0)?.jsonPrimitive?.content ?: return@mapNotNull null
+                val chunkId = parts.getOrNull(0)?.jsonPrimitive?.content ?: return@mapNotNull null
                 val page = parts.getOrNull(1)?.jsonPrimitive?.intOrNull ?: return@mapNotNull null
                 // Labels are lowercased so lookups can ignore case; if two labels differ only by
                 // case, toMap keeps the one that appears later.
                 label.lowercase() to
-                    PageTarget(skin, page, parts.getOrNull(2)?.jsonPrimitive?.intOrNull ?: 0)
+                    PageTarget(chunkId, page, parts.getOrNull(2)?.jsonPrimitive?.intOrNull ?: 0)
             }.toMap(),
         )
     }
@@ -158,9 +158,9 @@ object ContentParser {
 
     // Flags arrive either as JSON booleans or as 0/1.
     private fun JsonObject.flag(key: String): Boolean {
-        val p = this[key]?.jsonPrimitive
+        val value = this[key]?.jsonPrimitive
         // Any integer other than 1, a missing key or an unrelated string all read as false.
-        return p?.booleanOrNull ?: (p?.intOrNull == 1)
+        return value?.booleanOrNull ?: (value?.intOrNull == 1)
     }
 
     // Bare strings become plain text spans; other non-object elements are skipped.
