@@ -8,25 +8,25 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Drives the shared progress state for a page load: non-null while loading, null once done,
- * whether the load succeeded or failed.
+ * Downloads the whole book, driving the shared progress state: non-null while loading, null once
+ * done, whether the download succeeded or failed.
  */
-internal suspend fun CoroutineScope.PageLoader(
-    state: MutableState<Pair<Int, Int>?>,
+internal suspend fun CoroutineScope.downloadBook(
+    progressState: MutableState<Pair<Int, Int>?>,
     app: CydaTorApp,
 ) {
     // A download already running is not started twice.
-    if (state.value != null) return
+    if (progressState.value != null) return
     // Set before any work so the drawer shows progress at once, even before the session is ready.
-    state.value = 0 to 1
+    progressState.value = 0 to 1
     // Failures are swallowed; the progress is cleared either way.
     runCatching {
         val content = app.content
         @Suppress("UNCHECKED_CAST")
-        val progress = PairEmitter(state as MutableState<Pair<*, *>?>, 0)
+        val progress = PairEmitter(progressState as MutableState<Pair<*, *>?>, 0)
         withContext(Dispatchers.IO) {
             downloadChunks(content, progress)
         }
     }
-    state.value = null
+    progressState.value = null
 }

@@ -8,12 +8,12 @@ class PairEmitter(
     private val state: MutableState<Pair<*, *>?>,
     private val kind: Int,
 ) : (Any?, Any?) -> Unit {
-    override fun invoke(a: Any?, b: Any?) {
+    override fun invoke(first: Any?, second: Any?) {
         when (kind) {
             // Kind 0 expects two Ints; any other kind expects a Bitmap and a nullable String.
             // Wrong types throw ClassCastException.
-            0 -> state.value = (a as Int) to (b as Int)
-            else -> state.value = (a as Bitmap) to (b as String?)
+            0 -> state.value = (first as Int) to (second as Int)
+            else -> state.value = (first as Bitmap) to (second as String?)
         }
     }
 }

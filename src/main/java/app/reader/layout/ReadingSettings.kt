@@ -266,16 +266,16 @@ suspend fun CydaTorApp.refreshAccount() {
  * restart lambda's captured values.
  */
 fun menuContent(
-    content: List<com.cydator.reader.data.model.TocEntry>,
+    tocEntries: List<com.cydator.reader.data.model.TocEntry>,
     app: CydaTorApp,
     scope: CoroutineScope,
     drawerState: androidx.compose.material3.DrawerState,
     onAccount: () -> Unit,
     position: MutableState<Anchor?>,
-    range: MutableState<Pair<Int, Int>?>,
+    download: MutableState<Pair<Int, Int>?>,
     showSettings: MutableState<Boolean>,
 ): @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit = {
-    DrawerSheetContent(content, app, scope, drawerState, onAccount, position, range, showSettings)
+    DrawerSheetContent(tocEntries, app, scope, drawerState, onAccount, position, download, showSettings)
 }
 
 /** The account's phone number as shown, masked ([AccountInfo.maskedPhone]). */

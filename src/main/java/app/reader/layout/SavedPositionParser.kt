@@ -16,13 +16,13 @@ suspend fun parseSavedPosition(
     // Runs only once: not when a position is already set, and not before a manifest exists.
     if (positionState.value != null || manifestState.value == null) return
     // The saved value is split on colons into chapter id, block and third field, e.g. "c3:12:40".
-    val part = runCatching { app.prefs.savedPosition.first() }.getOrNull()?.split(":")
-    val index = part?.getOrNull(0)?.let { id -> tocEntries.indexOfFirst { it.id == id }.takeIf { it >= 0 } }
+    val parts = runCatching { app.prefs.savedPosition.first() }.getOrNull()?.split(":")
+    val chapter = parts?.getOrNull(0)?.let { id -> tocEntries.indexOfFirst { it.id == id }.takeIf { it >= 0 } }
     // A missing value or an unknown chapter id falls back to the first chapter.
-    positionState.value = if (part == null || index == null) {
+    positionState.value = if (parts == null || chapter == null) {
         Anchor(0, -1, 0, null)
     } else {
         // A missing or non-numeric block becomes -1 and the third field becomes 0.
-        Anchor(index, part.getOrNull(1)?.toIntOrNull() ?: -1, part.getOrNull(2)?.toIntOrNull() ?: 0, null)
+        Anchor(chapter, parts.getOrNull(1)?.toIntOrNull() ?: -1, parts.getOrNull(2)?.toIntOrNull() ?: 0, null)
     }
 }

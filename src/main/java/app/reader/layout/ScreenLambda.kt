@@ -35,20 +35,20 @@ import kotlinx.coroutines.launch
 /** Content of the navigation drawer sheet. */
 @Composable
 internal fun ColumnScope.DrawerSheetContent(
-    content: List<TocEntry>,
+    tocEntries: List<TocEntry>,
     app: CydaTorApp,
     scope: CoroutineScope,
     drawerState: DrawerState,
     onAccount: () -> Unit,
     position: MutableState<Anchor?>,
-    range: MutableState<Pair<Int, Int>?>,
+    download: MutableState<Pair<Int, Int>?>,
     showSettings: MutableState<Boolean>,
 ) {
     // Null when no reading position exists, so the menu then shows no item as selected.
     val selected = position.value?.block
-    val progress = range.value
+    val progress = download.value
     drawerMenu(
-        content,
+        tocEntries,
         selected,
         progress,
         { link: String -> app.openLink(link, "en") },
@@ -64,7 +64,7 @@ internal fun ColumnScope.DrawerSheetContent(
             // animation.
             showSettings.value = true
         },
-        { scope.launch { PageLoader(range, app) } },
+        { scope.launch { downloadBook(download, app) } },
         {
             scope.launch { closeDrawer(drawerState) }
             // Runs at once, alongside the drawer's close animation, without waiting for it to
