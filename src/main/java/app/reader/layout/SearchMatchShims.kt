@@ -10,24 +10,6 @@ import com.cydator.reader.data.model.TocEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 
-/** The chapter index of a go-to position (SearchMatchUpdater's name for [Anchor.section]). */
-val Anchor.page: Int get() = section
-
-/** The printed page label still to find ([Anchor.folio]). */
-val Anchor.text: String? get() = folio
-
-/** The block of a go-to position ([Anchor.block]). */
-val Anchor.index: Int get() = block
-
-/** The character in the block ([Anchor.char]). */
-val Anchor.line: Int get() = char
-
-/** A text block's printed-page breaks: character offset and label ([TextBlock.markers]). */
-val TextBlock.rows: List<Pair<Int, String>> get() = markers
-
-/** The page of the chapter that shows [anchor] ([PageLocator.findPage]). */
-fun PageLocator.offsetOf(anchor: Anchor): Int = findPage(anchor)
-
 /**
  * [ReaderPageContent.prefetchPage] for SearchMatchUpdater's arguments: the contents as a list and
  * the loaded chapters by id.

@@ -8,60 +8,60 @@ import w.e
 import w.j
 
 suspend fun updateSearchMatches(
-    pageMatches: V.w_2<Int, PageLayout>,
-    scrollState: w.d_2,
-    matchState: MutableState<Anchor?>,
-    items: List<Any>,
-    query: b3.e_2,
-    settings: L.g0_2,
-    pageOffsets: V.w_2<Int, Int>,
-    textIndex: f3.a_2,
+    pages: V.w_2<Int, PageLayout>,
+    pager: w.d_2,
+    position: MutableState<Anchor?>,
+    tocEntries: List<Any>,
+    scope: b3.e_2,
+    layoutCounter: L.g0_2,
+    chapters: V.w_2<Int, Int>,
+    mutex: f3.a_2,
     app: CydaTorApp,
-    pageLayout: F0.I_2,
-    density: PageSpec,
-    pageHeights: State<IntArray>,
+    measurer: F0.I_2,
+    spec: PageSpec,
+    chapterOffsets: State<IntArray>,
 ) {
     // Nothing to do without a pending anchor; the target page is prefetched before its layout is
     // looked up.
-    val anchor = matchState.value ?: return
+    val anchor = position.value ?: return
     prefetchPage(
-        items,
-        pageMatches,
-        query,
-        settings,
-        pageOffsets,
-        textIndex,
+        tocEntries,
+        pages,
+        scope,
+        layoutCounter,
+        chapters,
+        mutex,
         app,
-        pageLayout,
-        density,
-        anchor.page,
+        measurer,
+        spec,
+        anchor.section,
     )
-    val page = anchor.page
+    val page = anchor.section
     // If the page layout is not ready yet, the anchor is left in place so a later call can resolve
     // it.
-    val layout = pageMatches[page] ?: return
-    val highlightText = anchor.text
-    if (highlightText != null) {
+    val locator = pages[page] ?: return
+    val label = anchor.folio
+    if (label != null) {
         // Matching ignores case; a marker that matches exactly anchors to line 0, a matching text
         // row anchors to that row's line.
-        val targetLower = highlightText.lowercase()
-        var pageAnchor: Anchor? = null
-        var matchIndex = 0
-        val iterator = layout.items.iterator()
+        val lowerLabel = label.lowercase()
+        var resolved: Anchor? = null
+        var blockIndex = 0
+        val iterator = locator.items.iterator()
         while (iterator.hasNext()) {
             val element = iterator.next()
             var matched = false
-            val folio = (layout.folios.getOrNull(matchIndex) as String?)?.lowercase()
-            if (folio == targetLower) {
+            val folio = (locator.folios.getOrNull(blockIndex) as String?)?.lowercase()
+            if (folio == lowerLabel) {
                 matched = true
             } else {
                 val textItem = element as? TextBlock
                 if (textItem != null) {
-                    val candidate = textItem.rows.firstOrNull { pageRow -> pageRow.second.lowercase() == targetLower }
+                    val candidate = textItem.markers.firstOrNull { mark -> mark.second.lowercase() == lowerLabel }
                     if (candidate != null) {
-                        pageAnchor = Anchor(
-                            layout.section,
-                            matchIndex,
+                        resolved = Anchor(
+                            locator.section,
+                            blockIndex,
                             candidate.first,
                             null,
                         )
@@ -70,40 +70,40 @@ suspend fun updateSearchMatches(
                 }
             }
             if (matched) {
-                pageAnchor = Anchor(
-                    layout.section,
-                    matchIndex,
+                resolved = Anchor(
+                    locator.section,
+                    blockIndex,
                     0,
                     null,
                 )
                 break
             }
-            matchIndex++
+            blockIndex++
         }
         // With no match on the page, the original anchor is kept but its text is dropped, so the
         // next call scrolls instead of searching again.
-        if (pageAnchor == null) {
-            pageAnchor = Anchor(
+        if (resolved == null) {
+            resolved = Anchor(
                 page,
-                anchor.index,
-                anchor.line,
+                anchor.block,
+                anchor.char,
                 null,
             )
         }
-        matchState.value = pageAnchor
+        position.value = resolved
         return
     }
-    val pageTop = pageHeights.value.getOrNull(page)
-    // Scroll target is the page's top plus the anchor's offset within the page; an unknown page
-    // height gives 0.
-    val absolute = if (pageTop != null) {
-        pageTop + (pageMatches[page]?.let { matchedLayout -> matchedLayout.offsetOf(anchor) } ?: 0)
+    val chapterStart = chapterOffsets.value.getOrNull(page)
+    // Scroll target is the chapter's start plus the anchor's page in it; an unknown chapter
+    // start gives 0.
+    val absolute = if (chapterStart != null) {
+        chapterStart + (pages[page]?.let { chapterLocator -> chapterLocator.findPage(anchor) } ?: 0)
     } else {
         0
     }
     // Scrolls only when the position differs and the scroll state check returns false, avoiding
     // repeated scroll requests.
-    if (scrollState.j() != absolute && !scrollState.j.e()) {
-        w.G.s(scrollState, absolute)
+    if (pager.j() != absolute && !pager.j.e()) {
+        w.G.s(pager, absolute)
     }
 }
