@@ -5,8 +5,8 @@ import I.m0_2
 import I.a
 
 /**
- * Sends the Open message to the given store; the call suspends until it returns.
+ * Opens the drawer; the call suspends until it is open.
  */
-suspend fun openDocument(store: l0_2) {
-    l0_2.a(store, m0_2.Open)
+suspend fun openDrawer(drawerState: l0_2) {
+    l0_2.a(drawerState, m0_2.Open)
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * The reader top bar's navigation icon: the menu icon, which opens the contents drawer.
  */
 fun readerNavigationIcon(scope: CoroutineScope, drawerState: DrawerState): @Composable () -> Unit = {
-    IconButton(onClick = { scope.launch { openDocument(drawerState) } }) {
+    IconButton(onClick = { scope.launch { openDrawer(drawerState) } }) {
         ReaderMenuContent.contentsMenu.invoke(currentComposer, 0)
     }
 }

@@ -1,16 +1,16 @@
 package app.reader.layout;
 
 /**
- * Wraps a button around slot content, chosen by kind; valueProvider is the click action passed to
+ * Wraps a button around slot content, chosen by kind; onClick is the click action passed to
  * the button.
  */
 public final class ToolbarWidgetContent implements L2.e_2 {
     public final int kind;
-    public final L2.a_2 valueProvider;
+    public final L2.a_2 onClick;
 
-    public ToolbarWidgetContent(L2.a_2 composableSlot, int kind) {
+    public ToolbarWidgetContent(L2.a_2 onClick, int kind) {
         this.kind = kind;
-        this.valueProvider = composableSlot;
+        this.onClick = onClick;
     }
 
     @Override
@@ -22,21 +22,21 @@ public final class ToolbarWidgetContent implements L2.e_2 {
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // Flag 805306368 marks the supplied content slot as given, and 510 leaves the
                     // other optional parameters at their defaults.
-                    I.w0_2.g(this.valueProvider, null, false, null, null, null, null, null, null, ReaderButtonSlots.secondarySlot, composer, 805306368, 510);
+                    I.w0_2.g(this.onClick, null, false, null, null, null, null, null, null, ReaderButtonSlots.secondarySlot, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return y2.z_2.a;
             case 1:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    I.w0_2.g(this.valueProvider, null, false, null, null, null, null, null, null, ReaderButtonSlots.primarySlot, composer, 805306368, 510);
+                    I.w0_2.g(this.onClick, null, false, null, null, null, null, null, null, ReaderButtonSlots.primarySlot, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return y2.z_2.a;
             case 2:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    I.w0_2.d(this.valueProvider, null, false, null, null, ReaderMenuSlots.previousPageSlot, composer, 196608, 30);
+                    I.w0_2.d(this.onClick, null, false, null, null, ReaderMenuSlots.previousPageSlot, composer, 196608, 30);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -45,7 +45,7 @@ public final class ToolbarWidgetContent implements L2.e_2 {
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The default kind nests a kind 2 instance inside a surface. That instance is
                     // remembered under a fixed key, and it reuses the same click action.
-                    I.t_2.b(ReaderMenuSlots.settingsSlot, null, T.f_2.b(972541034, new ToolbarWidgetContent(this.valueProvider, 2), composer), null, 0.0f, null, null, composer, 390, 250);
+                    I.t_2.b(ReaderMenuSlots.settingsSlot, null, T.f_2.b(972541034, new ToolbarWidgetContent(this.onClick, 2), composer), null, 0.0f, null, null, composer, 390, 250);
                 } else {
                     composer.skipToGroupEnd();
                 }
