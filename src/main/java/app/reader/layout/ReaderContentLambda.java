@@ -78,7 +78,6 @@ public final class ReaderContentLambda implements Function2 {
 
   @Override
   public final Object invoke(Object p1, Object p2) {
-    Unit unit = Unit.INSTANCE;
     switch (kind) {
       default:
         {
@@ -110,7 +109,7 @@ public final class ReaderContentLambda implements Function2 {
               null,
               null);
           }
-          return unit;
+          return Unit.INSTANCE;
         }
 
       case 1:
@@ -177,7 +176,7 @@ public final class ReaderContentLambda implements Function2 {
             // 3462 and 178 are the changed and default masks for this call.
             I.t_2.b(title, null, navigationIcon, actions, 0.0F, null, barColors, c, 3462, 178);
           }
-          return unit;
+          return Unit.INSTANCE;
         }
     }
 

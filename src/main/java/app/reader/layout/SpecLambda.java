@@ -33,11 +33,10 @@ public final class SpecLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        int kind = this.kind;
         androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         int changedFlags;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 {
                     changedFlags = L.d_2.X(flags | 1);

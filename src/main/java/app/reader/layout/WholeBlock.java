@@ -48,7 +48,6 @@ public final class WholeBlock implements BlockSpec {
 
     @Override
     public final String toString() {
-        String info = "Whole(block=" + this.block + ", height=" + this.height + ")";
-        return info;
+        return "Whole(block=" + this.block + ", height=" + this.height + ")";
     }
 }
