@@ -26,10 +26,10 @@ class ContentsHeaderItem(
     @Composable
     fun LazyItemScope.Content() {
         DropdownMenuItem(
-            text = ReaderComposables.topItemText,
+            text = ReaderComposables.settingsText,
             onClick = onTopItemClick,
             modifier = Modifier.padding(horizontal = 12.dp),
-            leadingIcon = ReaderComposables.topItemIcon,
+            leadingIcon = ReaderComposables.settingsIcon,
         )
         // The range is the progress of a running download: a click while one runs is swallowed, so
         // a second download never starts alongside it.
@@ -41,7 +41,7 @@ class ContentsHeaderItem(
             text = { Text(pageRange?.let { "${it.first} / ${it.second}" } ?: "Download for offline reading") },
             onClick = onPageClick,
             modifier = Modifier.padding(horizontal = 12.dp),
-            leadingIcon = ReaderComposables.pageItemIcon,
+            leadingIcon = ReaderComposables.downloadIcon,
         )
         // The bar is left out entirely, rather than shown empty, until a range exists.
         if (pageRange != null) {
@@ -59,10 +59,10 @@ class ContentsHeaderItem(
             )
         }
         DropdownMenuItem(
-            text = ReaderComposables.bottomItemText,
+            text = ReaderComposables.accountText,
             onClick = onBottomItemClick,
             modifier = Modifier.padding(horizontal = 12.dp),
-            leadingIcon = ReaderComposables.bottomItemIcon,
+            leadingIcon = ReaderComposables.accountIcon,
         )
         HorizontalDivider(modifier = Modifier.padding(vertical = 12.dp))
         Text(
