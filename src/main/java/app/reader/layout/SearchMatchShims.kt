@@ -10,24 +10,6 @@ import com.cydator.reader.data.model.TocEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 
-/** The chapter index of a go-to position (SearchMatchUpdater's name for [Anchor.section]). */
-val Anchor.page: Int get() = section
-
-/** The printed page label still to find ([Anchor.folio]). */
-val Anchor.text: String? get() = folio
-
-/** The block of a go-to position ([Anchor.block]). */
-val Anchor.index: Int get() = block
-
-/** The character in the block ([Anchor.char]). */
-val Anchor.line: Int get() = char
-
-/** A text block's printed-page breaks: character offset and label ([TextBlock.markers]). */
-val TextBlock.rows: List<Pair<Int, String>> get() = markers
-
-/** The page of the chapter that shows [anchor] ([PageLocator.findPage]). */
-fun PageLocator.offsetOf(anchor: Anchor): Int = findPage(anchor)
-
 /**
  * [ReaderPageContent.prefetchPage] for SearchMatchUpdater's arguments: the contents as a list and
  * the loaded chapters by id.
@@ -63,12 +45,12 @@ fun prefetchPage(
  * falls; the folio is dropped once found. An anchor without a folio, or whose label the chapter
  * does not hold, comes back unchanged.
  */
-fun resolveFolio(layout: ChapterPages, anchor: Anchor): Anchor {
+fun resolveFolio(layout: PageLocator, anchor: Anchor): Anchor {
     val label = anchor.folio?.lowercase() ?: return anchor
     // The anchor's own block first, so a label that repeats in the chapter resolves near it.
     val order = listOf(anchor.block) + layout.items.indices.filter { it != anchor.block }
     for (index in order) {
-        if ((layout.markers.getOrNull(index) as String?)?.lowercase() == label) {
+        if ((layout.folios.getOrNull(index) as String?)?.lowercase() == label) {
             return Anchor(anchor.section, index, 0, null)
         }
         val text = layout.items.getOrNull(index) as? TextBlock ?: continue

@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that replays pageList with every captured argument.
+ * Restart lambda that replays drawerMenu with every captured argument.
  */
-public final class PageListLambda implements Function2 {
+public final class DrawerMenuLambda implements Function2 {
     public final Integer current;
     public final int flags;
     public final List items;
@@ -24,7 +24,7 @@ public final class PageListLambda implements Function2 {
     public final Function0 onAccount;
     public final Pair range;
 
-    public PageListLambda(
+    public DrawerMenuLambda(
             List items, Integer current, Pair range, Function1 onLink, Function1 onPick, Function0 onSettings, Function0 onDownload, Function0 onAccount, int flags) {
         this.items = items;
         this.current = current;
@@ -43,7 +43,7 @@ public final class PageListLambda implements Function2 {
         ((Integer) p2).intValue();
         // The incoming mask is discarded; captured flags with bit 1 forced on drive the call.
         int changedFlags = L.d_2.X(flags | 1);
-        ItemsKt.pageList(items, current, range, onLink, onPick, onSettings, onDownload, onAccount, c, changedFlags);
+        ItemsKt.drawerMenu(items, current, range, onLink, onPick, onSettings, onDownload, onAccount, c, changedFlags);
         return Unit.INSTANCE;
     }
 
