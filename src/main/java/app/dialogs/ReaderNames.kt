@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.reader.layout.ReadingPosition
+import app.reader.layout.Anchor
 import com.cydator.reader.data.model.TocEntry
 
 /** The ink colour of the chapter-title header. */
@@ -21,7 +21,7 @@ internal val Ink = Color(0xFF1F1B16)
 internal fun hasDisplayTitle(entry: TocEntry): Boolean = entry.title.isNotBlank()
 
 /** The chapter a reading position is in. */
-internal val ReadingPosition.chapterIndex: Int get() = section
+internal val Anchor.chapterIndex: Int get() = section
 
 /** The value a reading-mode setter stores as it is handed over (StateSetter kind 6). */
 internal typealias ReadingMode = Any

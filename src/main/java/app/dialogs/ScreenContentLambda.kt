@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.sp
 import app.auth.EntitlementState
 import com.cydator.reader.CydaTorApp
 import com.cydator.reader.data.model.TocEntry
-import app.reader.layout.ReadingPosition
+import app.reader.layout.Anchor
 import app.content.ContentRepository
 import app.shared.ReaderHome
 import java.util.Locale
@@ -27,7 +27,7 @@ internal class ScreenContentLambda private constructor(
 ) {
     constructor(
         typography: Typography,
-        position: MutableState<ReadingPosition?>,
+        position: MutableState<Anchor?>,
         entries: List<TocEntry>,
     ) : this(1, typography, position, entries)
 
@@ -45,7 +45,7 @@ internal class ScreenContentLambda private constructor(
             0 -> ReaderHome(host as CydaTorApp, payload as ContentRepository, state.value as EntitlementState)
             else -> {
                 // Header shows the current chapter's title, if it has one to show.
-                val position = state.value as ReadingPosition?
+                val position = state.value as Anchor?
                 var entry: TocEntry? =
                     if (position != null) {
                         (payload as List<TocEntry>).getOrNull(position.chapterIndex)

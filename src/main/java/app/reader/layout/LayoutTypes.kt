@@ -27,10 +27,6 @@ typealias Marker = Pair<Int, String>
 /** A block's annotated text with the printed-page marks it holds. */
 typealias AnnotatedText = Pair<AnnotatedString, ArrayList<Pair<Int, String>>>
 
-typealias PageAnchor = Anchor
-typealias ReadingPosition = Anchor
-typealias PageLayout = PageSpec
-typealias ChapterPages = PageLocator
 
 /**
  * The lines of a laid-out text block, as the page breaker measures them: tops and bottoms in

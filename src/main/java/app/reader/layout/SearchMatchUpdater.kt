@@ -3,12 +3,12 @@ package app.reader.layout
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.cydator.reader.CydaTorApp
-import app.reader.layout.PageLocator as PageLayout
+import app.reader.layout.PageLocator
 import w.e
 import w.j
 
 suspend fun updateSearchMatches(
-    pages: V.w_2<Int, PageLayout>,
+    pages: V.w_2<Int, PageLocator>,
     pager: w.d_2,
     position: MutableState<Anchor?>,
     tocEntries: List<Any>,
