@@ -1,4 +1,4 @@
-// Stands in for kotlin.text.StringsKt: take (H0), isBlank (q0) and removePrefix (x0).
+// Stands in for kotlin.text.StringsKt: take (H0) and isBlank (q0).
 package T2
 
 object j_2 {
@@ -7,7 +7,4 @@ object j_2 {
 
     @JvmStatic
     fun q0(text: CharSequence): Boolean = text.isBlank()
-
-    @JvmStatic
-    fun x0(text: String, prefix: CharSequence): String = text.removePrefix(prefix)
 }

@@ -79,7 +79,7 @@ public interface ModifierLocalNode extends g, l_2 {
             ancestor = chain != null ? (o0_2) chain.e : null;
         }
         // When no ancestor provides the key, its default factory is invoked.
-        return ((L2.a_2) key.a).invoke();
+        return ((kotlin.jvm.functions.Function0) key.a).invoke();
     }
 
     /**

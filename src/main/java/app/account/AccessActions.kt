@@ -14,7 +14,7 @@ class RecheckAccessAction(
     private val loadingState: MutableState<Any?>,
     private val errorState: MutableState<Any?>,
     private val session: SessionContext,
-) : L2.a_2 {
+) : Function0<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         if (loadingState.value == true) return Unit
@@ -35,7 +35,7 @@ class RecheckAccessAction(
 class SignOutAction(
     private val scope: CoroutineScope,
     private val session: SessionContext,
-) : L2.a_2 {
+) : Function0<Any?> {
     override fun invoke(): Any? {
         scope.launch {
             // Signing out offline still clears the local session (the session manager's job);

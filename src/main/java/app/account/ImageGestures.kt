@@ -14,7 +14,7 @@ import app.reader.layout.ZoomResetAction
  * A pointer-input block ([PointerInputScope] receiver) under the two-argument form the image
  * viewer's decompiled code hands to pointerInput.
  */
-internal abstract class PointerBlock(private val block: suspend PointerInputScope.() -> Unit) : L2.e_2 {
+internal abstract class PointerBlock(private val block: suspend PointerInputScope.() -> Unit) : Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? =
         (block as Function2<Any?, Any?, Any?>).invoke(scope, continuation)

@@ -42,7 +42,7 @@ fun LockedAccessScreen(reason: AccessBlockReason, session: SessionContext, onGet
     val loading = remember { mutableStateOf<Any?>(false) }
     val error = remember { mutableStateOf<Any?>(null) }
     val body = remember(reason, session, onGetBook, scope) {
-        val action = onGetBook?.let { go -> object : L2.a_2 { override fun invoke(): Any? = go() } }
+        val action = onGetBook?.let { go -> object : Function0<Any?> { override fun invoke(): Any? = go() } }
         PaywallRenderer(reason, action, scope, session, loading, error)
     }
     Scaffold { padding -> body.invoke(padding, currentComposer, 0) }
@@ -61,7 +61,7 @@ fun CoverContent(
     image,
     caption,
     title,
-    object : L2.a_2 { override fun invoke(): Any? = onClose() },
+    object : Function0<Any?> { override fun invoke(): Any? = onClose() },
     scale as MutableState<Any?>,
     offset as MutableState<Any?>,
 )

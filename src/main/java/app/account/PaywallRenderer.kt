@@ -28,18 +28,22 @@ import L.p
 import L.x
 import I.k
 import I.s
-import X.j
+import androidx.compose.ui.Modifier
 import t.b
 import t.L_2
 import I.e
 import app.auth.SessionContext
-import y2.z_2
 
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.runtime.Composer
+import kotlinx.coroutines.CoroutineScope
 /**
  * Composable content for two screens, chosen by [variant]: 0 is the locked-access
  * body shown inside the scaffold padding, 1 is the full-screen image viewer.
  */
-class PaywallRenderer : L2.f_2 {
+class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
     @JvmField
     val variant: Int
 
@@ -57,7 +61,7 @@ class PaywallRenderer : L2.f_2 {
 
     /** Entitlement action (variant 0) or the top-end button action (variant 1). */
     @JvmField
-    val onAction: L2.a_2?
+    val onAction: Function0<Any?>?
 
     /** Loading flag (variant 0); state shared with the gesture and layer blocks (variant 1). */
     @JvmField
@@ -75,7 +79,7 @@ class PaywallRenderer : L2.f_2 {
         bitmap: Bitmap,
         caption: String?,
         title: String,
-        onClose: L2.a_2,
+        onClose: Function0<Any?>,
         firstState: c0_2,
         secondState: c0_2,
     ) {
@@ -101,15 +105,15 @@ class PaywallRenderer : L2.f_2 {
                 ) {
                     composer.L()
                 } else {
-                    val modifier = X.l_2.a
+                    val modifier = Modifier
                     val filled = androidx.compose.foundation.layout.b_2.g(
                         androidx.compose.foundation.layout.c_2.c,
                         padding,
                     )
                     val spacing = 32f
                     val padded = androidx.compose.foundation.layout.b_2.j(filled, spacing, 0.0f, 2)
-                    val alignment = X.b_2.p
-                    val columnPolicy = t.t_2.a(t.k_2.e, alignment, composer, 54)
+                    val alignment = Alignment.CenterHorizontally
+                    val columnPolicy = t.t_2.a(Arrangement.Center, alignment, composer, 54)
                     val keyHash = composer.P
                     val locals = composer.m()
                     val materialized = X.a_2.d(composer, padded)
@@ -138,7 +142,7 @@ class PaywallRenderer : L2.f_2 {
                     val message = when (reason.ordinal) {
                         0 -> "This account doesn't have access yet."
                         1 -> "Connect to the internet once to continue reading."
-                        else -> throw B0.e_2()
+                        else -> throw NoWhenBranchMatchedException()
                     }
                     val typographyLocal = R2_2.a
                     val bodyStyle = (composer.k(typographyLocal) as Q2_2).e
@@ -190,12 +194,12 @@ class PaywallRenderer : L2.f_2 {
                     // check from starting.
                     val notLoading = !(loadingState.value as Boolean)
                     composer.Q(-1627082981)
-                    val service = detail as b3.e_2
+                    val service = detail as CoroutineScope
                     val serviceChanged = composer.h(service)
                     val scope = extra as SessionContext
                     val checkInputsChanged = serviceChanged or composer.h(scope)
                     var checkAction = composer.G()
-                    val empty = L.l_2.a
+                    val empty = Composer.Empty
                     val errorState = secondaryState
                     // The recheck action captures the service and scope, so it is rebuilt when
                     // either one changes; the loading and error states are passed along so it can
@@ -204,7 +208,7 @@ class PaywallRenderer : L2.f_2 {
                         checkAction = RecheckAccessAction(service, loadingState, errorState, scope)
                         composer.a0(checkAction)
                     }
-                    val onCheck = checkAction as L2.a_2
+                    val onCheck = checkAction as Function0<Any?>
                     composer.p(false)
                     val checkContent = PaywallComposables.checkAccessContent
                     w0_2.b(
@@ -240,7 +244,7 @@ class PaywallRenderer : L2.f_2 {
                         secondaryAction = SignOutAction(service, scope)
                         composer.a0(secondaryAction)
                     }
-                    val onSecondary = secondaryAction as L2.a_2
+                    val onSecondary = secondaryAction as Function0<Any?>
                     composer.p(false)
                     w0_2.g(
                         onSecondary, null, secondaryEnabled, null, null, null, null, null, null,
@@ -249,7 +253,7 @@ class PaywallRenderer : L2.f_2 {
                     // Closes the Column node started above.
                     composer.p(true)
                 }
-                return z_2.a
+                return Unit
             }
             else -> {
                 val boxScope = receiver as t.s_2
@@ -257,7 +261,7 @@ class PaywallRenderer : L2.f_2 {
                 val changed = (changedArg as Number).toInt()
                 // Same skip check as variant 0, here keyed on the box scope.
                 val dirty = (if ((changed and 6) == 0) changed or (if (composer.f(boxScope)) 4 else 2) else changed) and 0x13
-                val unit = z_2.a
+                val unit = Unit
                 if (dirty == 18 && composer.x()) {
                     composer.L()
                 } else {
@@ -276,7 +280,7 @@ class PaywallRenderer : L2.f_2 {
                     val half = 2f
                     val center = N2.a_2.e(maxWidth / half, maxHeight / half)
                     val painter = e0.g(bitmap)
-                    val modifier = X.l_2.a
+                    val modifier = Modifier
                     val fill = androidx.compose.foundation.layout.c_2.c
                     composer.Q(1049116573)
                     // The transform block captures these five values, so it is rebuilt whenever
@@ -284,14 +288,14 @@ class PaywallRenderer : L2.f_2 {
                     val transformInputsChanged = composer.e(center) or composer.c(fitWidth) or composer.c(maxWidth) or
                         composer.c(fitHeight) or composer.c(maxHeight)
                     var transformBlock = composer.G()
-                    val empty = L.l_2.a
+                    val empty = Composer.Empty
                     if (transformInputsChanged || transformBlock == empty) {
                         val second = secondaryState
                         val first = primaryState
                         transformBlock = ImageTransformGestures(center, first, second, fitWidth, maxWidth, fitHeight, maxHeight, null)
                         composer.a0(transformBlock)
                     }
-                    val onTransform = transformBlock as L2.e_2
+                    val onTransform = transformBlock as Function2<Any?, Any?, Any?>
                     composer.p(false)
                     // The transform handler is attached first and the tap handler wraps it, so
                     // both act on the full-size box.
@@ -308,7 +312,7 @@ class PaywallRenderer : L2.f_2 {
                         tapBlock = ImageTapGestures(center, first, second, fitWidth, maxWidth, fitHeight, maxHeight, null)
                         composer.a0(tapBlock)
                     }
-                    val onTap = tapBlock as L2.e_2
+                    val onTap = tapBlock as Function2<Any?, Any?, Any?>
                     composer.p(false)
                     val withTap = q0.v_2.a(withTransform, unit, onTap)
                     composer.Q(1049150741)
@@ -330,14 +334,14 @@ class PaywallRenderer : L2.f_2 {
                     N2.a_2.c(painter, caption, imageModifier, composer, 24576)
                     val white = e0.u_2.c
                     val titleColor = e0.u_2.b(0.35f, white)
-                    val topStart = X.b_2.d
+                    val topStart = Alignment.TopStart
                     val boxScopeInstance = androidx.compose.foundation.layout.a_2.a
                     val titleModifier = androidx.compose.foundation.layout.b_2.h(boxScopeInstance.a(modifier, topStart), 12f)
                     N2_2.b(
                         extra as String, titleModifier, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 384, 0, 131064,
                     )
-                    val buttonModifier = androidx.compose.foundation.layout.b_2.h(boxScopeInstance.a(modifier, X.b_2.f), 8f)
+                    val buttonModifier = androidx.compose.foundation.layout.b_2.h(boxScopeInstance.a(modifier, Alignment.TopEnd), 8f)
                     val buttonContent = PaywallComposables.topEndButtonContent
                     // The button is passed false for its enabled flag.
                     w0_2.g(
@@ -352,9 +356,9 @@ class PaywallRenderer : L2.f_2 {
                             caption,
                             androidx.compose.foundation.layout.b_2.i(
                                 androidx.compose.foundation.a_2.a(
-                                    boxScopeInstance.a(modifier, X.b_2.k).j(androidx.compose.foundation.layout.c_2.a),
+                                    boxScopeInstance.a(modifier, Alignment.BottomCenter).then(androidx.compose.foundation.layout.c_2.a),
                                     e0.u_2.b(0.55f, e0.u_2.b),
-                                    e0.L_2.a,
+                                    RectangleShape,
                                 ),
                                 16f,
                                 10f,
@@ -375,8 +379,8 @@ class PaywallRenderer : L2.f_2 {
      */
     constructor(
         reason: AccessBlockReason,
-        onAction: L2.a_2?,
-        service: b3.e_2,
+        onAction: Function0<Any?>?,
+        service: CoroutineScope,
         scope: SessionContext,
         loadingState: c0_2,
         errorState: c0_2,

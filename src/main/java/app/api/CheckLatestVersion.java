@@ -22,7 +22,7 @@ import kotlinx.serialization.json.JsonPrimitive;
 
 import okhttp3.Call;
 
-import shared.Helpers;
+import kotlin.io.CloseableKt;
 
 /**
  * Fetches the release description at request.url and yields an AppRelease, or null when the reply
@@ -164,12 +164,12 @@ public final class CheckLatestVersion extends SuspendLambda implements Function2
                 try {
                     throw th;
                 } catch (Throwable th2) {
-                    Helpers.closeFinally(response, th);
+                    CloseableKt.closeFinally(response, th);
                     throw th2;
                 }
             }
             // The success path closes the response before returning.
-            Helpers.closeFinally(response, null);
+            CloseableKt.closeFinally(response, null);
             return release;
         } catch (Exception ex) {
             return null;

@@ -1,6 +1,6 @@
 package app.core;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 import node.MeasureNode;
 import unit.Constraints;

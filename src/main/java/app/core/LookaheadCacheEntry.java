@@ -2,7 +2,7 @@ package app.core;
 
 import composition.ReaderBlocks;
 import composition.ReaderState;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Fields are public and mutable; there is no constructor-enforced state, so callers keep isValid

@@ -2,7 +2,7 @@ package app.core;
 
 import collections.EmptyList;
 import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import pointer.PointerScope;
 
-import shared.Helpers;
+import kotlin.io.CloseableKt;
 
 public final class PauseContinuation extends ContinuationImpl {
     public PointerScope state;

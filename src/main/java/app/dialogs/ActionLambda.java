@@ -22,7 +22,7 @@ import com.cydator.reader.data.model.Manifest;
 /**
  * Recomposes a screen taking three arguments; {@code kind} selects the screen.
  */
-public final class ActionLambda implements L2.e_2 {
+public final class ActionLambda implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final Object first;
    public final Object second;
@@ -51,37 +51,37 @@ public final class ActionLambda implements L2.e_2 {
       switch (kind) {
          case 0:
             changed.intValue();
-            // Bit 0 of flags is set before the value goes through L.d_2.X, as in every branch.
-            $force = L.d_2.X(this.flags | 1);
+            // Bit 0 of flags is set before the value goes through updateChangedFlags, as in every branch.
+            $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             SettingsComposables.showAccount((CydaTorApp)this.first, (PaymentPlan)this.second, (EntitlementState)this.third, composer, $force);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          case 1:
             changed.getClass();
-            $force = L.d_2.X(this.flags | 1);
-            AuthComposables.showSignIn((SessionContext)this.first, (String)this.second, (L2.a_2)this.third, composer, $force);
-            return y2.z_2.a;
+            $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+            AuthComposables.showSignIn((SessionContext)this.first, (String)this.second, (kotlin.jvm.functions.Function0)this.third, composer, $force);
+            return kotlin.Unit.INSTANCE;
          case 2:
             changed.intValue();
-            $force = L.d_2.X(this.flags | 1);
-            PaymentScreens.showPhoneNumberEntry((PurchaseUiState)this.first, (PaymentViewModel)this.second, (L2.a_2)this.third, composer, $force);
-            return y2.z_2.a;
+            $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+            PaymentScreens.showPhoneNumberEntry((PurchaseUiState)this.first, (PaymentViewModel)this.second, (kotlin.jvm.functions.Function0)this.third, composer, $force);
+            return kotlin.Unit.INSTANCE;
          case 3:
             changed.intValue();
-            $force = L.d_2.X(this.flags | 1);
-            ManifestComposables.showManifest((Manifest)this.first, (L2.a_2)this.second, (L2.e_2)this.third, composer, $force);
-            return y2.z_2.a;
+            $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+            ManifestComposables.showManifest((Manifest)this.first, (kotlin.jvm.functions.Function0)this.second, (kotlin.jvm.functions.Function2)this.third, composer, $force);
+            return kotlin.Unit.INSTANCE;
          case 4:
             changed.intValue();
-            $force = L.d_2.X(this.flags | 1);
-            SharedComposables.showDetails((CydaTorApp)this.first, (PaymentPlan)this.second, (L2.a_2)this.third, composer, $force);
-            return y2.z_2.a;
+            $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+            SharedComposables.showDetails((CydaTorApp)this.first, (PaymentPlan)this.second, (kotlin.jvm.functions.Function0)this.third, composer, $force);
+            return kotlin.Unit.INSTANCE;
          default:
             changed.getClass();
-            $force = L.d_2.X(this.flags | 1);
+            $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             // Only the default branch requires third to be a T.a_2. Any kind above 4 ends here.
             T.a_2 content = (T.a_2)this.third;
             BookComposables.showBook((BookSource)this.first, (FontFamilyKind)this.second, content, composer, $force);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
       }
    }
 }

@@ -23,10 +23,12 @@ import L.m
 import L.p
 import L.x
 import I.k
-import X.o
-import t.c
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.b
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.Composer
 /**
  * Each kind draws one part of the dialog, and all of its actions act on the same state.
  */
@@ -42,7 +44,7 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                     var action = composer.G()
                     // StateAction is created only once; the state is never compared, so the action
                     // keeps the instance it captured first.
-                    if (action == L.l_2.a) {
+                    if (action == Composer.Empty) {
                         action = StateAction(state, 1)
                         composer.a0(action)
                     }
@@ -60,8 +62,8 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                 } else {
                     // The same modifier is used for the column and, with 16 added, for the spacer
                     // between the text and the field.
-                    val modifier = X.l_2.a
-                    val columnPolicy = t.t_2.a(t.k_2.c, X.b_2.o, composer, 0)
+                    val modifier = Modifier
+                    val columnPolicy = t.t_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val hash = composer.P
                     val locals: n0_2 = composer.m()
                     val materialized = X.a_2.d(composer, modifier)
@@ -91,7 +93,7 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                     var update = composer.G()
                     // StateUpdate is kept after the first pass, so every edit goes through the
                     // same callback into the state.
-                    if (update == L.l_2.a) {
+                    if (update == Composer.Empty) {
                         update = StateUpdate(state, 7)
                         composer.a0(update)
                     }
@@ -111,7 +113,7 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                 } else {
                     composer.Q(-1248731913)
                     var action = composer.G()
-                    if (action == L.l_2.a) {
+                    if (action == Composer.Empty) {
                         // Kind 18 sets this action apart from the kind 1 action used by the
                         // primary button.
                         action = StateAction(state, 18)

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
 /**
  * Recomposes a screen taking one argument; {@code kind} selects the screen.
  */
-public final class DeviceLambda implements L2.e_2 {
+public final class DeviceLambda implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final Object target;
    public final int flags;
@@ -23,16 +23,16 @@ public final class DeviceLambda implements L2.e_2 {
    public final Object invoke(Object $composer, Object $changed) {
       Composer composer = (Composer)$composer;
       ((Integer)$changed).intValue();
-      int $force = L.d_2.X(this.flags | 1);
+      int $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
       // Kind 0 needs an AppRelease target, and any other kind needs a PaymentViewModel. A mismatch
       // fails at the cast.
       switch (this.kind) {
          case 0:
             UpdateComposables.showUpdateBanner((AppRelease)this.target, composer, $force);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          default:
             PaymentScreens.showPaymentRejected((PaymentViewModel)this.target, composer, $force);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
       }
    }
 }

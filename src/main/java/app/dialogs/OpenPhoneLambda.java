@@ -7,7 +7,7 @@ import app.api.AppRelease;
 /**
  * Opens the release URL.
  */
-public final class OpenPhoneLambda implements L2.a_2 {
+public final class OpenPhoneLambda implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final Context context;
    public final AppRelease device;
@@ -25,10 +25,10 @@ public final class OpenPhoneLambda implements L2.a_2 {
       switch (this.kind) {
          case 0:
             UpdateComposables.openUrl(this.context, this.device.url);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          default:
             UpdateComposables.openUrl(this.context, this.device.url);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
       }
    }
 }

@@ -10,7 +10,7 @@ import com.cydator.reader.CydaTorApp;
 /**
  * Recomposes an app-wide screen; {@code kind} selects which one.
  */
-public final class PhoneActionLambda implements L2.e_2 {
+public final class PhoneActionLambda implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final CydaTorApp app;
    public final int flags;
@@ -26,40 +26,40 @@ public final class PhoneActionLambda implements L2.e_2 {
       int kind = this.kind;
       Composer composer = (Composer)$composer;
       ((Integer)$changed).intValue();
-      // All kinds set bit 0 of flags before passing it through L.d_2.X. Kinds 0-2 show
+      // All kinds set bit 0 of flags before passing it through updateChangedFlags. Kinds 0-2 show
       // SettingsScreen, and 3 or higher show the shared app content.
       switch (kind) {
          case 0:
             {
                // The lowest bit is forced on, so even flags of 0 reach the screen with bit 0 set.
-               int force = L.d_2.X(this.flags | 1);
+               int force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                SettingsScreen.show(this.app, composer, force);
-               return y2.z_2.a;
+               return kotlin.Unit.INSTANCE;
             }
          case 1:
             {
-               int force = L.d_2.X(this.flags | 1);
+               int force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                SettingsScreen.show(this.app, composer, force);
-               return y2.z_2.a;
+               return kotlin.Unit.INSTANCE;
             }
          case 2:
             {
-               int force = L.d_2.X(this.flags | 1);
+               int force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                SettingsScreen.show(this.app, composer, force);
-               return y2.z_2.a;
+               return kotlin.Unit.INSTANCE;
             }
          case 3:
             {
-               int force = L.d_2.X(this.flags | 1);
+               int force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                SharedComposables.showAppContent(this.app, composer, force);
-               return y2.z_2.a;
+               return kotlin.Unit.INSTANCE;
             }
          // Any kind other than 0-3 behaves like kind 3.
          default:
             {
-               int force = L.d_2.X(this.flags | 1);
+               int force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                SharedComposables.showAppContent(this.app, composer, force);
-               return y2.z_2.a;
+               return kotlin.Unit.INSTANCE;
             }
       }
    }

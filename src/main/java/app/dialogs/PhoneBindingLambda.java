@@ -7,7 +7,7 @@ import com.cydator.reader.CydaTorApp;
 /**
  * Recomposes the phone-binding screen with the given content.
  */
-public final class PhoneBindingLambda implements L2.e_2 {
+public final class PhoneBindingLambda implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final CydaTorApp app;
    public final T.a_2 state;
@@ -25,8 +25,8 @@ public final class PhoneBindingLambda implements L2.e_2 {
       Composer composer = (Composer)$composer;
       ((Integer)$changed).getClass();
       // kind is stored but never read, so every instance shows the phone-binding screen.
-      int force = L.d_2.X(this.flags | 1);
+      int force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
       UpdateComposables.showPhoneBinding(this.app, this.state, composer, force);
-      return y2.z_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -8,7 +8,7 @@ import I.R2_2;
 /**
  * Text content of the phone-limit dialog; {@code kind} selects the text shown.
  */
-public final class PhoneLimitDialogLambda implements L2.e_2 {
+public final class PhoneLimitDialogLambda implements kotlin.jvm.functions.Function2 {
    public static final PhoneLimitDialogLambda bothPhonesInUse = new PhoneLimitDialogLambda(0);
    public static final PhoneLimitDialogLambda copyAlreadyOnTwoPhones = new PhoneLimitDialogLambda(1);
    public static final PhoneLimitDialogLambda letAnotherPhoneRead = new PhoneLimitDialogLambda(2);
@@ -35,7 +35,7 @@ public final class PhoneLimitDialogLambda implements L2.e_2 {
                   N2_2.b("Both phones are in use", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                }
 
-               return y2.z_2.a;
+               return kotlin.Unit.INSTANCE;
             }
          case 1:
             {
@@ -49,7 +49,7 @@ public final class PhoneLimitDialogLambda implements L2.e_2 {
                   N2_2.b("This copy already reads on two phones. To add a new one, ask us to free one of them.\n\u12ed\u1205 \u1245\u1302 \u1260\u1201\u1208\u1275 \u1235\u120d\u12ae\u127d \u120b\u12ed \u12a5\u12e8\u1270\u1290\u1260\u1260 \u1290\u12cd\u1362 \u12a0\u12f2\u1235 \u1235\u120d\u12ad \u1208\u1218\u1328\u1218\u122d \u12a0\u1295\u12f1\u1295 \u12a5\u1295\u12f5\u1293\u1235\u1208\u1245\u1245 \u12ed\u1320\u12ed\u1241\u1295\u1362", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography)composer.consume(R2_2.a)).getBodyMedium(), composer, 6, 0, 65534);
                }
 
-               return y2.z_2.a;
+               return kotlin.Unit.INSTANCE;
             }
          // Any kind other than 0 or 1 falls through to this text, so an out-of-range kind still
          // shows a dialog line.
@@ -62,7 +62,7 @@ public final class PhoneLimitDialogLambda implements L2.e_2 {
                   N2_2.b("Let another phone read?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                }
 
-               return y2.z_2.a;
+               return kotlin.Unit.INSTANCE;
             }
       }
    }

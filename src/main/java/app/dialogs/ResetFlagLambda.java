@@ -7,7 +7,7 @@ import app.reader.layout.Anchor;
 /**
  * Sets or reads a state holder; {@code kind} selects the action.
  */
-public final class ResetFlagLambda implements L2.a_2 {
+public final class ResetFlagLambda implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final MutableState flagState;
 
@@ -23,63 +23,63 @@ public final class ResetFlagLambda implements L2.a_2 {
       switch (this.kind) {
          case 0:
             this.flagState.setValue(false);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          case 1:
             this.flagState.setValue(false);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          case 2:
             this.flagState.setValue(false);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          case 3:
             this.flagState.setValue(true);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          case 4:
             this.flagState.setValue(true);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          case 5:
             this.flagState.setValue((Object)null);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          case 6:
             this.flagState.setValue((Object)null);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          case 7:
             this.flagState.setValue((Object)null);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          case 8:
             this.flagState.setValue(false);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          case 9:
             this.flagState.setValue(false);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          case 10:
             this.flagState.setValue(true);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          case 11:
             this.flagState.setValue(true);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          case 12:
             // Kind 12 is the only read, and it casts the held value to Anchor. If the holder
             // contains a Boolean here, the cast fails with ClassCastException.
             return (Anchor)this.flagState.getValue();
          case 13:
             this.flagState.setValue((Object)null);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          case 14:
             this.flagState.setValue(false);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          case 15:
             this.flagState.setValue(false);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          case 16:
             this.flagState.setValue(true);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          case 17:
             this.flagState.setValue(true);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          default:
             // Any kind above 17 clears the flag to false.
             this.flagState.setValue(false);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
       }
    }
 }

@@ -22,7 +22,7 @@ import com.cydator.reader.data.model.Block;
 /**
  * Recomposes a screen taking two arguments; {@code kind} selects the screen.
  */
-public final class ScreenLambda implements L2.e_2 {
+public final class ScreenLambda implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final Object first, second;
    public final int flags;
@@ -45,58 +45,58 @@ public final class ScreenLambda implements L2.e_2 {
       // construction.
       switch (kind) {
          case 0:
-            // Bit 0 of flags is always set before the value goes through L.d_2.X, in every branch.
-            $force = L.d_2.X(this.flags | 1);
+            // Bit 0 of flags is always set before the value goes through updateChangedFlags, in every branch.
+            $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             SettingsComposables.showSettings((CydaTorApp)this.first, (PaymentPlan)this.second, composer, $force);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
 
          case 1:
-            $force = L.d_2.X(this.flags | 1);
+            $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             // Kind 1 passes second before first, matching the order of the dedicated constructor
             // below.
             UpdateComposables.showUpdate((AppRelease)this.second, (CydaTorApp)this.first, composer, $force);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
 
          case 2:
-            $force = L.d_2.X(this.flags | 1);
+            $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             AuthComposables.showStep((WaitingForOtherPhoneStep)this.first, (StepActions)this.second, composer, $force);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
 
          case 3:
-            $force = L.d_2.X(this.flags | 1);
+            $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             AuthComposables.showAuth((AuthUiState)this.first, (StepActions)this.second, composer, $force);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
 
          case 4:
-            $force = L.d_2.X(this.flags | 1);
-            PaymentScreens.showPayment((CydaTorApp)this.first, (L2.c_2)this.second, composer, $force);
-            return y2.z_2.a;
+            $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+            PaymentScreens.showPayment((CydaTorApp)this.first, (kotlin.jvm.functions.Function1)this.second, composer, $force);
+            return kotlin.Unit.INSTANCE;
 
          case 5:
-            $force = L.d_2.X(this.flags | 1);
-            PaymentScreens.showAlreadyRegistered((String)this.first, (L2.a_2)this.second, composer, $force);
-            return y2.z_2.a;
+            $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+            PaymentScreens.showAlreadyRegistered((String)this.first, (kotlin.jvm.functions.Function0)this.second, composer, $force);
+            return kotlin.Unit.INSTANCE;
 
          case 6:
-            $force = L.d_2.X(this.flags | 1);
+            $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             BlockRenderer.renderTable((Block.Table)this.first, (TextStyle)this.second, composer, $force);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
 
          case 7:
-            $force = L.d_2.X(this.flags | 1);
-            CoverComposables.showCover((CoverInfo)this.first, (L2.e_2)this.second, composer, $force);
-            return y2.z_2.a;
+            $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+            CoverComposables.showCover((CoverInfo)this.first, (kotlin.jvm.functions.Function2)this.second, composer, $force);
+            return kotlin.Unit.INSTANCE;
 
          case 8:
-            $force = L.d_2.X(this.flags | 1);
-            SharedComposables.showDialog((L2.a_2)this.first, (L2.a_2)this.second, composer, $force);
-            return y2.z_2.a;
+            $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+            SharedComposables.showDialog((kotlin.jvm.functions.Function0)this.first, (kotlin.jvm.functions.Function0)this.second, composer, $force);
+            return kotlin.Unit.INSTANCE;
 
          // Any kind above 8 shows a message, with both values cast to String.
          default:
-            $force = L.d_2.X(this.flags | 1);
+            $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             SharedComposables.showMessage((String)this.first, (String)this.second, composer, $force);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
       }
    }
 

@@ -15,7 +15,7 @@ import com.cydator.reader.CydaTorApp;
  * Dialog buttons that start a device request; {@code kind} selects the button.
  * Buttons are disabled while a request is loading.
  */
-public final class SharePhoneLambda implements L2.e_2 {
+public final class SharePhoneLambda implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final CoroutineScope phoneSelection;
    public final CydaTorApp app;
@@ -65,14 +65,14 @@ public final class SharePhoneLambda implements L2.e_2 {
                   composer.updateRememberedValue(remembered);
                }
 
-               L2.a_2 action = (L2.a_2)remembered;
+               kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0)remembered;
                composer.endReplaceGroup();
                // The button is enabled only while isLoading holds false. A null there would fail
                // on unboxing. 805306368 and 506 are passed as given.
                w0_2.b(action, null, !(Boolean)this.isLoading.getValue(), null, null, null, null, null, null, DialogComposables.dialogLambda, composer, 805306368, 506);
             }
 
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       default:
          {
@@ -94,14 +94,14 @@ public final class SharePhoneLambda implements L2.e_2 {
                   composer.updateRememberedValue(remembered);
                }
 
-               L2.a_2 action = (L2.a_2)remembered;
+               kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0)remembered;
                composer.endReplaceGroup();
                // This button uses w0_2.g with closeLambda, where the first button uses w0_2.b with
                // dialogLambda.
                w0_2.g(action, null, !(Boolean)this.isLoading.getValue(), null, null, null, null, null, null, DialogComposables.closeLambda, composer, 805306368, 506);
             }
 
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

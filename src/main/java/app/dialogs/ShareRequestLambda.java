@@ -12,7 +12,7 @@ import com.cydator.reader.CydaTorApp;
  * Marks the dialog as loading and launches a {@link DeviceRegistrar} run;
  * {@code kind} selects the boolean passed to it.
  */
-public final class ShareRequestLambda implements L2.a_2 {
+public final class ShareRequestLambda implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final CoroutineScope phoneSelection;
    public final MutableState isLoading;
@@ -52,7 +52,7 @@ public final class ShareRequestLambda implements L2.a_2 {
             // registrar receives pending, isLoading and error so it can update them when it
             // finishes.
             W2.z_2.r(scope, null, 0, new DeviceRegistrar(app, request, true, pending, isLoading, error, null), 3);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       default:
          {
@@ -65,7 +65,7 @@ public final class ShareRequestLambda implements L2.a_2 {
             isLoading.setValue(Boolean.TRUE);
             // Any non-zero kind launches with false.
             W2.z_2.r(scope, null, 0, new DeviceRegistrar(app, request, false, pending, isLoading, error, null), 3);
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

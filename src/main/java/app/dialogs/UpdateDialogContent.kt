@@ -1,6 +1,6 @@
 package app.dialogs
 
-import F0.K_2
+import androidx.compose.ui.Alignment
 import I.N2_2
 import I.O_2
 import I.Q2_2
@@ -32,19 +32,20 @@ import L.l
 import L.m
 import L.p
 import L.x
-import L.M
+import androidx.compose.runtime.mutableStateOf
 import I.o
 import I.k
 import I.s
-import X.n
-import X.o
-import t.c
-import t.f
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.runtime.Composer
+import kotlinx.coroutines.CoroutineScope
 import t.a
 import androidx.compose.foundation.layout.i
 import app.settings.AccountAction
 import app.settings.AccountLabels
 
+import androidx.compose.ui.text.TextStyle
 /**
  * Holds four untyped slots and a kind that selects which body invoke draws; each kind casts the
  * slots to different types, so callers must pass them in the order that kind expects.
@@ -61,7 +62,7 @@ class UpdateDialogContent(
      * This constructor always builds kind 2: first and second become the first and second slots,
      * scope goes into third and app into fourth, matching the casts in the else branch.
      */
-    constructor(scope: b3.e_2, app: CydaTorApp, first: MutableState<*>, second: MutableState<*>) :
+    constructor(scope: CoroutineScope, app: CydaTorApp, first: MutableState<*>, second: MutableState<*>) :
         this(first, second, scope, app, 2)
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
@@ -78,8 +79,8 @@ class UpdateDialogContent(
                     // composer.p(true) calls later close them in reverse order.
                     val rowModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.layout.c_2.a,
                         16, 10)
-                    val verticalAlignment = X.b_2.n
-                    val rowPolicy: S_2 = Q_2.a(t.k_2.f, verticalAlignment, composer, 54)
+                    val verticalAlignment = Alignment.CenterVertically
+                    val rowPolicy: S_2 = Q_2.a(Arrangement.SpaceEvenly, verticalAlignment, composer, 54)
                     val rowHash = composer.P
                     val rowLocals: n0_2 = composer.m()
                     val rowMaterialized = X.a_2.d(composer, rowModifier)
@@ -103,7 +104,7 @@ class UpdateDialogContent(
                     val setModifier = w0.i_2.c
                     L.d_2.T(composer, setModifier, rowMaterialized)
                     val columnModifier = t.rowWeight()
-                    val columnPolicy = t.t_2.a(t.k_2.c, X.b_2.o, composer, 0)
+                    val columnPolicy = t.t_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnHash = composer.P
                     val columnLocals: n0_2 = composer.m()
                     val columnMaterialized = X.a_2.d(composer, columnModifier)
@@ -132,7 +133,7 @@ class UpdateDialogContent(
                     // Notes are drawn only when T2.j_2.q0 is false for them; otherwise the group
                     // opens and closes with nothing inside.
                     if (!T2.j_2.q0(notes)) {
-                        val notesStyle: K_2 = (composer.k(typography) as Q2_2).o
+                        val notesStyle: TextStyle = (composer.k(typography) as Q2_2).o
                         N2_2.b(notes, null, (composer.k(I.Q_2.a) as O_2).s, 0L, null, null, null, 0L, null, null,
                             0L, 0, false, 0, 0, null, notesStyle, composer, 0, 0, 65530)
                     }
@@ -143,7 +144,7 @@ class UpdateDialogContent(
                     val context = first as Context
                     val contextChanged = composer.h(context) or composer.f(info)
                     var openAction = composer.G()
-                    val empty = L.l_2.a
+                    val empty = Composer.Empty
                     // The stored action is reused unless the context or release changed, or
                     // nothing has been stored yet, so recompositions keep the same lambda.
                     if (contextChanged || openAction == empty) {
@@ -155,7 +156,7 @@ class UpdateDialogContent(
                     w0_2.g(onOpen, null, false, null, null, null, null, null, null,
                         UpdateCardContents.primaryContent, composer, 805306368, 510)
                     composer.Q(-603854956)
-                    val scope = third as b3.e_2
+                    val scope = third as CoroutineScope
                     val scopeChanged = composer.h(scope)
                     val app = fourth as CydaTorApp
                     // Any change to the scope, the app or the release forces a new action, because
@@ -185,10 +186,10 @@ class UpdateDialogContent(
                     // Scale starts at 1.0 and is created only once; later recompositions read the
                     // same state back from the composer.
                     var scaleValue = composer.G()
-                    val empty = L.l_2.a
+                    val empty = Composer.Empty
                     val policy = W_2.i
                     if (scaleValue == empty) {
-                        scaleValue = L.d_2.M(1.0f, policy)
+                        scaleValue = mutableStateOf(1.0f, policy)
                         composer.a0(scaleValue)
                     }
                     val scale = scaleValue as MutableState<*>
@@ -198,13 +199,13 @@ class UpdateDialogContent(
                     if (offsetValue == empty) {
                         // Offset starts as d0.c_2(0L) and, like scale, is created only on the
                         // first pass.
-                        offsetValue = L.d_2.M(d0.c_2(0L), policy)
+                        offsetValue = mutableStateOf(d0.c_2(0L), policy)
                         composer.a0(offsetValue)
                     }
                     val offset = offsetValue as MutableState<*>
                     composer.p(false)
                     val background = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.c,
-                        e0.u_2.b, e0.L_2.a)
+                        e0.u_2.b, RectangleShape)
                     val label = third as String
                     val onClose = fourth as () -> Unit
                     val image = first as Bitmap
@@ -222,14 +223,14 @@ class UpdateDialogContent(
                     composer.L()
                 } else {
                     composer.Q(-1248743814)
-                    val scope = third as b3.e_2
+                    val scope = third as CoroutineScope
                     val scopeChanged = composer.h(scope)
                     val app = fourth as CydaTorApp
                     val changed = scopeChanged or composer.h(app)
                     var action = composer.G()
                     // The action is rebuilt when the scope or app changes; the two MutableState
                     // slots are not compared.
-                    if (changed || action == L.l_2.a) {
+                    if (changed || action == Composer.Empty) {
                         val secondState = second as MutableState<*>
                         val firstState = first as MutableState<*>
                         action = AccountAction(scope, app, firstState, secondState, 1)

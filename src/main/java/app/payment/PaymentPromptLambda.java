@@ -8,7 +8,7 @@ import com.cydator.reader.CydaTorApp;
  * The root composable that MainActivity hosts: restores the session and shows the screen for its
  * state; {@code flags} are the changed flags it was created with.
  */
-public final class PaymentPromptLambda implements L2.e_2 {
+public final class PaymentPromptLambda implements kotlin.jvm.functions.Function2 {
    public final int flags;
    public final CydaTorApp app;
 
@@ -21,7 +21,7 @@ public final class PaymentPromptLambda implements L2.e_2 {
    public final Object invoke(Object $composer, Object $changed) {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)$composer;
       ((Integer)$changed).intValue();
-      SharedComposables.showAppContent(this.app, composer, L.d_2.X(this.flags | 1));
-      return y2.z_2.a;
+      SharedComposables.showAppContent(this.app, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+      return kotlin.Unit.INSTANCE;
    }
 }

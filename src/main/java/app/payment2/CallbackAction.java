@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function0;
 /** Calls the callback with null. */
 public final class CallbackAction implements Function0 {
     public final int id;
-    public final L2.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public CallbackAction(int id, L2.c_2 callback) {
+    public CallbackAction(int id, kotlin.jvm.functions.Function1 callback) {
         this.id = id;
         this.callback = callback;
     }
@@ -19,12 +19,12 @@ public final class CallbackAction implements Function0 {
             case 0:
                 {
                     // Both ids do the same: the callback is called with null.
-                    callback.g(null);
+                    callback.invoke(null);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    callback.g(null);
+                    callback.invoke(null);
                     return Unit.INSTANCE;
                 }
         }

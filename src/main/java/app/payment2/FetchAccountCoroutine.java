@@ -1,17 +1,17 @@
 package app.payment2;
 
 import kotlinx.coroutines.CoroutineScope;
-import base.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Loads the record with the captured id; a single call with no suspension.
  */
-public final class FetchAccountCoroutine extends SuspendLambda implements Function2 {
+public final class FetchAccountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentViewModel scope;
     public final String id;
 

@@ -1,18 +1,18 @@
 package app.payment2;
 
 import kotlinx.coroutines.CoroutineScope;
-import base.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Fetches a record by the given id; it has no suspension points, so the value is returned
  * synchronously.
  */
-public final class FetchPaymentsCoroutine extends SuspendLambda implements Function2 {
+public final class FetchPaymentsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentViewModel scope;
     public final String id;
 

@@ -3,12 +3,12 @@ package app.payment2;
 import app.api.ApiClient;
 import app.api.LocalizedText;
 import kotlinx.coroutines.CoroutineScope;
-import base.Unit;
+import kotlin.Unit;
 import collections.EmptyMap;
-import collections.MapSizing;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,13 +17,13 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Reads pricing with defaults: currency "ETB", no editions, and an empty telebirr string when the
  * fields are absent.
  */
-public final class FetchPricingCoroutine extends SuspendLambda implements Function2 {
+public final class FetchPricingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentViewModel scope;
 
     public FetchPricingCoroutine(PaymentViewModel paymentViewModel, Continuation continuation) {
@@ -62,7 +62,7 @@ public final class FetchPricingCoroutine extends SuspendLambda implements Functi
         if (editionsElement != null && (editions = JsonElementKt.getJsonObject(editionsElement)) != null) {
             // Insertion order follows the response; each value must be an integer string, or
             // parseInt throws and the whole fetch fails.
-            map = new LinkedHashMap<>(MapSizing.capacityFor(editions.size()));
+            map = new LinkedHashMap<>(MapsKt.mapCapacity(editions.size()));
             for (Map.Entry entry : (Set<Map.Entry>) editions.entrySet()) {
                 map.put(entry.getKey(),
                         Integer.parseInt(JsonElementKt.getJsonPrimitive((JsonElement) entry.getValue()).getContent()));

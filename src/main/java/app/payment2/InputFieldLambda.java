@@ -25,7 +25,7 @@ public final class InputFieldLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         // The lowest bit is forced on in the change mask; the defaults mask is passed unchanged so
         // the callee fills in omitted arguments.
-        int flags = L.d_2.X(changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         String text = this.text;
         boolean enabled = this.enabled;
         int defaults = this.defaults;

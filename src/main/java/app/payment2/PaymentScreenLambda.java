@@ -33,31 +33,31 @@ public final class PaymentScreenLambda implements Function2 {
                     // Setting the lowest bit of the captured change mask before passing it on
                     // marks this call as a recomposition; the incoming changed argument is
                     // ignored.
-                    int flags = L.d_2.X(changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PaymentScreens.showPaid(order, uiState, viewModel, composer, flags);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    int flags = L.d_2.X(changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PaymentScreens.showPaymentChecking(order, uiState, viewModel, composer, flags);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    int flags = L.d_2.X(changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PaymentScreens.showTransactionConfirmation(order, uiState, viewModel, composer, flags);
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    int flags = L.d_2.X(changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PaymentScreens.showPurchaseFailed(order, uiState, viewModel, composer, flags);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int flags = L.d_2.X(changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PaymentScreens.showPaid(order, uiState, viewModel, composer, flags);
                     return Unit.INSTANCE;
                 }

@@ -1,8 +1,8 @@
 package app.payment2;
 
 import androidx.compose.runtime.Composer;
-import base.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import material.ButtonKt;
 
 /**

@@ -25,19 +25,19 @@ public final class ProviderCallLambda implements Function2 {
                 {
                     // Every id shows the payment message (the order code) with the text; the
                     // provider call and dialog composables of ids 1 and up do not exist.
-                    int flags = L.d_2.X(changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PaymentScreens.showMessage(text, composer, flags);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    int flags = L.d_2.X(changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PaymentScreens.showMessage(text, composer, flags);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int flags = L.d_2.X(changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PaymentScreens.showMessage(text, composer, flags);
                     return Unit.INSTANCE;
                 }

@@ -31,7 +31,7 @@ public final class RetryAction implements Function0 {
                     // new value; the loading flag is set before the coroutine starts so the UI can
                     // show it immediately.
                     uiState.setValue(((PurchaseUiState) uiState.getValue()).copy(((PurchaseUiState) uiState.getValue()).getStep(), true, null));
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.K_2.i(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshCoroutine(viewModel, order, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshCoroutine(viewModel, order, null));
                     return Unit.INSTANCE;
                 }
             default:

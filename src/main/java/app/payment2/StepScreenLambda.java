@@ -27,19 +27,19 @@ public final class StepScreenLambda implements Function2 {
             case 0:
                 {
                     // Id 0 shows the instructions; id 1 and every other id show the code input.
-                    int flags = L.d_2.X(changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PaymentScreens.showPaymentInstructions(order, viewModel, composer, flags);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    int flags = L.d_2.X(changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PaymentScreens.showTransactionCodeInput(order, viewModel, composer, flags);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int flags = L.d_2.X(changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PaymentScreens.showTransactionCodeInput(order, viewModel, composer, flags);
                     return Unit.INSTANCE;
                 }

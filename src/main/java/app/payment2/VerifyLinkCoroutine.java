@@ -2,17 +2,17 @@ package app.payment2;
 
 import app.api.Order;
 import kotlinx.coroutines.CoroutineScope;
-import base.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Looks up the record using the request's code, exactly as VerifyAccountCoroutine does.
  */
-public final class VerifyLinkCoroutine extends SuspendLambda implements Function2 {
+public final class VerifyLinkCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentViewModel scope;
     public final Order request;
 

@@ -232,8 +232,8 @@ object PageRenderer {
 }
 
 /** Hands a footnote number found by [FootnoteLookup] on to [onFootnote]. */
-private class NoteTap(private val onFootnote: (Int) -> Unit) : L2.c_2 {
-    override fun g(p1: Any?): Any? {
+private class NoteTap(private val onFootnote: (Int) -> Unit) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
         onFootnote(p1 as Int)
         return Unit
     }

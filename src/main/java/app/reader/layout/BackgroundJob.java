@@ -3,7 +3,7 @@ package app.reader.layout;
 /**
  * Runs service.b once; any failure is swallowed.
  */
-public final class BackgroundJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements L2.e_2 {
+public final class BackgroundJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object scope;
     public final androidx.compose.ui.focus.FocusRequester service;
@@ -23,7 +23,7 @@ public final class BackgroundJob extends kotlin.coroutines.jvm.internal.SuspendL
     @Override
     public final Object invoke(Object any, Object continuation) {
         BackgroundJob job = (BackgroundJob) create(any, (kotlin.coroutines.Continuation) continuation);
-        Object unit = y2.z_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         // The call runs synchronously, and its result is discarded in favour of unit.
         job.invokeSuspend(unit);
         return unit;
@@ -38,6 +38,6 @@ public final class BackgroundJob extends kotlin.coroutines.jvm.internal.SuspendL
             // A failure is turned into a result and ignored
             kotlin.ResultKt.createFailure(e);
         }
-        return y2.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.reader.layout;
 
 import com.cydator.reader.CydaTorApp;
 
-public final class BackgroundTaskRunner implements L2.a_2 {
+public final class BackgroundTaskRunner implements kotlin.jvm.functions.Function0 {
     public final int taskId;
     public final kotlinx.coroutines.CoroutineScope scope;
     public final CydaTorApp application;
@@ -21,17 +21,17 @@ public final class BackgroundTaskRunner implements L2.a_2 {
                 // The final 3 is the default-arguments mask, so the context and start arguments
                 // take their defaults.
                 W2.z_2.r(this.scope, null, 0, task, 3);
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 0: {
                 kotlin.jvm.functions.Function2 task = ReaderTasksKt.appTask(this.application, 0);
                 W2.z_2.r(this.scope, null, 0, task, 3);
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 kotlin.jvm.functions.Function2 task = ReaderTasksKt.appTask(this.application, 2);
                 W2.z_2.r(this.scope, null, 0, task, 3);
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -35,7 +35,7 @@ public final class BlockLambda implements Function2 {
                 {
                     androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
                     ((Integer) p2).intValue();
-                    int changedFlags = L.d_2.X(sec | 1);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(sec | 1);
                     // The block must be a TableBlock and the target its RowsBlock slice here, or the
                     // casts throw.
                     PageRenderer.renderRows((RowsBlock) target, (TableBlock) tert, text, enable, bk, c, changedFlags);
@@ -45,7 +45,7 @@ public final class BlockLambda implements Function2 {
                 {
                     androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
                     ((Integer) p2).intValue();
-                    int changedFlags = L.d_2.X(sec | 1);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(sec | 1);
                     // Kind 0 requires a TextBlock with a LinesBlock target.
                     PageRenderer.renderText((TextBlock) tert, (LinesBlock) target, text, enable, bk, c, changedFlags);
                     return Unit.INSTANCE;

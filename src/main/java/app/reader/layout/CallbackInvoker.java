@@ -1,13 +1,13 @@
 package app.reader.layout;
 
-public final class CallbackInvoker implements L2.a_2 {
-    public final L2.c_2 callback;
+public final class CallbackInvoker implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 callback;
     public final int value;
 
     /**
      * Binds a fixed int so a no-argument click can forward it to the one-argument callback.
      */
-    public CallbackInvoker(int value, L2.c_2 callback) {
+    public CallbackInvoker(int value, kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
         this.value = value;
     }
@@ -15,7 +15,7 @@ public final class CallbackInvoker implements L2.a_2 {
     @Override
     public final Object invoke() {
         // The callback's own return value is dropped.
-        this.callback.g(Integer.valueOf(this.value));
-        return y2.z_2.a;
+        this.callback.invoke(Integer.valueOf(this.value));
+        return kotlin.Unit.INSTANCE;
     }
 }

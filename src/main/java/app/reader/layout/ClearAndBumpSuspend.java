@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that empties the page state and then increments the counter.
  */
-public final class ClearAndBumpSuspend extends SuspendLambda implements L2.e_2 {
+public final class ClearAndBumpSuspend extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final androidx.compose.runtime.snapshots.SnapshotStateMap state;
     public final androidx.compose.runtime.MutableIntState pageCounter;
 

@@ -42,7 +42,7 @@ public final class ComposableLambda implements Function2 {
         androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         // The incoming mask is discarded; captured flags with bit 1 forced on drive the call.
-        int changedFlags = L.d_2.X(flags | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         ItemsKt.pageList(items, current, range, onBack, onMode, onDrop, onHeal, onPick, c, changedFlags);
         return Unit.INSTANCE;
     }

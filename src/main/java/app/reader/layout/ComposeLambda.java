@@ -24,7 +24,7 @@ public final class ComposeLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
-        int changedFlags = L.d_2.X(flags | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         PageRenderer.renderFigure(figure, foot, head, state, c, changedFlags);
         return Unit.INSTANCE;
     }

@@ -26,14 +26,14 @@ public final class DispatchLambda implements Function2 {
           androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
           ((Integer) p2).intValue();
           // The captured slot flags are reused with bit 1 set to force recomposition.
-          ListKt.divider(c, L.d_2.X(slot | 1));
+          ListKt.divider(c, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(slot | 1));
           return Unit.INSTANCE;
         }
       case 0:
         {
           androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
           ((Integer) p2).intValue();
-          ItemsKt.divider(c, L.d_2.X(slot | 1));
+          ItemsKt.divider(c, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(slot | 1));
           return Unit.INSTANCE;
         }
     }

@@ -2,13 +2,13 @@ package app.reader.layout;
 
 import java.util.Iterator;
 
-public final class FootnoteLookup implements L2.c_2 {
+public final class FootnoteLookup implements kotlin.jvm.functions.Function1 {
     public final PageInsets origin;
     public final float tapSlop;
-    public final L2.c_2 onFootnote;
+    public final kotlin.jvm.functions.Function1 onFootnote;
     public final androidx.compose.ui.text.TextLayoutResult layout;
 
-    public FootnoteLookup(PageInsets origin, float tapSlop, androidx.compose.ui.text.TextLayoutResult layout, L2.c_2 onFootnote) {
+    public FootnoteLookup(PageInsets origin, float tapSlop, androidx.compose.ui.text.TextLayoutResult layout, kotlin.jvm.functions.Function1 onFootnote) {
         this.origin = origin;
         this.tapSlop = tapSlop;
         this.layout = layout;
@@ -16,7 +16,7 @@ public final class FootnoteLookup implements L2.c_2 {
     }
 
     @Override
-    public final Object g(Object tap) {
+    public final Object invoke(Object tap) {
         Integer offset = null;
 
         // Converts to layout coordinates by subtracting the left inset and tapSlop from y.
@@ -55,7 +55,7 @@ public final class FootnoteLookup implements L2.c_2 {
                 if (link != null && (linkCommand = ((androidx.compose.ui.text.LinkAnnotation.Clickable) link).getTag()) != null) {
                     // Takes the part after "fn:" and keeps it only if it parses as an integer; the
                     // first match wins.
-                    begin = T2.q_2.f0(T2.j_2.x0(linkCommand, "fn:"));
+                    begin = kotlin.text.StringsKt.toIntOrNull(kotlin.text.StringsKt.removePrefix(linkCommand, "fn:"));
                 } else {
                     begin = null;
                 }
@@ -68,9 +68,9 @@ public final class FootnoteLookup implements L2.c_2 {
         }
 
         if (offset != null) {
-            this.onFootnote.g(offset);
+            this.onFootnote.invoke(offset);
         }
 
-        return y2.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.cydator.reader.CydaTorApp;
  * Float-taking callback that launches a coroutine in the given scope; kind 0 applies the reading
  * scale, any other kind applies the default reading scale.
  */
-public final class LaunchInScope implements L2.c_2 {
+public final class LaunchInScope implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final kotlinx.coroutines.CoroutineScope scope;
     public final CydaTorApp app;
@@ -18,7 +18,7 @@ public final class LaunchInScope implements L2.c_2 {
     }
 
     @Override
-    public final Object g(Object value) {
+    public final Object invoke(Object value) {
         // Unboxes without a null check, so a null or non-Float value throws here before anything
         // is launched.
         float floatValue = (Float) value;
@@ -27,11 +27,11 @@ public final class LaunchInScope implements L2.c_2 {
                 // The coroutine is started and not awaited, so this returns at once and the scale
                 // change lands later.
                 W2.z_2.r(this.scope, null, 0, ReaderTasksKt.scaleTask(this.app, floatValue, 0), 3);
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
                 W2.z_2.r(coroutineScope, null, 0, ReaderTasksKt.scaleTask(this.app, floatValue, 1), 3);
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

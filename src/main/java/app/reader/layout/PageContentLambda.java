@@ -36,7 +36,7 @@ public final class PageContentLambda implements Function2 {
         androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         // Setting bit 1 forces the callee to recompose rather than skip.
-        int changedFlags = L.d_2.X(flags | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         ItemsKt.labelItem(title, subtitle, selected, enabled, onTap, onLongTap, itemHeight, c, changedFlags);
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ fun PageTransformHandler(
     maxHeight: Float,
 ): (Offset, Offset, Float, Float) -> Unit {
     val handler = SwipeAnimation(center.value.toLong(), zoom, pan, fitWidth, maxWidth, fitHeight, maxHeight)
-    return { centroid, panChange, zoomChange, rotation -> handler.e(centroid, panChange, zoomChange, rotation) }
+    return { centroid, panChange, zoomChange, rotation -> handler.invoke(centroid, panChange, zoomChange, rotation) }
 }
 
 /**
@@ -39,5 +39,5 @@ fun PageDoubleTapHandler(
     maxHeight: Float,
 ): (Offset) -> Unit {
     val handler = ZoomResetAction(center.value.toLong(), zoom, pan, fitWidth, maxWidth, fitHeight, maxHeight)
-    return { tap -> handler.g(tap) }
+    return { tap -> handler.invoke(tap) }
 }

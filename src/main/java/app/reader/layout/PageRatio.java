@@ -1,6 +1,6 @@
 package app.reader.layout;
 
-public final class PageRatio implements L2.a_2 {
+public final class PageRatio implements kotlin.jvm.functions.Function0 {
     public final int denominator;
     public final int numerator;
 

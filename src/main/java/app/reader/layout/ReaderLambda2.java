@@ -43,7 +43,7 @@ public final class ReaderLambda2 implements Function2 {
         androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         // Bit 1 forced on so the replay recomposes instead of skipping.
-        int changedFlags = L.d_2.X(flags | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         PageRenderer.renderScreen(layoutState, scope, pager, content, onSwipe, onTap, footer, c, changedFlags);
         return Unit.INSTANCE;
     }

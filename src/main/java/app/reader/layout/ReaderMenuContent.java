@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * One composable content lambda per menu element, chosen by kind; the shared instances below are
  * the only ones the slots use.
  */
-public final class ReaderMenuContent implements L2.e_2 {
+public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
     public static final ReaderMenuContent contentsMenu = new ReaderMenuContent(0);
     public static final ReaderMenuContent settingsText = new ReaderMenuContent(1);
     public static final ReaderMenuContent settingsIcon = new ReaderMenuContent(2);
@@ -79,7 +79,7 @@ public final class ReaderMenuContent implements L2.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The mask 131070 marks every optional parameter after the text as default.
@@ -87,7 +87,7 @@ public final class ReaderMenuContent implements L2.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     icon = S1.f_2.a_3;
@@ -156,7 +156,7 @@ public final class ReaderMenuContent implements L2.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The icon comes from a shared helper instead of being built here.
@@ -164,7 +164,7 @@ public final class ReaderMenuContent implements L2.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     icon = J1.z_2.a;
@@ -203,7 +203,7 @@ public final class ReaderMenuContent implements L2.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     icon = o0.c_2.a_3;
@@ -232,7 +232,7 @@ public final class ReaderMenuContent implements L2.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     icon = t3.d_2.a_3;
@@ -258,21 +258,21 @@ public final class ReaderMenuContent implements L2.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     I.N2_2.b("Go to page", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     I.s0_2.a(N2.a_2.f0(), null, null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     icon = t3.d_2.b;
@@ -310,14 +310,14 @@ public final class ReaderMenuContent implements L2.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     I.N2_2.b("Go to page", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The flags 1572870 and 131006 differ from the plain labels because the font
@@ -326,7 +326,7 @@ public final class ReaderMenuContent implements L2.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // Uses the platform sans-serif family.
@@ -334,7 +334,7 @@ public final class ReaderMenuContent implements L2.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

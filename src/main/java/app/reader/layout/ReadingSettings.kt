@@ -125,7 +125,7 @@ fun ReadingSettings(app: CydaTorApp, viewModel: ContentViewModel) {
     Slider(
         value = scale,
         onValueChange = { scale = it },
-        onValueChangeFinished = { saveScale.g(scale) },
+        onValueChangeFinished = { saveScale.invoke(scale) },
         valueRange = 0.8f..1.6f,
         steps = 7,
     )
@@ -133,7 +133,7 @@ fun ReadingSettings(app: CydaTorApp, viewModel: ContentViewModel) {
     Slider(
         value = spacing,
         onValueChange = { spacing = it },
-        onValueChangeFinished = { saveSpacing.g(spacing) },
+        onValueChangeFinished = { saveSpacing.invoke(spacing) },
         valueRange = 1f..1.6f,
         steps = 5,
     )

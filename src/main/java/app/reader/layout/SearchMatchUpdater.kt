@@ -7,17 +7,20 @@ import app.reader.layout.PageLocator as PageLayout
 import w.e
 import w.j
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.Mutex
+import androidx.compose.ui.text.TextMeasurer
 suspend fun updateSearchMatches(
     pageMatches: V.w_2<Int, PageLayout>,
     scrollState: w.d_2,
     matchState: MutableState<PageAnchor?>,
     items: List<Any>,
-    query: b3.e_2,
+    query: CoroutineScope,
     settings: L.g0_2,
     pageOffsets: V.w_2<Int, Int>,
-    textIndex: f3.a_2,
+    textIndex: Mutex,
     app: CydaTorApp,
-    pageLayout: F0.I_2,
+    pageLayout: TextMeasurer,
     density: PageSpec,
     pageHeights: State<IntArray>,
 ) {

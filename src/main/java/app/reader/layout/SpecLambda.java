@@ -40,20 +40,20 @@ public final class SpecLambda implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    changedFlags = L.d_2.X(flags | 1);
+                    changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                     PageRenderer.renderBlock(state, (PageSpec) target, c, changedFlags);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    changedFlags = L.d_2.X(flags | 1);
+                    changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                     // Kind 1 requires a HeadLayout target; other kinds need a TitlePageSpec.
                     PageRenderer.renderHead((HeadLayout) target, state, c, changedFlags);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    changedFlags = L.d_2.X(flags | 1);
+                    changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                     PageRenderer.renderTitlePage((TitlePageSpec) target, state, c, changedFlags);
                     return Unit.INSTANCE;
                 }

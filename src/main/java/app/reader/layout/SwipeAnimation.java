@@ -4,7 +4,7 @@ package app.reader.layout;
  * Transform gesture handler. offset holds the zoom factor and scale holds the pan, despite their
  * names.
  */
-public final class SwipeAnimation implements L2.g {
+public final class SwipeAnimation implements kotlin.jvm.functions.Function4 {
     public final androidx.compose.runtime.MutableState offset;
     public final long startPosition;
     public final float height;
@@ -24,14 +24,14 @@ public final class SwipeAnimation implements L2.g {
     }
 
     @Override
-    public final Object e(Object centroidArg, Object panArg, Object zoomArg, Object rotationArg) {
+    public final Object invoke(Object centroidArg, Object panArg, Object zoomArg, Object rotationArg) {
         long dragStartPoint = ((androidx.compose.ui.geometry.Offset) centroidArg).getPackedValue();
         long verticalOffset = ((androidx.compose.ui.geometry.Offset) panArg).getPackedValue();
         float zoom = (Float) zoomArg;
         ((Float) rotationArg).getClass();
         float currentScale = ((Number) this.offset.getValue()).floatValue();
         // Zoom stays within 1 to 6; at 4x with a 2x pinch it stays 6.
-        float zoomFactor = S1.f_2.v(currentScale * zoom, 1.0F, 6.0F);
+        float zoomFactor = kotlin.ranges.RangesKt.coerceIn(currentScale * zoom, 1.0F, 6.0F);
         long pan = d0.c_2.h(dragStartPoint, this.startPosition);
         long panZoomCorrection = d0.c_2.h(((androidx.compose.ui.geometry.Offset) this.scale.getValue()).getPackedValue(), pan);
         // Scales the pan by the zoom ratio around the centroid so that the point under the fingers
@@ -48,6 +48,6 @@ public final class SwipeAnimation implements L2.g {
         }
 
         this.scale.setValue(d0.c_2.box(clamped));
-        return y2.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class TocEntryLambda implements Function2 {
         androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         // Bit 1 is forced on so the replayed row always recomposes.
-        int changedFlags = L.d_2.X(flags | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         ItemsKt.tocRow(toc, last, open, onClick, c, changedFlags);
         return Unit.INSTANCE;
     }

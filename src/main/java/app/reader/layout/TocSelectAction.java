@@ -4,7 +4,7 @@ import com.cydator.reader.data.model.TocEntry;
 
 import java.util.List;
 
-public final class TocSelectAction implements L2.c_2 {
+public final class TocSelectAction implements kotlin.jvm.functions.Function1 {
     public final List tocEntries;
     public final int index;
     public final androidx.compose.runtime.MutableState selectedTocItem;
@@ -16,7 +16,7 @@ public final class TocSelectAction implements L2.c_2 {
     }
 
     @Override
-    public final Object g(Object var) {
+    public final Object invoke(Object var) {
         Integer offset = (Integer) var;
         // Unboxes only to fail fast on null.
         offset.intValue();
@@ -28,6 +28,6 @@ public final class TocSelectAction implements L2.c_2 {
             this.selectedTocItem.setValue(selectedTocItem);
         }
 
-        return y2.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

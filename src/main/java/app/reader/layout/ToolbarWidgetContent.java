@@ -4,11 +4,11 @@ package app.reader.layout;
  * Wraps a button around slot content, chosen by kind; valueProvider is the click action passed to
  * the button.
  */
-public final class ToolbarWidgetContent implements L2.e_2 {
+public final class ToolbarWidgetContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final L2.a_2 valueProvider;
+    public final kotlin.jvm.functions.Function0 valueProvider;
 
-    public ToolbarWidgetContent(L2.a_2 composableSlot, int kind) {
+    public ToolbarWidgetContent(kotlin.jvm.functions.Function0 composableSlot, int kind) {
         this.kind = kind;
         this.valueProvider = composableSlot;
     }
@@ -26,21 +26,21 @@ public final class ToolbarWidgetContent implements L2.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     I.w0_2.g(this.valueProvider, null, false, null, null, null, null, null, null, ReaderButtonSlots.primarySlot, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     I.w0_2.d(this.valueProvider, null, false, null, null, ReaderMenuSlots.previousPageSlot, composer, 196608, 30);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The default kind nests a kind 2 instance inside a surface. That instance is
@@ -49,7 +49,7 @@ public final class ToolbarWidgetContent implements L2.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

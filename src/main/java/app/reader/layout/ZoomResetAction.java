@@ -1,6 +1,6 @@
 package app.reader.layout;
 
-public final class ZoomResetAction implements L2.c_2 {
+public final class ZoomResetAction implements kotlin.jvm.functions.Function1 {
     public final long startPosition;
     public final float height;
     public final androidx.compose.runtime.MutableState offset;
@@ -20,7 +20,7 @@ public final class ZoomResetAction implements L2.c_2 {
     }
 
     @Override
-    public final Object g(Object doubleTapPoint) {
+    public final Object invoke(Object doubleTapPoint) {
         long dragStartPoint = ((androidx.compose.ui.geometry.Offset) doubleTapPoint).getPackedValue();
         long pan = 0L;
         if (((Number) this.offset.getValue()).floatValue() > 1.0F) {
@@ -35,6 +35,6 @@ public final class ZoomResetAction implements L2.c_2 {
             pan = app.account.ZoomOffsets.computeOffset(this.width, this.height, this.density, this.pivot, tap, 2.5F);
             this.scale.setValue(d0.c_2.box(pan));
         }
-        return y2.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

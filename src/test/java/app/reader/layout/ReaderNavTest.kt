@@ -114,10 +114,10 @@ class ReaderNavTest {
     @Test
     fun footnoteTapSelectsTheChaptersNote() {
         val selected = mutableStateOf<Any?>(null)
-        TocSelectAction(toc, 1, selected).g(3)
+        TocSelectAction(toc, 1, selected).invoke(3)
         assertEquals("c2" to 3, selected.value)
         // A chapter index outside the contents leaves the selection alone.
-        TocSelectAction(toc, 5, selected).g(4)
+        TocSelectAction(toc, 5, selected).invoke(4)
         assertEquals("c2" to 3, selected.value)
     }
 
@@ -127,14 +127,14 @@ class ReaderNavTest {
         val pan = mutableStateOf<Any?>(Offset.Zero)
         val center = Offset(200f, 150f).packedValue
         // A 400x300 image filling a 400x300 box.
-        ZoomResetAction(center, zoom, pan, 400f, 400f, 300f, 300f).g(Offset(200f, 150f))
+        ZoomResetAction(center, zoom, pan, 400f, 400f, 300f, 300f).invoke(Offset(200f, 150f))
         assertEquals(2.5f, zoom.value)
-        ZoomResetAction(center, zoom, pan, 400f, 400f, 300f, 300f).g(Offset(10f, 10f))
+        ZoomResetAction(center, zoom, pan, 400f, 400f, 300f, 300f).invoke(Offset(10f, 10f))
         assertEquals(1f, zoom.value)
         assertEquals(Offset.Zero, pan.value)
         val pinch = SwipeAnimation(center, zoom, pan, 400f, 400f, 300f, 300f)
-        pinch.e(Offset(200f, 150f), Offset.Zero, 4f, 0f)
-        pinch.e(Offset(200f, 150f), Offset.Zero, 4f, 0f)
+        pinch.invoke(Offset(200f, 150f), Offset.Zero, 4f, 0f)
+        pinch.invoke(Offset(200f, 150f), Offset.Zero, 4f, 0f)
         assertEquals(6f, zoom.value)
     }
 

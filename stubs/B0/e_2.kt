@@ -1,4 +1,0 @@
-// Stands in for kotlin.NoWhenBranchMatchedException.
-package B0
-
-class e_2 : NoWhenBranchMatchedException()
