@@ -18,6 +18,3 @@ object Q_2 {
         changed: Int,
     ): MeasurePolicy = RowMeasurePolicy(horizontalArrangement, verticalAlignment)
 }
-
-/** androidx.compose.ui.layout.MeasurePolicy under its shortened name (S_2). */
-typealias S_2 = MeasurePolicy

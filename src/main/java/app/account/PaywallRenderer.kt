@@ -2,12 +2,12 @@ package app.account
 
 import I.M1_2
 import I.N2_2
-import I.O_2
-import I.Q2_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ColorScheme
 import I.Q_2
 import I.R2_2
 import I.w0_2
-import L.c0_2
+import androidx.compose.material3.Typography
 import android.graphics.Bitmap
 import L.G
 import L.L
@@ -26,12 +26,10 @@ import L.l
 import L.m
 import L.p
 import L.x
-import I.k
 import I.s
 import androidx.compose.ui.Modifier
-import t.b
-import t.L_2
-import I.e
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.runtime.MutableState
 import app.auth.SessionContext
 
 import androidx.compose.ui.Alignment
@@ -39,6 +37,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.Composer
 import kotlinx.coroutines.CoroutineScope
+
 /**
  * Composable content for two screens, chosen by [variant]: 0 is the locked-access
  * body shown inside the scaffold padding, 1 is the full-screen image viewer.
@@ -65,11 +64,11 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
 
     /** Loading flag (variant 0); state shared with the gesture and layer blocks (variant 1). */
     @JvmField
-    val primaryState: c0_2
+    val primaryState: MutableState<Any?>
 
     /** Error message (variant 0); state shared with the gesture and layer blocks (variant 1). */
     @JvmField
-    val secondaryState: c0_2
+    val secondaryState: MutableState<Any?>
 
     /**
      * Builds the image-viewer variant; the two states are shared by the gesture handlers and the
@@ -80,8 +79,8 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
         caption: String?,
         title: String,
         onClose: Function0<Any?>,
-        firstState: c0_2,
-        secondState: c0_2,
+        firstState: MutableState<Any?>,
+        secondState: MutableState<Any?>,
     ) {
         variant = 1
         content = bitmap
@@ -95,8 +94,8 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (variant) {
             0 -> {
-                val padding = receiver as L_2
-                val composer = composerArg as L.p_2
+                val padding = receiver as PaddingValues
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Skip the whole body only when the padding input is unchanged and the composer
                 // allows skipping; any change to padding forces the body to run again.
@@ -145,7 +144,7 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                         else -> throw NoWhenBranchMatchedException()
                     }
                     val typographyLocal = R2_2.a
-                    val bodyStyle = (composer.k(typographyLocal) as Q2_2).e
+                    val bodyStyle = (composer.k(typographyLocal) as Typography).headlineMedium
                     N2_2.b(
                         message, null, 0L, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0, false, 0, 0, null,
                         bodyStyle, composer, 0, 0, 65022,
@@ -156,10 +155,10 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     composer.Q(-1627124580)
                     if (reason == AccessBlockReason.OFFLINE_EXPIRED) {
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 16f))
-                        val smallStyle = (composer.k(typographyLocal) as Q2_2).k
+                        val smallStyle = (composer.k(typographyLocal) as Typography).bodyMedium
                         N2_2.b(
                             "Your copy is still here. The app just needs to check in once, then it will work offline again for another 30 days.",
-                            null, (composer.k(Q_2.a) as O_2).s, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
+                            null, (composer.k(Q_2.a) as ColorScheme).s, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
                             false, 0, 0, null, smallStyle, composer, 6, 0, 65018,
                         )
                     }
@@ -167,10 +166,10 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     composer.Q(-1627107755)
                     if (reason == AccessBlockReason.NO_ENTITLEMENT) {
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 14f))
-                        val smallStyle = (composer.k(typographyLocal) as Q2_2).k
+                        val smallStyle = (composer.k(typographyLocal) as Typography).bodyMedium
                         N2_2.b(
                             "If you have already paid, it may still be being checked \u2014 you will get an SMS when it is unlocked.",
-                            null, (composer.k(Q_2.a) as O_2).s, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
+                            null, (composer.k(Q_2.a) as ColorScheme).s, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
                             false, 0, 0, null, smallStyle, composer, 6, 0, 65018,
                         )
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 28f))
@@ -221,7 +220,7 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     composer.Q(-1627070169)
                     if (error != null) {
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 16f))
-                        val smallStyle = (composer.k(typographyLocal) as Q2_2).k
+                        val smallStyle = (composer.k(typographyLocal) as Typography).bodyMedium
                         N2_2.b(
                             error, null, 0L, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0, false, 0, 0,
                             null, smallStyle, composer, 0, 0, 65022,
@@ -256,8 +255,8 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                val boxScope = receiver as t.s_2
-                val composer = composerArg as L.p_2
+                val boxScope = receiver as BoxWithConstraintsScope
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Same skip check as variant 0, here keyed on the box scope.
                 val dirty = (if ((changed and 6) == 0) changed or (if (composer.f(boxScope)) 4 else 2) else changed) and 0x13
@@ -265,7 +264,7 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                 if (dirty == 18 && composer.x()) {
                     composer.L()
                 } else {
-                    val constraints = boxScope.b
+                    val constraints = boxScope.constraints
                     val maxWidth = R0.a_2.h(constraints)
                     val maxHeight = R0.a_2.g(constraints)
                     val bitmap = content as Bitmap
@@ -382,8 +381,8 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
         onAction: Function0<Any?>?,
         service: CoroutineScope,
         scope: SessionContext,
-        loadingState: c0_2,
-        errorState: c0_2,
+        loadingState: MutableState<Any?>,
+        errorState: MutableState<Any?>,
     ) {
         variant = 0
         content = reason

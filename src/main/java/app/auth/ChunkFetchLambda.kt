@@ -1,9 +1,7 @@
 package app.auth
 
-import I.l0_2
-import L.c0_2
 import L.f
-import L.g0_2
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.State
 import app.api.ApiClient
@@ -55,7 +53,7 @@ class ChunkFetchLambda(
                 val offset = located.second
                 // Only key presence counts; a mapped null value still reads as loaded.
                 val loaded = (primary as Map<*, *>).containsKey(chapterIndex)
-                val state = tertiary as g0_2
+                val state = tertiary as MutableIntState
                 return if (loaded) "${state.f()}:$chapterIndex:$offset"
                 else "${state.f()}:$chapterIndex:loading"
             }

@@ -2,10 +2,10 @@ package app.dialogs
 
 import I.C1_2
 import I.N2_2
-import I.Q2_2
+import androidx.compose.material3.Typography
 import I.R2_2
 import I.w0_2
-import L.n0_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
 import L.G
 import L.L
@@ -22,13 +22,13 @@ import L.l
 import L.m
 import L.p
 import L.x
-import I.k
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.b
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+
 /**
  * Each kind draws one part of the dialog, and all of its actions act on the same state.
  */
@@ -36,7 +36,7 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = composerArg as L.p_2
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
                     composer.L()
                 } else {
@@ -56,7 +56,7 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
             }
             1 -> {
                 // Warning text followed by a text field bound to the state
-                val composer = composerArg as L.p_2
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
                     composer.L()
                 } else {
@@ -65,7 +65,7 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                     val modifier = Modifier
                     val columnPolicy = t.t_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val hash = composer.P
-                    val locals: n0_2 = composer.m()
+                    val locals: CompositionLocalMap = composer.m()
                     val materialized = X.a_2.d(composer, modifier)
                     val constructor = w0.i_2.b
                     composer.U()
@@ -85,7 +85,7 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                     L.d_2.T(composer, w0.i_2.c, materialized)
                     N2_2.b("This removes your account and your phones, and closes the book on every phone. It cannot be undone, and the purchase is not refunded.",
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.k(R2_2.a) as Q2_2).k, composer, 6, 0, 65534)
+                        (composer.k(R2_2.a) as Typography).bodyMedium, composer, 6, 0, 65534)
                     t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 16))
                     // The state must hold a String here; any other value fails this cast.
                     val text = state.value as String
@@ -107,7 +107,7 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                 }
             }
             else -> {
-                val composer = composerArg as L.p_2
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
                     composer.L()
                 } else {

@@ -1,18 +1,20 @@
 package app.dialogs
 
 import I.N2_2
-import t.T_2
+import androidx.compose.runtime.Composer
 import L.L
 import L.x
+
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Each kind draws one fixed button label; kinds above 3 all draw "Later".
  */
-class DialogButtons(val kind: Int) : (T_2, Any?, Any?) -> Any? {
-    override fun invoke(scope: T_2, composerArg: Any?, changedArg: Any?): Any? {
+class DialogButtons(val kind: Int) : (RowScope, Any?, Any?) -> Any? {
+    override fun invoke(scope: RowScope, composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = composerArg as L.p_2
+                val composer = composerArg as Composer
                 // Here the skip test uses mask 0x11 against 16, unlike the two-argument bodies,
                 // which test the low two bits against 2.
                 if (((changedArg as Number).toInt() and 0x11) == 16 && composer.x()) {
@@ -23,7 +25,7 @@ class DialogButtons(val kind: Int) : (T_2, Any?, Any?) -> Any? {
                 }
             }
             1 -> {
-                val composer = composerArg as L.p_2
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 0x11) == 16 && composer.x()) {
                     composer.L()
                 } else {
@@ -32,7 +34,7 @@ class DialogButtons(val kind: Int) : (T_2, Any?, Any?) -> Any? {
                 }
             }
             2 -> {
-                val composer = composerArg as L.p_2
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 0x11) == 16 && composer.x()) {
                     composer.L()
                 } else {
@@ -41,7 +43,7 @@ class DialogButtons(val kind: Int) : (T_2, Any?, Any?) -> Any? {
                 }
             }
             3 -> {
-                val composer = composerArg as L.p_2
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 0x11) == 16 && composer.x()) {
                     composer.L()
                 } else {
@@ -50,7 +52,7 @@ class DialogButtons(val kind: Int) : (T_2, Any?, Any?) -> Any? {
                 }
             }
             else -> {
-                val composer = composerArg as L.p_2
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 0x11) == 16 && composer.x()) {
                     composer.L()
                 } else {

@@ -10,6 +10,8 @@ import e0.g
 import e0.n
 import e0.q
 
+import androidx.compose.ui.graphics.GraphicsLayerScope
+
 /**
  * The kind chooses the role: 0 sets text and marks the flag true, 1 stores a shortened code and
  * clears the second state, and any other kind applies scale and offset to a layer.
@@ -31,7 +33,7 @@ class FieldCallbacks(val first: MutableState<Any?>, val second: MutableState<Any
             }
             else -> {
                 // Applies the scale and offset states to the graphics layer
-                val layer = value as e0.N_2
+                val layer = value as GraphicsLayerScope
                 val scale: State<Any?> = first
                 // The same scale value goes to both layer.f and layer.g, so the image keeps its
                 // proportions when scaled.

@@ -2,21 +2,20 @@ package app.dialogs
 
 import androidx.compose.ui.Alignment
 import I.N2_2
-import I.O_2
-import I.Q2_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
 import I.R2_2
 import I.w0_2
 import L.W_2
-import L.X0_2
-import L.n0_2
+import androidx.compose.runtime.ProvidableCompositionLocal
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import com.cydator.reader.CydaTorApp
 import app.api.AppRelease
 import t.Q_2
-import t.S_2
-import t.T_2
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.layout.MeasurePolicy
 import L.G
 import L.L
 import L.O
@@ -33,8 +32,6 @@ import L.m
 import L.p
 import L.x
 import androidx.compose.runtime.mutableStateOf
-import I.o
-import I.k
 import I.s
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.graphics.RectangleShape
@@ -46,6 +43,7 @@ import app.settings.AccountAction
 import app.settings.AccountLabels
 
 import androidx.compose.ui.text.TextStyle
+
 /**
  * Holds four untyped slots and a kind that selects which body invoke draws; each kind casts the
  * slots to different types, so callers must pass them in the order that kind expects.
@@ -69,7 +67,7 @@ class UpdateDialogContent(
         when (kind) {
             0 -> {
                 // Update card: version title, optional notes and two buttons
-                val composer = composerArg as L.p_2
+                val composer = composerArg as Composer
                 // The body is not drawn only when the low two bits of changedArg equal 2 and
                 // composer.x() is true; in that case only composer.L() runs.
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
@@ -80,9 +78,9 @@ class UpdateDialogContent(
                     val rowModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.layout.c_2.a,
                         16, 10)
                     val verticalAlignment = Alignment.CenterVertically
-                    val rowPolicy: S_2 = Q_2.a(Arrangement.SpaceEvenly, verticalAlignment, composer, 54)
+                    val rowPolicy: MeasurePolicy = Q_2.a(Arrangement.SpaceEvenly, verticalAlignment, composer, 54)
                     val rowHash = composer.P
-                    val rowLocals: n0_2 = composer.m()
+                    val rowLocals: CompositionLocalMap = composer.m()
                     val rowMaterialized = X.a_2.d(composer, rowModifier)
                     val constructor = w0.i_2.b
                     composer.U()
@@ -106,7 +104,7 @@ class UpdateDialogContent(
                     val columnModifier = t.rowWeight()
                     val columnPolicy = t.t_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnHash = composer.P
-                    val columnLocals: n0_2 = composer.m()
+                    val columnLocals: CompositionLocalMap = composer.m()
                     val columnMaterialized = X.a_2.d(composer, columnModifier)
                     composer.U()
                     if (composer.O) {
@@ -123,9 +121,9 @@ class UpdateDialogContent(
                     val info = second as AppRelease
                     // For example, a latestName of 2.1 gives the title "Version 2.1 is available".
                     val title = "Version ${info.latestName} is available"
-                    val typography: X0_2 = R2_2.a
+                    val typography: ProvidableCompositionLocal<*> = R2_2.a
                     N2_2.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.k(typography) as Q2_2).k, composer, 0, 0, 65534)
+                        (composer.k(typography) as Typography).bodyMedium, composer, 0, 0, 65534)
                     // This composer.Q group must be closed by the composer.p(false) below on both
                     // paths, whether or not the notes are drawn.
                     composer.Q(1806260110)
@@ -133,8 +131,8 @@ class UpdateDialogContent(
                     // Notes are drawn only when T2.j_2.q0 is false for them; otherwise the group
                     // opens and closes with nothing inside.
                     if (!T2.j_2.q0(notes)) {
-                        val notesStyle: TextStyle = (composer.k(typography) as Q2_2).o
-                        N2_2.b(notes, null, (composer.k(I.Q_2.a) as O_2).s, 0L, null, null, null, 0L, null, null,
+                        val notesStyle: TextStyle = (composer.k(typography) as Typography).labelSmall
+                        N2_2.b(notes, null, (composer.k(I.Q_2.a) as ColorScheme).s, 0L, null, null, null, 0L, null, null,
                             0L, 0, false, 0, 0, null, notesStyle, composer, 0, 0, 65530)
                     }
                     composer.p(false)
@@ -177,7 +175,7 @@ class UpdateDialogContent(
             }
             1 -> {
                 // Cover page on a black background, with remembered scale and offset states
-                val composer = composerArg as L.p_2
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
                     composer.L()
                 } else {
@@ -218,7 +216,7 @@ class UpdateDialogContent(
                 }
             }
             else -> {
-                val composer = composerArg as L.p_2
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
                     composer.L()
                 } else {

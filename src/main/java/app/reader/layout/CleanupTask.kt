@@ -1,8 +1,8 @@
 package app.reader.layout
 
-import I.b
+import androidx.compose.material3.DrawerState
 
 /**
  * Only forwards to the task, the same as prefetch.
  */
-suspend fun cleanup(task: I.l0_2) { task.b() }
+suspend fun cleanup(task: DrawerState) { task.close() }

@@ -1,12 +1,12 @@
 package app.reader.layout
 
-import I.l0_2
-import I.m0_2
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.DrawerValue
 import I.a
 
 /**
  * Sends the Open message to the given store; the call suspends until it returns.
  */
-suspend fun openDocument(store: l0_2) {
-    l0_2.a(store, m0_2.Open)
+suspend fun openDocument(store: DrawerState) {
+    DrawerState.a(store, DrawerValue.Open)
 }

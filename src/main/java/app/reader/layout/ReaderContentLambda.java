@@ -118,7 +118,7 @@ public final class ReaderContentLambda implements Function2 {
           if ((((Number) p2).intValue() & 3) == 2 && c.getSkipping()) {
             c.skipToGroupEnd();
           } else {
-            // Kind 1 stores a Q2_2 host and an L.c0_2 in extra.
+            // Kind 1 stores a Typography host and a MutableState in extra.
             float spacingsm = P2_2.a;
             // Unspecified: the bar takes the colours of the reading theme the screen is drawn in.
             long mainData = 16L;

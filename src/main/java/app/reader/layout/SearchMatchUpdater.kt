@@ -10,14 +10,18 @@ import w.j
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import androidx.compose.ui.text.TextMeasurer
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableIntState
+
 suspend fun updateSearchMatches(
-    pageMatches: V.w_2<Int, PageLayout>,
-    scrollState: w.d_2,
+    pageMatches: SnapshotStateMap<Int, PageLayout>,
+    scrollState: PagerState,
     matchState: MutableState<PageAnchor?>,
     items: List<Any>,
     query: CoroutineScope,
-    settings: L.g0_2,
-    pageOffsets: V.w_2<Int, Int>,
+    settings: MutableIntState,
+    pageOffsets: SnapshotStateMap<Int, Int>,
     textIndex: Mutex,
     app: CydaTorApp,
     pageLayout: TextMeasurer,

@@ -2,7 +2,7 @@ package com.cydator.reader
 
 import activity.BarStyle
 import activity.BarStyleDefaults
-import activity.BaseActivity
+import androidx.activity.ComponentActivity
 import activity.EdgeToEdgeApi26
 import activity.EdgeToEdgeApi28
 import activity.EdgeToEdgeApi29
@@ -19,12 +19,12 @@ import layout.ContentLayout
 import app.payment.PaymentPromptLambda
 import runtime.ComposeLambda
 import state.StateOwners
-import ui.HostView
+import androidx.compose.ui.platform.ComposeView
 
 /**
  * Sets up a secure window, edge-to-edge bars and the Compose host that shows the payment prompt.
  */
-class MainActivity : BaseActivity() {
+class MainActivity : ComponentActivity() {
     @Suppress("NewApi") override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
         // FLAG_SECURE: keep the screen out of screenshots and recents
@@ -58,12 +58,12 @@ class MainActivity : BaseActivity() {
         ContentLayout.params;
         // When a host view is already the content child, it is reused and only its content is
         // replaced, so a second host is never added.
-        val existing = (window.decorView.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0) as? HostView;
+        val existing = (window.decorView.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0) as? ComposeView;
         if (existing != null) {
             existing.setParentCompositionContext(null);
             existing.setContent(composable);
         } else {
-            val hostView = HostView(this);
+            val hostView = ComposeView(this);
             hostView.setParentCompositionContext(null);
             hostView.setContent(composable);
             val decor = window.decorView;

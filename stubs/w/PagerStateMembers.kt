@@ -1,11 +1,10 @@
-// Stands in for androidx.compose.foundation.pager.PagerState under its shortened name, for Kotlin
-// lines that keep it: currentPage (j()), the state as a scrollable (j) and isScrollInProgress (e()).
+// Stands in for androidx.compose.foundation.pager.PagerState's members under shortened names, for
+// Kotlin lines that keep them: currentPage (j()), the state as a scrollable (j) and isScrollInProgress
+// (e()).
 package w
 
 import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.foundation.pager.PagerState
-
-typealias d_2 = PagerState
 
 /** currentPage */
 fun PagerState.j(): Int = currentPage

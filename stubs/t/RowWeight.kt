@@ -1,12 +1,9 @@
-// Stands in for androidx.compose.foundation.layout.RowScope under its shortened name, and for
-// RowScopeInstance.weight(Modifier, 1f, true) (rowWeight).
+// Stands in for androidx.compose.foundation.layout.RowScopeInstance.weight(Modifier, 1f, true)
+// (rowWeight).
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package t
 
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.ui.Modifier
-
-typealias T_2 = RowScope
 
 fun rowWeight(): Modifier = with(RowScopeInstance) { Modifier.weight(1f, true) }

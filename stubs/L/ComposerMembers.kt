@@ -1,5 +1,5 @@
-// Stands in for androidx.compose.runtime.Composer under its shortened name, for Kotlin lines that
-// keep it: the type, and its members under their shortened names (import the ones a file calls).
+// Stands in for androidx.compose.runtime.Composer's members under shortened names, for Kotlin lines
+// that keep them (import the ones a file calls).
 @file:Suppress("NOTHING_TO_INLINE")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package L
@@ -7,8 +7,6 @@ package L
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
-
-typealias p_2 = Composer
 
 /** skipping */
 inline fun Composer.x(): Boolean = skipping

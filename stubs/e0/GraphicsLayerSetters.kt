@@ -1,10 +1,8 @@
-// Stands in for androidx.compose.ui.graphics.GraphicsLayerScope under its shortened name, with its
-// scaleX (f), scaleY (g), translationX (n) and translationY (q) setters.
+// Stands in for androidx.compose.ui.graphics.GraphicsLayerScope's scaleX (f), scaleY (g), translationX
+// (n) and translationY (q) setters.
 package e0
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
-
-typealias N_2 = GraphicsLayerScope
 
 fun GraphicsLayerScope.f(value: Float) { scaleX = value }
 fun GraphicsLayerScope.g(value: Float) { scaleY = value }
