@@ -71,7 +71,7 @@ object C1_2 {
     private fun slot(content: Any, composer: Composer) {
         when (content) {
             is ComposableLambda -> content.invoke(composer, 0)
-            is T.a_2 -> content.invoke(composer, 0)
+            is runtime.ComposableLambdaHolder -> content.invoke(composer, 0)
             else -> (content as Function2<Composer, Int, Any?>).invoke(composer, 0)
         }
     }

@@ -99,7 +99,7 @@ object w0_2 {
 internal fun scopedContent(content: Any, scope: Any, composer: Composer) {
     when (content) {
         is ComposableLambda -> content.invoke(scope, composer, 0)
-        is T.a_2 -> content.invoke(scope, composer, 0)
+        is runtime.ComposableLambdaHolder -> content.invoke(scope, composer, 0)
         else -> (content as Function3<Any, Composer, Int, Any?>).invoke(scope, composer, 0)
     }
 }

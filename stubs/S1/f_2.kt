@@ -1,14 +1,7 @@
-// Stands in for kotlin.ranges.RangesKt: coerceAtLeast (r) and coerceIn (v) for floats.
+// Stands in for the material-icons field caching Icons.Filled.Settings (a_3), built on first use.
 package S1
 
 object f_2 {
-    @JvmStatic
-    fun r(value: Float, minimum: Float): Float = value.coerceAtLeast(minimum)
-
-    @JvmStatic
-    fun v(value: Float, minimum: Float, maximum: Float): Float = value.coerceIn(minimum, maximum)
-
-    // The material-icons field caching Icons.Filled.Settings, built on first use.
     @JvmField
     var a_3: androidx.compose.ui.graphics.vector.ImageVector? = null
 }

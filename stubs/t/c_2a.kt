@@ -26,7 +26,7 @@ fun c_2.a(
             propagateMinConstraints = propagateMinConstraints,
         ) {
             when (content) {
-                is T.a_2 -> content.invoke(this, currentComposer, 0)
+                is runtime.ComposableLambdaHolder -> content.invoke(this, currentComposer, 0)
                 else -> (content as Function3<Any?, Composer, Int, Any?>).invoke(this, currentComposer, 0)
             }
         }

@@ -31,12 +31,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.MutableState
 import app.auth.SessionContext
-
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.Composer
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.materialize
+import androidx.compose.ui.graphics.asImageBitmap
 
 /**
  * Composable content for two screens, chosen by [variant]: 0 is the locked-access
@@ -115,7 +116,7 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val columnPolicy = t.t_2.a(Arrangement.Center, alignment, composer, 54)
                     val keyHash = composer.P
                     val locals = composer.m()
-                    val materialized = X.a_2.d(composer, padded)
+                    val materialized = composer.materialize(padded)
                     val nodeFactory = w0.i_2.b
                     // Starts the Column node; it is created on first composition and reused
                     // afterwards, and its measure policy, locals, key hash and modifier are then
@@ -265,8 +266,8 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     composer.L()
                 } else {
                     val constraints = boxScope.constraints
-                    val maxWidth = R0.a_2.h(constraints)
-                    val maxHeight = R0.a_2.g(constraints)
+                    val maxWidth = constraints.maxWidth.toFloat()
+                    val maxHeight = constraints.maxHeight.toFloat()
                     val bitmap = content as Bitmap
                     // A zero-height bitmap makes aspect infinite or NaN, which feeds into fitWidth
                     // and fitHeight below.
@@ -278,7 +279,7 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val fitHeight = fitWidth / aspect
                     val half = 2f
                     val center = N2.a_2.e(maxWidth / half, maxHeight / half)
-                    val painter = e0.g(bitmap)
+                    val painter = bitmap.asImageBitmap()
                     val modifier = Modifier
                     val fill = androidx.compose.foundation.layout.c_2.c
                     composer.Q(1049116573)
@@ -411,11 +412,11 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
             // Half of the overflow beyond the container on each side, floored at 0 so content
             // smaller than its container stays centred. Example: width 400, scale 2,
             // containerWidth 600 gives (800 - 600) / 2 = 100, so x is kept within -100..100.
-            val maxX = S1.f_2.r((width * scale - containerWidth) / half, 0.0f)
-            val maxY = S1.f_2.r((height * scale - containerHeight) / half, 0.0f)
+            val maxX = ((width * scale - containerWidth) / half).coerceAtLeast(0.0f)
+            val maxY = ((height * scale - containerHeight) / half).coerceAtLeast(0.0f)
             // The x and y components are clamped separately, so each axis keeps its own allowed
             // range.
-            return N2.a_2.e(S1.f_2.v(Float.fromBits((offset ushr 32).toInt()), -maxX, maxX), S1.f_2.v(Float.fromBits(offset.toInt()), -maxY, maxY))
+            return N2.a_2.e(Float.fromBits((offset ushr 32).toInt()).coerceIn(-maxX, maxX), Float.fromBits(offset.toInt()).coerceIn(-maxY, maxY))
         }
     }
 }

@@ -78,8 +78,8 @@ public final class ActionLambda implements kotlin.jvm.functions.Function2 {
          default:
             changed.getClass();
             $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            // Only the default branch requires third to be a T.a_2. Any kind above 4 ends here.
-            T.a_2 content = (T.a_2)this.third;
+            // Only the default branch requires third to be a runtime.ComposableLambdaHolder. Any kind above 4 ends here.
+            runtime.ComposableLambdaHolder content = (runtime.ComposableLambdaHolder)this.third;
             BookComposables.showBook((BookSource)this.first, (FontFamilyKind)this.second, content, composer, $force);
             return kotlin.Unit.INSTANCE;
       }

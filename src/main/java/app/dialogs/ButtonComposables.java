@@ -4,12 +4,12 @@ package app.dialogs;
  * Composable lambda instances for button content.
  */
 public abstract class ButtonComposables {
-   public static final T.a_2 primaryButton;
-   public static final T.a_2 secondaryButton;
+   public static final runtime.ComposableLambdaHolder primaryButton;
+   public static final runtime.ComposableLambdaHolder secondaryButton;
 
    static {
       // Each key is distinct from the keys in DialogComposables.
-      primaryButton = new T.a_2(1305035448, PageAnchor.primaryButtonContent, false);
-      secondaryButton = new T.a_2(477819617, PageAnchor.secondaryButtonContent, false);
+      primaryButton = new runtime.ComposableLambdaHolder(1305035448, PageAnchor.primaryButtonContent, false);
+      secondaryButton = new runtime.ComposableLambdaHolder(477819617, PageAnchor.secondaryButtonContent, false);
    }
 }

@@ -25,9 +25,9 @@ import L.x
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.b
-
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.materialize
 
 /**
  * Each kind draws one part of the dialog, and all of its actions act on the same state.
@@ -66,7 +66,7 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                     val columnPolicy = t.t_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val hash = composer.P
                     val locals: CompositionLocalMap = composer.m()
-                    val materialized = X.a_2.d(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val constructor = w0.i_2.b
                     composer.U()
                     if (composer.O) {

@@ -4,7 +4,6 @@ import I.N2_2
 import androidx.compose.runtime.Composer
 import L.L
 import L.x
-
 import androidx.compose.foundation.layout.RowScope
 
 /**

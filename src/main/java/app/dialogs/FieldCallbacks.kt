@@ -9,7 +9,6 @@ import e0.f
 import e0.g
 import e0.n
 import e0.q
-
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
@@ -26,8 +25,8 @@ class FieldCallbacks(val first: MutableState<Any?>, val second: MutableState<Any
             }
             1 -> {
                 val text = value as String
-                // T2.j_2.H0 is applied with 6 to the typed text before it is stored.
-                val shortened = T2.j_2.H0(6, text)
+                // take is applied with 6 to the typed text before it is stored.
+                val shortened = text.take(6)
                 first.value = shortened
                 second.value = null
             }

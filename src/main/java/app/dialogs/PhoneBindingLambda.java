@@ -10,10 +10,10 @@ import com.cydator.reader.CydaTorApp;
 public final class PhoneBindingLambda implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final CydaTorApp app;
-   public final T.a_2 state;
+   public final runtime.ComposableLambdaHolder state;
    public final int flags;
 
-   public PhoneBindingLambda(CydaTorApp app, T.a_2 state, int flags, int kind) {
+   public PhoneBindingLambda(CydaTorApp app, runtime.ComposableLambdaHolder state, int flags, int kind) {
       this.kind = kind;
       this.app = app;
       this.state = state;

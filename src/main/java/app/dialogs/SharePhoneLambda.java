@@ -58,9 +58,9 @@ public final class SharePhoneLambda implements kotlin.jvm.functions.Function2 {
                DeviceRequest request = this.sharingState;
                changed = changed | composer.changed(request);
                Object remembered = composer.rememberedValue();
-               // L.l_2.a marks an empty remembered slot, so the first composition always creates
+               // Composer.Empty marks an empty remembered slot, so the first composition always creates
                // the action.
-               if (changed || remembered == L.l_2.a) {
+               if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                   remembered = new ShareRequestLambda(0, this.isLoading, this.pending, this.error, scope, app, request);
                   composer.updateRememberedValue(remembered);
                }
@@ -88,7 +88,7 @@ public final class SharePhoneLambda implements kotlin.jvm.functions.Function2 {
                DeviceRequest request = this.sharingState;
                changed = changed | composer.changed(request);
                Object remembered = composer.rememberedValue();
-               if (changed || remembered == L.l_2.a) {
+               if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                   // Kind 1 is passed, so this button launches the registrar with false.
                   remembered = new ShareRequestLambda(1, this.isLoading, this.pending, this.error, scope, app, request);
                   composer.updateRememberedValue(remembered);

@@ -6,7 +6,7 @@ import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
 import I.R2_2
 import I.w0_2
-import L.W_2
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.ProvidableCompositionLocal
 import android.content.Context
 import android.graphics.Bitmap
@@ -41,8 +41,8 @@ import t.a
 import androidx.compose.foundation.layout.i
 import app.settings.AccountAction
 import app.settings.AccountLabels
-
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.runtime.structuralEqualityPolicy
 
 /**
  * Holds four untyped slots and a kind that selects which body invoke draws; each kind casts the
@@ -81,7 +81,7 @@ class UpdateDialogContent(
                     val rowPolicy: MeasurePolicy = Q_2.a(Arrangement.SpaceEvenly, verticalAlignment, composer, 54)
                     val rowHash = composer.P
                     val rowLocals: CompositionLocalMap = composer.m()
-                    val rowMaterialized = X.a_2.d(composer, rowModifier)
+                    val rowMaterialized = composer.materialize(rowModifier)
                     val constructor = w0.i_2.b
                     composer.U()
                     if (composer.O) {
@@ -105,7 +105,7 @@ class UpdateDialogContent(
                     val columnPolicy = t.t_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnHash = composer.P
                     val columnLocals: CompositionLocalMap = composer.m()
-                    val columnMaterialized = X.a_2.d(composer, columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     composer.U()
                     if (composer.O) {
                         composer.l(constructor)
@@ -128,9 +128,9 @@ class UpdateDialogContent(
                     // paths, whether or not the notes are drawn.
                     composer.Q(1806260110)
                     val notes = info.notes
-                    // Notes are drawn only when T2.j_2.q0 is false for them; otherwise the group
+                    // Notes are drawn only when isBlank is false for them; otherwise the group
                     // opens and closes with nothing inside.
-                    if (!T2.j_2.q0(notes)) {
+                    if (!notes.isBlank()) {
                         val notesStyle: TextStyle = (composer.k(typography) as Typography).labelSmall
                         N2_2.b(notes, null, (composer.k(I.Q_2.a) as ColorScheme).s, 0L, null, null, null, 0L, null, null,
                             0L, 0, false, 0, 0, null, notesStyle, composer, 0, 0, 65530)
@@ -185,7 +185,7 @@ class UpdateDialogContent(
                     // same state back from the composer.
                     var scaleValue = composer.G()
                     val empty = Composer.Empty
-                    val policy = W_2.i
+                    val policy = structuralEqualityPolicy<Any?>()
                     if (scaleValue == empty) {
                         scaleValue = mutableStateOf(1.0f, policy)
                         composer.a0(scaleValue)
@@ -211,7 +211,7 @@ class UpdateDialogContent(
                     // Both states are passed into CoverContent, so changes made there persist
                     // across recompositions of this page.
                     t.c_2.a(background, null, false,
-                        T.f_2.b(1911169230, app.account.CoverContent(image, text, label, onClose, scale, offset), composer),
+                        runtime.ComposableLambdaHolder.remember(1911169230, app.account.CoverContent(image, text, label, onClose, scale, offset), composer),
                         composer, 3078)
                 }
             }

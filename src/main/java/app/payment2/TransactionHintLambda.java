@@ -66,7 +66,7 @@ public final class TransactionHintLambda implements Function2 {
                     hint = g0_2.m("Check it against ", label, "'s SMS.");
                 }
             }
-            material.ButtonKt.text(hint, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            material.TextKt.text(hint, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         }
         return Unit.INSTANCE;
     }

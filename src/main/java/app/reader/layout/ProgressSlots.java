@@ -1,10 +1,10 @@
 package app.reader.layout;
 
 public abstract class ProgressSlots {
-    public static final T.a_2 progressSlot;
+    public static final runtime.ComposableLambdaHolder progressSlot;
 
     static {
         // Wraps the larger close button label; the key must stay unique among the slots.
-        progressSlot = new T.a_2(1748989387, DialogButtonLabel.CLOSE_BUTTON_LARGE, false);
+        progressSlot = new runtime.ComposableLambdaHolder(1748989387, DialogButtonLabel.CLOSE_BUTTON_LARGE, false);
     }
 }

@@ -104,7 +104,7 @@ public final class ReaderContentLambda implements Function2 {
               0L,
               0L,
               c,
-              T.f_2.b(-143979133, ReadingSettingsKt.menuContent(u, host, p, i, s, m, n, x), c),
+              runtime.ComposableLambdaHolder.remember(-143979133, ReadingSettingsKt.menuContent(u, host, p, i, s, m, n, x), c),
               null,
               null,
               null);
@@ -149,8 +149,8 @@ public final class ReaderContentLambda implements Function2 {
 
             // Each content lambda has its own fixed key so recompositions reuse the same
             // remembered instance.
-            T.a_2 titleBlock =
-              T.f_2.b(
+            runtime.ComposableLambdaHolder titleBlock =
+              runtime.ComposableLambdaHolder.remember(
                 1005212930,
                 ReaderTopBarKt.chapterTitle(active, mstate, items),
                 c);
@@ -158,8 +158,8 @@ public final class ReaderContentLambda implements Function2 {
             kotlinx.coroutines.CoroutineScope provider = this.provider;
             androidx.compose.material3.DrawerState menu = this.menu;
 
-            T.a_2 floway =
-              T.f_2.b(
+            runtime.ComposableLambdaHolder floway =
+              runtime.ComposableLambdaHolder.remember(
                 605706500,
                 ReaderTopBarKt.readerNavigationIcon(provider, menu),
                 c);
@@ -168,8 +168,8 @@ public final class ReaderContentLambda implements Function2 {
             androidx.compose.runtime.MutableState onNext = this.onNext;
             androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) extra;
 
-            T.a_2 flowfloway =
-              T.f_2.b(
+            runtime.ComposableLambdaHolder flowfloway =
+              runtime.ComposableLambdaHolder.remember(
                 478799533,
                 ReaderTopBarKt.readerActions(onNext, onPrev, state),
                 c);

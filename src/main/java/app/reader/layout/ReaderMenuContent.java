@@ -330,7 +330,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
             default:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // Uses the platform sans-serif family.
-                    I.N2_2.b("Sans-serif", null, 0L, 0L, null, null, K0.o_2.e, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131006);
+                    I.N2_2.b("Sans-serif", null, 0L, 0L, null, null, androidx.compose.ui.text.font.FontFamily.Companion.getSansSerif(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131006);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -83,7 +83,7 @@ public final class ReaderScreen implements Function2 {
         if (!((changed & 3) == 2 && composer.getSkipping())) {
             // Group keys must stay stable across recompositions; changing them resets the
             // remembered state.
-            T.a_2 content = T.f_2.b(-1911233218, new ReaderContentLambda(this.kind, this.density, this.tocEntries, this.scope, this.navigator, this.theme, this.colors, this.textStyles), composer);
+            runtime.ComposableLambdaHolder content = runtime.ComposableLambdaHolder.remember(-1911233218, new ReaderContentLambda(this.kind, this.density, this.tocEntries, this.scope, this.navigator, this.theme, this.colors, this.textStyles), composer);
             // The top bar is the chapter title bar; the content is the pages under it.
             ReaderScaffoldKt.ReaderScaffold((Function2) content,
                             new ReaderPageContent(this.textStyle, this.application, this.repository, this.kind, this.tocEntries,

@@ -6,7 +6,6 @@ import com.cydator.reader.CydaTorApp
 import app.reader.layout.PageLocator as PageLayout
 import w.e
 import w.j
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import androidx.compose.ui.text.TextMeasurer
@@ -111,6 +110,6 @@ suspend fun updateSearchMatches(
     // Scrolls only when the position differs and the scroll state check returns false, avoiding
     // repeated scroll requests.
     if (scrollState.j() != absolute && !scrollState.j.e()) {
-        w.G.s(scrollState, absolute)
+        scrollState.scrollToPage(absolute)
     }
 }

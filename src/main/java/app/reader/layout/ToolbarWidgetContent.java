@@ -45,7 +45,7 @@ public final class ToolbarWidgetContent implements kotlin.jvm.functions.Function
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The default kind nests a kind 2 instance inside a surface. That instance is
                     // remembered under a fixed key, and it reuses the same click action.
-                    I.t_2.b(ReaderMenuSlots.settingsSlot, null, T.f_2.b(972541034, new ToolbarWidgetContent(this.valueProvider, 2), composer), null, 0.0f, null, null, composer, 390, 250);
+                    I.t_2.b(ReaderMenuSlots.settingsSlot, null, runtime.ComposableLambdaHolder.remember(972541034, new ToolbarWidgetContent(this.valueProvider, 2), composer), null, 0.0f, null, null, composer, 390, 250);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -8,18 +8,18 @@ import app.api.ApiClient
 import app.auth.SessionContext as SessionManager
 import app.content.ContentRepository as AppContent
 import app.storage.PreferenceStore
-import features.FeatureGate
-import keys.DeterministicCipher
-import keys.KeyTemplates
-import keys.KeysetCipher
+import com.google.crypto.tink.config.internal.TinkFipsUtil
+import com.google.crypto.tink.DeterministicAead
+import com.google.crypto.tink.KeyTemplates
+import com.google.crypto.tink.Aead
 import keys.TinkConfig
 import keyset.EncryptedPrefsBuilder
-import managers.DeterministicKeyManager
+import com.google.crypto.tink.daead.AesSivKeyManager
 import app.security.CydatorUtils as NetworkClient
 import app.payment.AppPreferences
 import primitives.PrimitiveConfig
 import primitives.RegistryConfig
-import registry.CryptoBootstrap
+import com.google.crypto.tink.aead.AeadConfig
 import registry.KeyTypeEntry
 import registry.PrimitiveRegistration
 import secure.KeyLocks
@@ -103,18 +103,18 @@ open class CydaTorApp : Application() {
         RegistryConfig.flag;
         TinkConfig.registerConfig(PrimitiveConfig.config);
         // The deterministic key manager is registered only while the gate is off.
-        if (!FeatureGate.enabled.get()) {
+        if (!TinkFipsUtil.useOnlyFips()) {
             TinkConfig.registerKeyManager(
                 PrimitiveRegistration(
-                    DeterministicKeyManager::class.java,
-                    arrayOf(KeyTypeEntry(DeterministicCipher::class.java, 9)),
+                    AesSivKeyManager::class.java,
+                    arrayOf(KeyTypeEntry(DeterministicAead::class.java, 9)),
                     8
                 ), true
             );
         }
         // Runs after every registration and before either keyset is built, so the key types those
         // keysets need are already known.
-        CryptoBootstrap.init();
+        AeadConfig.register();
         val context = applicationContext;
         // keyset for encrypting preference keys
         val keyBuilder = EncryptedPrefsBuilder();
@@ -153,8 +153,8 @@ open class CydaTorApp : Application() {
         };
         // Names are encrypted deterministically, so the same preference name always maps to the
         // same stored key and lookups keep working, while values use the non-deterministic cipher.
-        val daead = keyHandle.getPrimitive(DeterministicCipher::class.java) as DeterministicCipher;
-        val aead = valueHandle.getPrimitive(KeysetCipher::class.java) as KeysetCipher;
+        val daead = keyHandle.getPrimitive(DeterministicAead::class.java) as DeterministicAead;
+        val aead = valueHandle.getPrimitive(Aead::class.java) as Aead;
         // Mode 0 is MODE_PRIVATE, and the file name must match the one both keysets were stored
         // in.
         val sharedPreferences = context.getSharedPreferences("cydator_secure", 0);

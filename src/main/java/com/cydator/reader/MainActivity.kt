@@ -14,12 +14,14 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.K_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import layout.ContentLayout
 import app.payment.PaymentPromptLambda
 import runtime.ComposeLambda
-import state.StateOwners
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 
 /**
  * Sets up a secure window, edge-to-edge bars and the Compose host that shows the payment prompt.
@@ -68,13 +70,13 @@ class MainActivity : ComponentActivity() {
             hostView.setContent(composable);
             val decor = window.decorView;
             // register this activity as the view-tree owners where none are set
-            if (K_2.f(decor) == null) {
-                K_2.j(decor, this);
+            if (decor.findViewTreeLifecycleOwner() == null) {
+                decor.setViewTreeLifecycleOwner(this);
             }
-            if (K_2.g(decor) == null) {
+            if (decor.findViewTreeViewModelStoreOwner() == null) {
                 decor.setTag(2131165271, this);
             }
-            if (StateOwners.find(decor) == null) {
+            if (decor.findViewTreeSavedStateRegistryOwner() == null) {
                 decor.setTag(2131165270, this);
             }
             setContentView(hostView, ContentLayout.params);

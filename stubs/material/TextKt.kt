@@ -1,6 +1,6 @@
 // Stands in for androidx.compose.material3.Text (material3 TextKt) with plain parameters that Java
 // can pass: Color and TextUnit as Long, the value-class options (FontStyle, TextAlign) as Any?.
-@file:JvmName("ButtonKt")
+@file:JvmName("TextKt")
 
 package material
 

@@ -1,4 +1,0 @@
-// Stands in for com.google.crypto.tink.DeterministicAead.
-package keys
-
-typealias DeterministicCipher = com.google.crypto.tink.DeterministicAead
