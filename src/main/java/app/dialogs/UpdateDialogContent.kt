@@ -37,8 +37,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.Composer
 import kotlinx.coroutines.CoroutineScope
-import t.a
-import androidx.compose.foundation.layout.i
 import app.settings.AccountAction
 import app.settings.AccountLabels
 import androidx.compose.ui.text.TextStyle

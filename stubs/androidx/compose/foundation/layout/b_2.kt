@@ -1,5 +1,6 @@
 // Stands in for androidx.compose.foundation.layout.PaddingKt: padding(PaddingValues) (g),
-// padding(all) (h), padding(horizontal, vertical) (i) and the same with a default mask (j).
+// padding(all) (h), padding(horizontal, vertical) (i, also with whole dp as Int) and the same with a
+// default mask (j).
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -14,6 +15,10 @@ object b_2 {
 
     @JvmStatic
     fun i(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
+        modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
+
+    @JvmStatic
+    fun i(modifier: Modifier, horizontal: Int, vertical: Int): Modifier =
         modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
 
     @JvmStatic

@@ -1,5 +1,5 @@
-// Stands in for androidx.compose.foundation.layout.SizeKt: fillMaxWidth (a), height (b) and
-// fillMaxSize (c).
+// Stands in for androidx.compose.foundation.layout.SizeKt: fillMaxWidth (a), height (b, also with
+// whole dp as Int) and fillMaxSize (c).
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -14,4 +14,7 @@ object c_2 {
 
     @JvmStatic
     fun b(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+    @JvmStatic
+    fun b(modifier: Modifier, height: Int): Modifier = modifier.height(height.dp)
 }
