@@ -1,12 +1,8 @@
 package app.account
 
-import I.M1_2
-import I.N2_2
+import material.Material3
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.ColorScheme
-import I.Q_2
-import I.R2_2
-import I.w0_2
 import androidx.compose.material3.Typography
 import android.graphics.Bitmap
 import L.G
@@ -144,9 +140,9 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                         1 -> "Connect to the internet once to continue reading."
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    val typographyLocal = R2_2.a
+                    val typographyLocal = Material3.localTypography
                     val bodyStyle = (composer.k(typographyLocal) as Typography).headlineMedium
-                    N2_2.b(
+                    Material3.text(
                         message, null, 0L, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0, false, 0, 0, null,
                         bodyStyle, composer, 0, 0, 65022,
                     )
@@ -157,9 +153,9 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     if (reason == AccessBlockReason.OFFLINE_EXPIRED) {
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 16f))
                         val smallStyle = (composer.k(typographyLocal) as Typography).bodyMedium
-                        N2_2.b(
+                        Material3.text(
                             "Your copy is still here. The app just needs to check in once, then it will work offline again for another 30 days.",
-                            null, (composer.k(Q_2.a) as ColorScheme).s, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
+                            null, (composer.k(Material3.localColorScheme) as ColorScheme).s, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
                             false, 0, 0, null, smallStyle, composer, 6, 0, 65018,
                         )
                     }
@@ -168,9 +164,9 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     if (reason == AccessBlockReason.NO_ENTITLEMENT) {
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 14f))
                         val smallStyle = (composer.k(typographyLocal) as Typography).bodyMedium
-                        N2_2.b(
+                        Material3.text(
                             "If you have already paid, it may still be being checked \u2014 you will get an SMS when it is unlocked.",
-                            null, (composer.k(Q_2.a) as ColorScheme).s, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
+                            null, (composer.k(Material3.localColorScheme) as ColorScheme).s, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
                             false, 0, 0, null, smallStyle, composer, 6, 0, 65018,
                         )
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 28f))
@@ -179,7 +175,7 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                         // The entitlement button is left out when no action is given, while the
                         // spacers around it are still drawn.
                         if (action != null) {
-                            w0_2.b(
+                            Material3.button(
                                 action, null, false, null, null, null, null, null, null,
                                 PaywallComposables.entitlementActionContent, composer, 805306368, 510,
                             )
@@ -211,7 +207,7 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val onCheck = checkAction as Function0<Any?>
                     composer.p(false)
                     val checkContent = PaywallComposables.checkAccessContent
-                    w0_2.b(
+                    Material3.button(
                         onCheck, null, notLoading, null, null, null, null, null, null, checkContent, composer,
                         805306368, 506,
                     )
@@ -222,7 +218,7 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     if (error != null) {
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 16f))
                         val smallStyle = (composer.k(typographyLocal) as Typography).bodyMedium
-                        N2_2.b(
+                        Material3.text(
                             error, null, 0L, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0, false, 0, 0,
                             null, smallStyle, composer, 0, 0, 65022,
                         )
@@ -231,7 +227,7 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     composer.Q(-1627064491)
                     if (loadingState.value as Boolean) {
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 20f))
-                        M1_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
+                        Material3.circularProgressIndicator(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                     }
                     composer.p(false)
                     t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 24f))
@@ -246,7 +242,7 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     }
                     val onSecondary = secondaryAction as Function0<Any?>
                     composer.p(false)
-                    w0_2.g(
+                    Material3.textButton(
                         onSecondary, null, secondaryEnabled, null, null, null, null, null, null,
                         PaywallComposables.secondaryActionContent, composer, 805306368, 506,
                     )
@@ -337,14 +333,14 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val topStart = Alignment.TopStart
                     val boxScopeInstance = androidx.compose.foundation.layout.a_2.a
                     val titleModifier = androidx.compose.foundation.layout.b_2.h(boxScopeInstance.a(modifier, topStart), 12f)
-                    N2_2.b(
+                    Material3.text(
                         extra as String, titleModifier, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 384, 0, 131064,
                     )
                     val buttonModifier = androidx.compose.foundation.layout.b_2.h(boxScopeInstance.a(modifier, Alignment.TopEnd), 8f)
                     val buttonContent = PaywallComposables.topEndButtonContent
                     // The button is passed false for its enabled flag.
-                    w0_2.g(
+                    Material3.textButton(
                         onAction, buttonModifier, false, null, null, null, null, null, null, buttonContent, composer,
                         805306368, 508,
                     )
@@ -352,7 +348,7 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     // caption is also passed to the image call above.
                     if (caption != null) {
                         val captionColor = e0.u_2.b(0.85f, white)
-                        N2_2.b(
+                        Material3.text(
                             caption,
                             androidx.compose.foundation.layout.b_2.i(
                                 androidx.compose.foundation.a_2.a(

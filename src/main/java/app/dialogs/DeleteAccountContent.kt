@@ -1,10 +1,7 @@
 package app.dialogs
 
-import I.C1_2
-import I.N2_2
+import material.Material3
 import androidx.compose.material3.Typography
-import I.R2_2
-import I.w0_2
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
 import L.G
@@ -49,7 +46,7 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                     }
                     val onClick = action as () -> Unit
                     composer.p(false)
-                    w0_2.b(onClick, null, false, null, null, null, null, null, null, DialogLabels.buttonLabel,
+                    Material3.button(onClick, null, false, null, null, null, null, null, null, DialogLabels.buttonLabel,
                         composer, 805306374, 510)
                 }
             }
@@ -82,9 +79,9 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                         composer.updateRememberedValue(hash); composer.apply(hash, setHash)
                     }
                     L.d_2.T(composer, w0.i_2.c, materialized)
-                    N2_2.b("This removes your account and your phones, and closes the book on every phone. It cannot be undone, and the purchase is not refunded.",
+                    Material3.text("This removes your account and your phones, and closes the book on every phone. It cannot be undone, and the purchase is not refunded.",
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.k(R2_2.a) as Typography).bodyMedium, composer, 6, 0, 65534)
+                        (composer.k(Material3.localTypography) as Typography).bodyMedium, composer, 6, 0, 65534)
                     t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 16))
                     // The state must hold a String here; any other value fails this cast.
                     val text = state.value as String
@@ -98,7 +95,7 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                     }
                     val onValueChange = update as (String) -> Unit
                     composer.p(false)
-                    C1_2.a(text, onValueChange, null, false, false, null, app.settings.AccountLabels.fieldLabel, null, null,
+                    Material3.outlinedTextField(text, onValueChange, null, false, false, null, app.settings.AccountLabels.fieldLabel, null, null,
                         null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer,
                         1572912, 12582912, 0, 8257468)
                     // Closes the column opened at the start of this branch.
@@ -120,7 +117,7 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                     }
                     val onClick = action as () -> Unit
                     composer.p(false)
-                    w0_2.g(onClick, null, false, null, null, null, null, null, null, app.settings.AccountLabels.secondaryLabel,
+                    Material3.textButton(onClick, null, false, null, null, null, null, null, null, app.settings.AccountLabels.secondaryLabel,
                         composer, 805306374, 510)
                 }
             }

@@ -1,6 +1,6 @@
 package app.dialogs
 
-import I.N2_2
+import material.Material3
 import androidx.compose.runtime.Composer
 import L.L
 import L.x
@@ -19,7 +19,7 @@ class DialogButtons(val kind: Int) : (RowScope, Any?, Any?) -> Any? {
                 if (((changedArg as Number).toInt() and 0x11) == 16 && composer.x()) {
                     composer.L()
                 } else {
-                    N2_2.b("OK", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    Material3.text("OK", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131070)
                 }
             }
@@ -28,7 +28,7 @@ class DialogButtons(val kind: Int) : (RowScope, Any?, Any?) -> Any? {
                 if (((changedArg as Number).toInt() and 0x11) == 16 && composer.x()) {
                     composer.L()
                 } else {
-                    N2_2.b("Allow", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    Material3.text("Allow", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131070)
                 }
             }
@@ -37,7 +37,7 @@ class DialogButtons(val kind: Int) : (RowScope, Any?, Any?) -> Any? {
                 if (((changedArg as Number).toInt() and 0x11) == 16 && composer.x()) {
                     composer.L()
                 } else {
-                    N2_2.b("Deny", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    Material3.text("Deny", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131070)
                 }
             }
@@ -46,7 +46,7 @@ class DialogButtons(val kind: Int) : (RowScope, Any?, Any?) -> Any? {
                 if (((changedArg as Number).toInt() and 0x11) == 16 && composer.x()) {
                     composer.L()
                 } else {
-                    N2_2.b("Update", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    Material3.text("Update", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131070)
                 }
             }
@@ -55,7 +55,7 @@ class DialogButtons(val kind: Int) : (RowScope, Any?, Any?) -> Any? {
                 if (((changedArg as Number).toInt() and 0x11) == 16 && composer.x()) {
                     composer.L()
                 } else {
-                    N2_2.b("Later", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    Material3.text("Later", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131070)
                 }
             }

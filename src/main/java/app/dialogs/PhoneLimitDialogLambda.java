@@ -1,9 +1,8 @@
 package app.dialogs;
 
-import I.N2_2;
+import material.Material3;
 import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
-import I.R2_2;
 
 /**
  * Text content of the phone-limit dialog; {@code kind} selects the text shown.
@@ -32,7 +31,7 @@ public final class PhoneLimitDialogLambda implements kotlin.jvm.functions.Functi
                if ((((Number)$changed).intValue() & 3) == 2 && composer.getSkipping()) {
                   composer.skipToGroupEnd();
                } else {
-                  N2_2.b("Both phones are in use", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                  Material3.text("Both phones are in use", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                }
 
                return kotlin.Unit.INSTANCE;
@@ -44,9 +43,9 @@ public final class PhoneLimitDialogLambda implements kotlin.jvm.functions.Functi
                   composer.skipToGroupEnd();
                } else {
                   // Unlike the other two texts, this one passes a value read from the composer
-                  // through R2_2.a as an extra argument and uses 65534 instead of 131070 as the
+                  // through Material3.localTypography as an extra argument and uses 65534 instead of 131070 as the
                   // last argument. Keep those two values together if either changes.
-                  N2_2.b("This copy already reads on two phones. To add a new one, ask us to free one of them.\n\u12ed\u1205 \u1245\u1302 \u1260\u1201\u1208\u1275 \u1235\u120d\u12ae\u127d \u120b\u12ed \u12a5\u12e8\u1270\u1290\u1260\u1260 \u1290\u12cd\u1362 \u12a0\u12f2\u1235 \u1235\u120d\u12ad \u1208\u1218\u1328\u1218\u122d \u12a0\u1295\u12f1\u1295 \u12a5\u1295\u12f5\u1293\u1235\u1208\u1245\u1245 \u12ed\u1320\u12ed\u1241\u1295\u1362", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography)composer.consume(R2_2.a)).getBodyMedium(), composer, 6, 0, 65534);
+                  Material3.text("This copy already reads on two phones. To add a new one, ask us to free one of them.\n\u12ed\u1205 \u1245\u1302 \u1260\u1201\u1208\u1275 \u1235\u120d\u12ae\u127d \u120b\u12ed \u12a5\u12e8\u1270\u1290\u1260\u1260 \u1290\u12cd\u1362 \u12a0\u12f2\u1235 \u1235\u120d\u12ad \u1208\u1218\u1328\u1218\u122d \u12a0\u1295\u12f1\u1295 \u12a5\u1295\u12f5\u1293\u1235\u1208\u1245\u1245 \u12ed\u1320\u12ed\u1241\u1295\u1362", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography)composer.consume(Material3.localTypography)).getBodyMedium(), composer, 6, 0, 65534);
                }
 
                return kotlin.Unit.INSTANCE;
@@ -59,7 +58,7 @@ public final class PhoneLimitDialogLambda implements kotlin.jvm.functions.Functi
                if ((((Number)$changed).intValue() & 3) == 2 && composer.getSkipping()) {
                   composer.skipToGroupEnd();
                } else {
-                  N2_2.b("Let another phone read?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                  Material3.text("Let another phone read?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                }
 
                return kotlin.Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import I.w0_2;
+import material.Material3;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -69,7 +69,7 @@ public final class SharePhoneLambda implements kotlin.jvm.functions.Function2 {
                composer.endReplaceGroup();
                // The button is enabled only while isLoading holds false. A null there would fail
                // on unboxing. 805306368 and 506 are passed as given.
-               w0_2.b(action, null, !(Boolean)this.isLoading.getValue(), null, null, null, null, null, null, DialogComposables.dialogLambda, composer, 805306368, 506);
+               Material3.button(action, null, !(Boolean)this.isLoading.getValue(), null, null, null, null, null, null, DialogComposables.dialogLambda, composer, 805306368, 506);
             }
 
             return kotlin.Unit.INSTANCE;
@@ -98,7 +98,7 @@ public final class SharePhoneLambda implements kotlin.jvm.functions.Function2 {
                composer.endReplaceGroup();
                // This button uses w0_2.g with closeLambda, where the first button uses w0_2.b with
                // dialogLambda.
-               w0_2.g(action, null, !(Boolean)this.isLoading.getValue(), null, null, null, null, null, null, DialogComposables.closeLambda, composer, 805306368, 506);
+               Material3.textButton(action, null, !(Boolean)this.isLoading.getValue(), null, null, null, null, null, null, DialogComposables.closeLambda, composer, 805306368, 506);
             }
 
             return kotlin.Unit.INSTANCE;

@@ -1,11 +1,9 @@
 package app.dialogs
 
 import androidx.compose.ui.Alignment
-import I.N2_2
+import material.Material3
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
-import I.R2_2
-import I.w0_2
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.ProvidableCompositionLocal
 import android.content.Context
@@ -119,8 +117,8 @@ class UpdateDialogContent(
                     val info = second as AppRelease
                     // For example, a latestName of 2.1 gives the title "Version 2.1 is available".
                     val title = "Version ${info.latestName} is available"
-                    val typography: ProvidableCompositionLocal<*> = R2_2.a
-                    N2_2.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    val typography: ProvidableCompositionLocal<*> = Material3.localTypography
+                    Material3.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         (composer.k(typography) as Typography).bodyMedium, composer, 0, 0, 65534)
                     // This composer.Q group must be closed by the composer.p(false) below on both
                     // paths, whether or not the notes are drawn.
@@ -130,7 +128,7 @@ class UpdateDialogContent(
                     // opens and closes with nothing inside.
                     if (!notes.isBlank()) {
                         val notesStyle: TextStyle = (composer.k(typography) as Typography).labelSmall
-                        N2_2.b(notes, null, (composer.k(I.Q_2.a) as ColorScheme).s, 0L, null, null, null, 0L, null, null,
+                        Material3.text(notes, null, (composer.k(Material3.localColorScheme) as ColorScheme).s, 0L, null, null, null, 0L, null, null,
                             0L, 0, false, 0, 0, null, notesStyle, composer, 0, 0, 65530)
                     }
                     composer.p(false)
@@ -149,7 +147,7 @@ class UpdateDialogContent(
                     }
                     val onOpen = openAction as () -> Unit
                     composer.p(false)
-                    w0_2.g(onOpen, null, false, null, null, null, null, null, null,
+                    Material3.textButton(onOpen, null, false, null, null, null, null, null, null,
                         UpdateCardContents.primaryContent, composer, 805306368, 510)
                     composer.Q(-603854956)
                     val scope = third as CoroutineScope
@@ -165,7 +163,7 @@ class UpdateDialogContent(
                     }
                     val onAppAction = appAction as () -> Unit
                     composer.p(false)
-                    w0_2.g(onAppAction, null, false, null, null, null, null, null, null,
+                    Material3.textButton(onAppAction, null, false, null, null, null, null, null, null,
                         UpdateCardContents.secondaryContent, composer, 805306368, 510)
                     // Closes the outer row opened at the start of this branch.
                     composer.p(true)
@@ -234,7 +232,7 @@ class UpdateDialogContent(
                     }
                     val onClick = action as () -> Unit
                     composer.p(false)
-                    w0_2.b(onClick, null, false, null, null, null, null, null, null, AccountLabels.primaryLabel,
+                    Material3.button(onClick, null, false, null, null, null, null, null, null, AccountLabels.primaryLabel,
                         composer, 805306368, 510)
                 }
             }

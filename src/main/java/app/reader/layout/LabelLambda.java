@@ -1,6 +1,6 @@
 package app.reader.layout;
 
-import I.N2_2;
+import material.Material3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -30,7 +30,7 @@ public final class LabelLambda implements Function2 {
                     } else {
                         // Only the text and the composer vary; 131070 tells the callee to use
                         // defaults for every other parameter.
-                        N2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, c, 0,
+                        Material3.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, c, 0,
                                 0, 131070);
                     }
                     return Unit.INSTANCE;
@@ -41,7 +41,7 @@ public final class LabelLambda implements Function2 {
                     if ((((Number) p2).intValue() & 3) == 2 && c.getSkipping()) {
                         c.skipToGroupEnd();
                     } else {
-                        N2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, c, 0,
+                        Material3.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, c, 0,
                                 0, 131070);
                     }
                     return Unit.INSTANCE;

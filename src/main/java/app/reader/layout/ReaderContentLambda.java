@@ -1,9 +1,8 @@
 package app.reader.layout;
 
-import I.O2_2;
-import I.P2_2;
+import material.TopAppBarColors;
+import material.Material3;
 import androidx.compose.material3.Typography;
-import I.r1_2;
 
 import app.dialogs.ScreenContentLambda;
 
@@ -98,7 +97,7 @@ public final class ReaderContentLambda implements Function2 {
 
             // 1572864 is the changed mask handed to the wrapper; the menu content is wrapped so it
             // is remembered per composer.
-            r1_2.b(
+            Material3.modalDrawerSheet(
               0.0F,
               1572864,
               0L,
@@ -119,12 +118,12 @@ public final class ReaderContentLambda implements Function2 {
             c.skipToGroupEnd();
           } else {
             // Kind 1 stores a Typography host and a MutableState in extra.
-            float spacingsm = P2_2.a;
+            float spacingsm = Material3.topAppBarExpandedHeight;
             // Unspecified: the bar takes the colours of the reading theme the screen is drawn in.
             long mainData = 16L;
             long accent = 16L;
             long back = u_2.g;
-            O2_2 colors = P2_2.a((androidx.compose.material3.ColorScheme) c.consume(I.Q_2.a));
+            TopAppBarColors colors = Material3.topAppBarColors((androidx.compose.material3.ColorScheme) c.consume(material.Material3.localColorScheme));
 
             // 16L marks an unspecified colour: take the default one instead
             if (mainData == 16L) {
@@ -141,7 +140,7 @@ public final class ReaderContentLambda implements Function2 {
             long quatrn = accent == 16L ? colors.e : accent;
 
             // Five colours, main and background first, passed to the scaffold below.
-            O2_2 _clrs = new O2_2(mainData, back, sec, tert, quatrn);
+            TopAppBarColors _clrs = new TopAppBarColors(mainData, back, sec, tert, quatrn);
 
             List items = this.items;
             Typography active = (Typography) host;
@@ -174,7 +173,7 @@ public final class ReaderContentLambda implements Function2 {
                 ReaderTopBarKt.readerActions(onNext, onPrev, state),
                 c);
             // 3462 and 178 are the changed and default masks for this call.
-            I.t_2.b(titleBlock, null, floway, flowfloway, 0.0F, null, _clrs, c, 3462, 178);
+            material.Material3.topAppBar(titleBlock, null, floway, flowfloway, 0.0F, null, _clrs, c, 3462, 178);
           }
           return unit;
         }

@@ -75,7 +75,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                     // A content description is given here because this icon stands alone as a
                     // button; 48 and 12 are the change and default flag masks passed through
                     // unchanged.
-                    I.s0_2.a(icon, "Contents and menu", null, 0L, composer, 48, 12);
+                    material.Material3.icon(icon, "Contents and menu", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -83,7 +83,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
             case 1:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The mask 131070 marks every optional parameter after the text as default.
-                    I.N2_2.b("Settings", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                    material.Material3.text("Settings", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -152,7 +152,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                     }
                     // No description is given, so this icon is treated as decorative next to the
                     // Settings text.
-                    I.s0_2.a(icon, null, null, 0L, composer, 48, 12);
+                    material.Material3.icon(icon, null, null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -160,7 +160,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
             case 3:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The icon comes from a shared helper instead of being built here.
-                    I.s0_2.a(N2.a_2.f0(), "Go to page", null, 0L, composer, 48, 12);
+                    material.Material3.icon(N2.a_2.f0(), "Go to page", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -199,7 +199,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                         icon = builder3.b();
                         J1.z_2.a = icon;
                     }
-                    I.s0_2.a(icon, "Text size and colour", null, 0L, composer, 48, 12);
+                    material.Material3.icon(icon, "Text size and colour", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -228,7 +228,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                         icon = builder4.b();
                         o0.c_2.a_3 = icon;
                     }
-                    I.s0_2.a(icon, "Previous page", null, 0L, composer, 48, 12);
+                    material.Material3.icon(icon, "Previous page", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -254,21 +254,21 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                         icon = builder5.b();
                         t3.d_2.a_3 = icon;
                     }
-                    I.s0_2.a(icon, "Next page", null, 0L, composer, 48, 12);
+                    material.Material3.icon(icon, "Next page", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return kotlin.Unit.INSTANCE;
             case 7:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    I.N2_2.b("Go to page", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                    material.Material3.text("Go to page", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return kotlin.Unit.INSTANCE;
             case 8:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    I.s0_2.a(N2.a_2.f0(), null, null, 0L, composer, 48, 12);
+                    material.Material3.icon(N2.a_2.f0(), null, null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -306,14 +306,14 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                         icon = builder6.b();
                         t3.d_2.b = icon;
                     }
-                    I.s0_2.a(icon, null, null, 0L, composer, 48, 12);
+                    material.Material3.icon(icon, null, null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return kotlin.Unit.INSTANCE;
             case 10:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    I.N2_2.b("Go to page", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                    material.Material3.text("Go to page", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -322,7 +322,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The flags 1572870 and 131006 differ from the plain labels because the font
                     // family argument is supplied rather than left at its default.
-                    I.N2_2.b("EB Garamond", null, 0L, 0L, null, null, app.render.GaramondHolder.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1572870, 0, 131006);
+                    material.Material3.text("EB Garamond", null, 0L, 0L, null, null, app.render.GaramondHolder.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1572870, 0, 131006);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -330,7 +330,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
             default:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // Uses the platform sans-serif family.
-                    I.N2_2.b("Sans-serif", null, 0L, 0L, null, null, androidx.compose.ui.text.font.FontFamily.Companion.getSansSerif(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131006);
+                    material.Material3.text("Sans-serif", null, 0L, 0L, null, null, androidx.compose.ui.text.font.FontFamily.Companion.getSansSerif(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131006);
                 } else {
                     composer.skipToGroupEnd();
                 }

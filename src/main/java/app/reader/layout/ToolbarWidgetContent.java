@@ -22,21 +22,21 @@ public final class ToolbarWidgetContent implements kotlin.jvm.functions.Function
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // Flag 805306368 marks the supplied content slot as given, and 510 leaves the
                     // other optional parameters at their defaults.
-                    I.w0_2.g(this.valueProvider, null, false, null, null, null, null, null, null, ReaderButtonSlots.secondarySlot, composer, 805306368, 510);
+                    material.Material3.textButton(this.valueProvider, null, false, null, null, null, null, null, null, ReaderButtonSlots.secondarySlot, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return kotlin.Unit.INSTANCE;
             case 1:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    I.w0_2.g(this.valueProvider, null, false, null, null, null, null, null, null, ReaderButtonSlots.primarySlot, composer, 805306368, 510);
+                    material.Material3.textButton(this.valueProvider, null, false, null, null, null, null, null, null, ReaderButtonSlots.primarySlot, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return kotlin.Unit.INSTANCE;
             case 2:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    I.w0_2.d(this.valueProvider, null, false, null, null, ReaderMenuSlots.previousPageSlot, composer, 196608, 30);
+                    material.Material3.iconButton(this.valueProvider, null, false, null, null, ReaderMenuSlots.previousPageSlot, composer, 196608, 30);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -45,7 +45,7 @@ public final class ToolbarWidgetContent implements kotlin.jvm.functions.Function
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The default kind nests a kind 2 instance inside a surface. That instance is
                     // remembered under a fixed key, and it reuses the same click action.
-                    I.t_2.b(ReaderMenuSlots.settingsSlot, null, runtime.ComposableLambdaHolder.remember(972541034, new ToolbarWidgetContent(this.valueProvider, 2), composer), null, 0.0f, null, null, composer, 390, 250);
+                    material.Material3.topAppBar(ReaderMenuSlots.settingsSlot, null, runtime.ComposableLambdaHolder.remember(972541034, new ToolbarWidgetContent(this.valueProvider, 2), composer), null, 0.0f, null, null, composer, 390, 250);
                 } else {
                     composer.skipToGroupEnd();
                 }

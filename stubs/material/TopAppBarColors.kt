@@ -1,8 +1,8 @@
 // Stands in for androidx.compose.material3.TopAppBarColors, as packed colours: container (a),
 // scrolled container (b), navigation icon (c), title (d) and action icons (e).
-package I
+package material
 
-class O2_2(
+class TopAppBarColors(
     @JvmField val a: Long,
     @JvmField val b: Long,
     @JvmField val c: Long,
