@@ -1,14 +1,11 @@
 // Stands in for the edge-to-edge status-bar effect of androidx.core (WindowInsetsControllerCompat):
-// f(0, composer) gives the window light status-bar icons, for content on a dark background; and for
-// the material-icons fields caching Icons.AutoMirrored.Filled.KeyboardArrowRight (a_3) and
-// Icons.Filled.CloudDownload (b), built on first use.
+// f(0, composer) gives the window light status-bar icons, for content on a dark background.
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package t3
 
 import android.app.Activity
 import android.content.ContextWrapper
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalView
 import androidx.core.view.WindowCompat
 
@@ -21,10 +18,4 @@ object d_2 {
         val window = (context as? Activity)?.window ?: return
         WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = mode != 0
     }
-
-    @JvmField
-    var a_3: ImageVector? = null
-
-    @JvmField
-    var b: ImageVector? = null
 }

@@ -40,7 +40,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // Icons are built lazily once and cached in a static field, so later
                     // recompositions reuse the same vector.
-                    icon = K1.v_2.a_3;
+                    icon = icons.CachedIcons.menu;
                     if (icon == null) {
                         // Standard 24 by 24 viewport; the path below draws three horizontal bars
                         // at y 16 to 18, 11 to 13 and 6 to 8.
@@ -70,7 +70,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                         icon = builder.b();
                         // The cache write is not synchronized, so two threads racing could each
                         // build an icon, and the last write wins.
-                        K1.v_2.a_3 = icon;
+                        icons.CachedIcons.menu = icon;
                     }
                     // A content description is given here because this icon stands alone as a
                     // button; 48 and 12 are the change and default flag masks passed through
@@ -90,7 +90,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             case 2:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    icon = S1.f_2.a_3;
+                    icon = icons.CachedIcons.settings;
                     if (icon == null) {
                         k0.e_2 builder2 = new k0.e_2("Filled.Settings", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType = k0.G.a;
@@ -148,7 +148,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                         pathBuilder2.c();
                         k0.e_2.a(builder2, nodes2, brush2);
                         icon = builder2.b();
-                        S1.f_2.a_3 = icon;
+                        icons.CachedIcons.settings = icon;
                     }
                     // No description is given, so this icon is treated as decorative next to the
                     // Settings text.
@@ -167,7 +167,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             case 4:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    icon = J1.z_2.a;
+                    icon = icons.CachedIcons.formatSize;
                     if (icon == null) {
                         k0.e_2 builder3 = new k0.e_2("Filled.FormatSize", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType = k0.G.a;
@@ -197,7 +197,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                         pathBuilder3.c();
                         k0.e_2.a(builder3, pathBuilder3.a, brush3);
                         icon = builder3.b();
-                        J1.z_2.a = icon;
+                        icons.CachedIcons.formatSize = icon;
                     }
                     material.Material3.icon(icon, "Text size and colour", null, 0L, composer, 48, 12);
                 } else {
@@ -206,7 +206,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             case 5:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    icon = o0.c_2.a_3;
+                    icon = icons.CachedIcons.keyboardArrowLeft;
                     if (icon == null) {
                         // The true flag makes the arrow mirror automatically in right-to-left
                         // layouts.
@@ -226,7 +226,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                         arrayList.add(k0.j_2.c);
                         k0.e_2.a(builder4, arrayList, brush4);
                         icon = builder4.b();
-                        o0.c_2.a_3 = icon;
+                        icons.CachedIcons.keyboardArrowLeft = icon;
                     }
                     material.Material3.icon(icon, "Previous page", null, 0L, composer, 48, 12);
                 } else {
@@ -235,7 +235,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             case 6:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    icon = t3.d_2.a_3;
+                    icon = icons.CachedIcons.keyboardArrowRight;
                     if (icon == null) {
                         // Mirrors the left arrow shape and is also auto-mirrored.
                         k0.e_2 builder5 = new k0.e_2("AutoMirrored.Filled.KeyboardArrowRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
@@ -252,7 +252,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                         arrayList2.add(k0.j_2.c);
                         k0.e_2.a(builder5, arrayList2, brush5);
                         icon = builder5.b();
-                        t3.d_2.a_3 = icon;
+                        icons.CachedIcons.keyboardArrowRight = icon;
                     }
                     material.Material3.icon(icon, "Next page", null, 0L, composer, 48, 12);
                 } else {
@@ -275,7 +275,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             case 9:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    icon = t3.d_2.b;
+                    icon = icons.CachedIcons.cloudDownload;
                     if (icon == null) {
                         k0.e_2 builder6 = new k0.e_2("Filled.CloudDownload", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType = k0.G.a;
@@ -304,7 +304,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                         pathBuilder4.c();
                         k0.e_2.a(builder6, nodes4, brush6);
                         icon = builder6.b();
-                        t3.d_2.b = icon;
+                        icons.CachedIcons.cloudDownload = icon;
                     }
                     material.Material3.icon(icon, null, null, 0L, composer, 48, 12);
                 } else {
