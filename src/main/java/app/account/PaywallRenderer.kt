@@ -1,13 +1,13 @@
 package app.account
 
-import I.M1_2
-import I.N2_2
-import I.O_2
-import I.Q2_2
-import I.Q_2
-import I.R2_2
-import I.w0_2
-import L.c0_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
 import android.graphics.Bitmap
 import L.G
 import L.L
@@ -26,20 +26,20 @@ import L.l
 import L.m
 import L.p
 import L.x
-import I.k
+import androidx.compose.ui.materialize
 import I.s
-import X.j
-import t.b
-import t.L_2
-import I.e
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.Alignment
+import kotlinx.coroutines.CoroutineScope
 import app.auth.SessionContext
-import y2.z_2
+import material.Material3
 
 /**
  * Composable content for two screens, chosen by [variant]: 0 is the locked-access
  * body shown inside the scaffold padding, 1 is the full-screen image viewer.
  */
-class PaywallRenderer : L2.f_2 {
+class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
     @JvmField
     val variant: Int
 
@@ -57,15 +57,15 @@ class PaywallRenderer : L2.f_2 {
 
     /** Entitlement action (variant 0) or the top-end button action (variant 1). */
     @JvmField
-    val onAction: L2.a_2?
+    val onAction: Function0<Any?>?
 
     /** Loading flag (variant 0); state shared with the gesture and layer blocks (variant 1). */
     @JvmField
-    val primaryState: c0_2
+    val primaryState: MutableState<Any?>
 
     /** Error message (variant 0); state shared with the gesture and layer blocks (variant 1). */
     @JvmField
-    val secondaryState: c0_2
+    val secondaryState: MutableState<Any?>
 
     /**
      * Builds the image-viewer variant; the two states are shared by the gesture handlers and the
@@ -75,9 +75,9 @@ class PaywallRenderer : L2.f_2 {
         bitmap: Bitmap,
         caption: String?,
         title: String,
-        onClose: L2.a_2,
-        firstState: c0_2,
-        secondState: c0_2,
+        onClose: Function0<Any?>,
+        firstState: MutableState<Any?>,
+        secondState: MutableState<Any?>,
     ) {
         variant = 1
         content = bitmap
@@ -91,8 +91,8 @@ class PaywallRenderer : L2.f_2 {
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (variant) {
             0 -> {
-                val padding = receiver as L_2
-                val composer = composerArg as L.p_2
+                val padding = receiver as PaddingValues
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Skip the whole body only when the padding input is unchanged and the composer
                 // allows skipping; any change to padding forces the body to run again.
@@ -101,18 +101,18 @@ class PaywallRenderer : L2.f_2 {
                 ) {
                     composer.L()
                 } else {
-                    val modifier = X.l_2.a
+                    val modifier = Modifier
                     val filled = androidx.compose.foundation.layout.b_2.g(
                         androidx.compose.foundation.layout.c_2.c,
                         padding,
                     )
                     val spacing = 32f
                     val padded = androidx.compose.foundation.layout.b_2.j(filled, spacing, 0.0f, 2)
-                    val alignment = X.b_2.p
-                    val columnPolicy = t.t_2.a(t.k_2.e, alignment, composer, 54)
+                    val alignment = Alignment.CenterHorizontally
+                    val columnPolicy = t.t_2.a(Arrangement.Center, alignment, composer, 54)
                     val keyHash = composer.P
                     val locals = composer.m()
-                    val materialized = X.a_2.d(composer, padded)
+                    val materialized = composer.materialize(padded)
                     val nodeFactory = w0.i_2.b
                     // Starts the Column node; it is created on first composition and reused
                     // afterwards, and its measure policy, locals, key hash and modifier are then
@@ -138,11 +138,11 @@ class PaywallRenderer : L2.f_2 {
                     val message = when (reason.ordinal) {
                         0 -> "This account doesn't have access yet."
                         1 -> "Connect to the internet once to continue reading."
-                        else -> throw B0.e_2()
+                        else -> throw NoWhenBranchMatchedException()
                     }
-                    val typographyLocal = R2_2.a
-                    val bodyStyle = (composer.k(typographyLocal) as Q2_2).e
-                    N2_2.b(
+                    val typographyLocal = Material3.localTypography
+                    val bodyStyle = (composer.k(typographyLocal) as Typography).headlineMedium
+                    Material3.text(
                         message, null, 0L, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0, false, 0, 0, null,
                         bodyStyle, composer, 0, 0, 65022,
                     )
@@ -152,10 +152,10 @@ class PaywallRenderer : L2.f_2 {
                     composer.Q(-1627124580)
                     if (reason == AccessBlockReason.OFFLINE_EXPIRED) {
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 16f))
-                        val smallStyle = (composer.k(typographyLocal) as Q2_2).k
-                        N2_2.b(
+                        val smallStyle = (composer.k(typographyLocal) as Typography).bodyMedium
+                        Material3.text(
                             "Your copy is still here. The app just needs to check in once, then it will work offline again for another 30 days.",
-                            null, (composer.k(Q_2.a) as O_2).s, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
+                            null, (composer.k(Material3.localColorScheme) as ColorScheme).s, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
                             false, 0, 0, null, smallStyle, composer, 6, 0, 65018,
                         )
                     }
@@ -163,10 +163,10 @@ class PaywallRenderer : L2.f_2 {
                     composer.Q(-1627107755)
                     if (reason == AccessBlockReason.NO_ENTITLEMENT) {
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 14f))
-                        val smallStyle = (composer.k(typographyLocal) as Q2_2).k
-                        N2_2.b(
+                        val smallStyle = (composer.k(typographyLocal) as Typography).bodyMedium
+                        Material3.text(
                             "If you have already paid, it may still be being checked \u2014 you will get an SMS when it is unlocked.",
-                            null, (composer.k(Q_2.a) as O_2).s, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
+                            null, (composer.k(Material3.localColorScheme) as ColorScheme).s, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
                             false, 0, 0, null, smallStyle, composer, 6, 0, 65018,
                         )
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 28f))
@@ -175,7 +175,7 @@ class PaywallRenderer : L2.f_2 {
                         // The entitlement button is left out when no action is given, while the
                         // spacers around it are still drawn.
                         if (action != null) {
-                            w0_2.b(
+                            Material3.button(
                                 action, null, false, null, null, null, null, null, null,
                                 PaywallComposables.entitlementActionContent, composer, 805306368, 510,
                             )
@@ -190,12 +190,12 @@ class PaywallRenderer : L2.f_2 {
                     // check from starting.
                     val notLoading = !(loadingState.value as Boolean)
                     composer.Q(-1627082981)
-                    val scope = detail as b3.e_2
+                    val scope = detail as CoroutineScope
                     val scopeChanged = composer.h(scope)
                     val session = extra as SessionContext
                     val checkInputsChanged = scopeChanged or composer.h(session)
                     var checkAction = composer.G()
-                    val empty = L.l_2.a
+                    val empty = Composer.Empty
                     val errorState = secondaryState
                     // The recheck action captures the scope and session, so it is rebuilt when
                     // either one changes; the loading and error states are passed along so it can
@@ -204,10 +204,10 @@ class PaywallRenderer : L2.f_2 {
                         checkAction = RecheckAccessAction(scope, loadingState, errorState, session)
                         composer.a0(checkAction)
                     }
-                    val onCheck = checkAction as L2.a_2
+                    val onCheck = checkAction as Function0<Any?>
                     composer.p(false)
                     val checkContent = PaywallComposables.checkAccessContent
-                    w0_2.b(
+                    Material3.button(
                         onCheck, null, notLoading, null, null, null, null, null, null, checkContent, composer,
                         805306368, 506,
                     )
@@ -217,8 +217,8 @@ class PaywallRenderer : L2.f_2 {
                     composer.Q(-1627070169)
                     if (error != null) {
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 16f))
-                        val smallStyle = (composer.k(typographyLocal) as Q2_2).k
-                        N2_2.b(
+                        val smallStyle = (composer.k(typographyLocal) as Typography).bodyMedium
+                        Material3.text(
                             error, null, 0L, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0, false, 0, 0,
                             null, smallStyle, composer, 0, 0, 65022,
                         )
@@ -227,7 +227,7 @@ class PaywallRenderer : L2.f_2 {
                     composer.Q(-1627064491)
                     if (loadingState.value as Boolean) {
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 20f))
-                        M1_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
+                        Material3.circularProgressIndicator(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                     }
                     composer.p(false)
                     t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 24f))
@@ -240,30 +240,30 @@ class PaywallRenderer : L2.f_2 {
                         secondaryAction = SignOutAction(scope, session)
                         composer.a0(secondaryAction)
                     }
-                    val onSecondary = secondaryAction as L2.a_2
+                    val onSecondary = secondaryAction as Function0<Any?>
                     composer.p(false)
-                    w0_2.g(
+                    Material3.textButton(
                         onSecondary, null, secondaryEnabled, null, null, null, null, null, null,
                         PaywallComposables.secondaryActionContent, composer, 805306368, 506,
                     )
                     // Closes the Column node started above.
                     composer.p(true)
                 }
-                return z_2.a
+                return Unit
             }
             else -> {
-                val boxScope = receiver as t.s_2
-                val composer = composerArg as L.p_2
+                val boxScope = receiver as BoxWithConstraintsScope
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Same skip check as variant 0, here keyed on the box scope.
                 val dirty = (if ((changed and 6) == 0) changed or (if (composer.f(boxScope)) 4 else 2) else changed) and 0x13
-                val unit = z_2.a
+                val unit = Unit
                 if (dirty == 18 && composer.x()) {
                     composer.L()
                 } else {
-                    val constraints = boxScope.b
-                    val maxWidth = R0.a_2.h(constraints)
-                    val maxHeight = R0.a_2.g(constraints)
+                    val constraints = boxScope.constraints
+                    val maxWidth = constraints.maxWidth.toFloat()
+                    val maxHeight = constraints.maxHeight.toFloat()
                     val bitmap = content as Bitmap
                     // A zero-height bitmap makes aspect infinite or NaN, which feeds into fitWidth
                     // and fitHeight below.
@@ -274,8 +274,8 @@ class PaywallRenderer : L2.f_2 {
                     // and fitHeight = 500.
                     val fitHeight = fitWidth / aspect
                     val center = N2.a_2.e(maxWidth / 2f, maxHeight / 2f)
-                    val painter = e0.g(bitmap)
-                    val modifier = X.l_2.a
+                    val painter = bitmap.asImageBitmap()
+                    val modifier = Modifier
                     val fill = androidx.compose.foundation.layout.c_2.c
                     composer.Q(1049116573)
                     // The transform block captures these five values, so it is rebuilt whenever
@@ -283,12 +283,12 @@ class PaywallRenderer : L2.f_2 {
                     val transformInputsChanged = composer.e(center) or composer.c(fitWidth) or composer.c(maxWidth) or
                         composer.c(fitHeight) or composer.c(maxHeight)
                     var transformBlock = composer.G()
-                    val empty = L.l_2.a
+                    val empty = Composer.Empty
                     if (transformInputsChanged || transformBlock == empty) {
                         transformBlock = ImageTransformGestures(center, primaryState, secondaryState, fitWidth, maxWidth, fitHeight, maxHeight, null)
                         composer.a0(transformBlock)
                     }
-                    val onTransform = transformBlock as L2.e_2
+                    val onTransform = transformBlock as Function2<Any?, Any?, Any?>
                     composer.p(false)
                     // The transform handler is attached first and the tap handler wraps it, so
                     // both act on the full-size box.
@@ -303,7 +303,7 @@ class PaywallRenderer : L2.f_2 {
                         tapBlock = ImageTapGestures(center, primaryState, secondaryState, fitWidth, maxWidth, fitHeight, maxHeight, null)
                         composer.a0(tapBlock)
                     }
-                    val onTap = tapBlock as L2.e_2
+                    val onTap = tapBlock as Function2<Any?, Any?, Any?>
                     composer.p(false)
                     val withTap = q0.v_2.a(withTransform, unit, onTap)
                     composer.Q(1049150741)
@@ -323,17 +323,17 @@ class PaywallRenderer : L2.f_2 {
                     N2.a_2.c(painter, caption, imageModifier, composer, 24576)
                     val white = e0.u_2.c
                     val titleColor = e0.u_2.b(0.35f, white)
-                    val topStart = X.b_2.d
+                    val topStart = Alignment.TopStart
                     val boxScopeInstance = androidx.compose.foundation.layout.a_2.a
                     val titleModifier = androidx.compose.foundation.layout.b_2.h(boxScopeInstance.a(modifier, topStart), 12f)
-                    N2_2.b(
+                    Material3.text(
                         extra as String, titleModifier, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 384, 0, 131064,
                     )
-                    val buttonModifier = androidx.compose.foundation.layout.b_2.h(boxScopeInstance.a(modifier, X.b_2.f), 8f)
+                    val buttonModifier = androidx.compose.foundation.layout.b_2.h(boxScopeInstance.a(modifier, Alignment.TopEnd), 8f)
                     val buttonContent = PaywallComposables.topEndButtonContent
                     // The button is passed false for its enabled flag.
-                    w0_2.g(
+                    Material3.textButton(
                         onAction, buttonModifier, false, null, null, null, null, null, null, buttonContent, composer,
                         805306368, 508,
                     )
@@ -341,13 +341,13 @@ class PaywallRenderer : L2.f_2 {
                     // caption is also passed to the image call above.
                     if (caption != null) {
                         val captionColor = e0.u_2.b(0.85f, white)
-                        N2_2.b(
+                        Material3.text(
                             caption,
                             androidx.compose.foundation.layout.b_2.i(
                                 androidx.compose.foundation.a_2.a(
-                                    boxScopeInstance.a(modifier, X.b_2.k).j(androidx.compose.foundation.layout.c_2.a),
+                                    boxScopeInstance.a(modifier, Alignment.BottomCenter).then(androidx.compose.foundation.layout.c_2.a),
                                     e0.u_2.b(0.55f, e0.u_2.b),
-                                    e0.L_2.a,
+                                    RectangleShape,
                                 ),
                                 16f,
                                 10f,
@@ -368,11 +368,11 @@ class PaywallRenderer : L2.f_2 {
      */
     constructor(
         reason: AccessBlockReason,
-        onAction: L2.a_2?,
-        scope: b3.e_2,
+        onAction: Function0<Any?>?,
+        scope: CoroutineScope,
         session: SessionContext,
-        loadingState: c0_2,
-        errorState: c0_2,
+        loadingState: MutableState<Any?>,
+        errorState: MutableState<Any?>,
     ) {
         variant = 0
         content = reason
@@ -400,11 +400,11 @@ class PaywallRenderer : L2.f_2 {
             // Half of the overflow beyond the container on each side, floored at 0 so content
             // smaller than its container stays centred. Example: width 400, scale 2,
             // containerWidth 600 gives (800 - 600) / 2 = 100, so x is kept within -100..100.
-            val maxX = S1.f_2.r((width * scale - containerWidth) / 2f, 0.0f)
-            val maxY = S1.f_2.r((height * scale - containerHeight) / 2f, 0.0f)
+            val maxX = ((width * scale - containerWidth) / 2f).coerceAtLeast(0.0f)
+            val maxY = ((height * scale - containerHeight) / 2f).coerceAtLeast(0.0f)
             // The x and y components are clamped separately, so each axis keeps its own allowed
             // range.
-            return N2.a_2.e(S1.f_2.v(Float.fromBits((offset ushr 32).toInt()), -maxX, maxX), S1.f_2.v(Float.fromBits(offset.toInt()), -maxY, maxY))
+            return N2.a_2.e(Float.fromBits((offset ushr 32).toInt()).coerceIn(-maxX, maxX), Float.fromBits(offset.toInt()).coerceIn(-maxY, maxY))
         }
     }
 }

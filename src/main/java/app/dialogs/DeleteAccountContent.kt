@@ -1,11 +1,11 @@
 package app.dialogs
 
-import I.C1_2
-import I.N2_2
-import I.Q2_2
-import I.R2_2
-import I.w0_2
-import L.n0_2
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.materialize
+import androidx.compose.ui.Alignment
 import androidx.compose.runtime.MutableState
 import L.G
 import L.L
@@ -22,10 +22,8 @@ import L.l
 import L.m
 import L.p
 import L.x
-import I.k
-import X.o
-import t.c
-import androidx.compose.foundation.layout.b
+import androidx.compose.foundation.layout.Arrangement
+import material.Material3
 
 /**
  * Each kind draws one part of the dialog, and all of its actions act on the same state.
@@ -34,7 +32,7 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = composerArg as L.p_2
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
                     composer.L()
                 } else {
@@ -42,29 +40,29 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                     var action = composer.G()
                     // ResetFlagLambda is created only once; the state is never compared, so the action
                     // keeps the instance it captured first.
-                    if (action == L.l_2.a) {
+                    if (action == Composer.Empty) {
                         action = ResetFlagLambda(state, 1)
                         composer.a0(action)
                     }
                     val onClick = action as () -> Unit
                     composer.p(false)
-                    w0_2.b(onClick, null, false, null, null, null, null, null, null, DialogLabels.buttonLabel,
+                    Material3.button(onClick, null, false, null, null, null, null, null, null, DialogLabels.buttonLabel,
                         composer, 805306374, 510)
                 }
             }
             1 -> {
                 // Warning text followed by a text field bound to the state
-                val composer = composerArg as L.p_2
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
                     composer.L()
                 } else {
                     // The same modifier is used for the column and, with 16 added, for the spacer
                     // between the text and the field.
-                    val modifier = X.l_2.a
-                    val columnPolicy = t.t_2.a(t.k_2.c, X.b_2.o, composer, 0)
+                    val modifier = Modifier
+                    val columnPolicy = t.t_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val hash = composer.P
-                    val locals: n0_2 = composer.m()
-                    val materialized = X.a_2.d(composer, modifier)
+                    val locals: CompositionLocalMap = composer.m()
+                    val materialized = composer.materialize(modifier)
                     val constructor = w0.i_2.b
                     composer.U()
                     if (composer.O) {
@@ -81,9 +79,9 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                         composer.updateRememberedValue(hash); composer.apply(hash, setHash)
                     }
                     L.d_2.T(composer, w0.i_2.c, materialized)
-                    N2_2.b("This removes your account and your phones, and closes the book on every phone. It cannot be undone, and the purchase is not refunded.",
+                    Material3.text("This removes your account and your phones, and closes the book on every phone. It cannot be undone, and the purchase is not refunded.",
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.k(R2_2.a) as Q2_2).k, composer, 6, 0, 65534)
+                        (composer.k(Material3.localTypography) as Typography).bodyMedium, composer, 6, 0, 65534)
                     t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 16))
                     // The state must hold a String here; any other value fails this cast.
                     val text = state.value as String
@@ -91,13 +89,13 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                     var update = composer.G()
                     // StateSetter is kept after the first pass, so every edit goes through the
                     // same callback into the state.
-                    if (update == L.l_2.a) {
+                    if (update == Composer.Empty) {
                         update = StateSetter(state as MutableState<Any?>, 7)
                         composer.a0(update)
                     }
                     val onValueChange = update as (String) -> Unit
                     composer.p(false)
-                    C1_2.a(text, onValueChange, null, false, false, null, app.settings.AccountLabels.fieldLabel, null, null,
+                    Material3.outlinedTextField(text, onValueChange, null, false, false, null, app.settings.AccountLabels.fieldLabel, null, null,
                         null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer,
                         1572912, 12582912, 0, 8257468)
                     // Closes the column opened at the start of this branch.
@@ -105,13 +103,13 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                 }
             }
             else -> {
-                val composer = composerArg as L.p_2
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
                     composer.L()
                 } else {
                     composer.Q(-1248731913)
                     var action = composer.G()
-                    if (action == L.l_2.a) {
+                    if (action == Composer.Empty) {
                         // Kind 18 sets this action apart from the kind 1 action used by the
                         // primary button.
                         action = ResetFlagLambda(state, 18)
@@ -119,7 +117,7 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                     }
                     val onClick = action as () -> Unit
                     composer.p(false)
-                    w0_2.g(onClick, null, false, null, null, null, null, null, null, app.settings.AccountLabels.secondaryLabel,
+                    Material3.textButton(onClick, null, false, null, null, null, null, null, null, app.settings.AccountLabels.secondaryLabel,
                         composer, 805306374, 510)
                 }
             }

@@ -9,6 +9,7 @@ import e0.f
 import e0.g
 import e0.n
 import e0.q
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
  * The kind chooses the role: 0 sets text and marks the flag true, 1 stores a shortened code and
@@ -24,14 +25,14 @@ class FieldCallbacks(val first: MutableState<Any?>, val second: MutableState<Any
             }
             1 -> {
                 val text = value as String
-                // T2.j_2.H0 is applied with 6 to the typed text before it is stored.
-                val shortened = T2.j_2.H0(6, text)
+                // take is applied with 6 to the typed text before it is stored.
+                val shortened = text.take(6)
                 first.value = shortened
                 second.value = null
             }
             else -> {
                 // Applies the scale and offset states to the graphics layer
-                val layer = value as e0.N_2
+                val layer = value as GraphicsLayerScope
                 val scale: State<Any?> = first
                 // The same scale value goes to both layer.f and layer.g, so the image keeps its
                 // proportions when scaled.

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import I.w0_2;
+import material.Material3;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -15,7 +15,7 @@ import com.cydator.reader.CydaTorApp;
  * Dialog buttons that start a device request; {@code kind} selects the button.
  * Buttons are disabled while a request is loading.
  */
-public final class SharePhoneLambda implements L2.e_2 {
+public final class SharePhoneLambda implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final CoroutineScope coroutineScope;
    public final CydaTorApp app;
@@ -58,21 +58,21 @@ public final class SharePhoneLambda implements L2.e_2 {
                DeviceRequest request = this.deviceRequest;
                changed = changed | composer.changed(request);
                Object remembered = composer.rememberedValue();
-               // L.l_2.a marks an empty remembered slot, so the first composition always creates
+               // Composer.Empty marks an empty remembered slot, so the first composition always creates
                // the action.
-               if (changed || remembered == L.l_2.a) {
+               if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                   remembered = new ShareRequestLambda(0, this.isLoading, this.pending, this.limitReached, scope, app, request);
                   composer.updateRememberedValue(remembered);
                }
 
-               L2.a_2 action = (L2.a_2)remembered;
+               kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0)remembered;
                composer.endReplaceGroup();
                // The button is enabled only while isLoading holds false. A null there would fail
                // on unboxing. 805306368 and 506 are passed as given.
-               w0_2.b(action, null, !(Boolean)this.isLoading.getValue(), null, null, null, null, null, null, DialogComposables.allowButton, composer, 805306368, 506);
+               Material3.button(action, null, !(Boolean)this.isLoading.getValue(), null, null, null, null, null, null, DialogComposables.allowButton, composer, 805306368, 506);
             }
 
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       default:
          {
@@ -88,20 +88,20 @@ public final class SharePhoneLambda implements L2.e_2 {
                DeviceRequest request = this.deviceRequest;
                changed = changed | composer.changed(request);
                Object remembered = composer.rememberedValue();
-               if (changed || remembered == L.l_2.a) {
+               if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                   // Kind 1 is passed, so this button launches the registrar with false.
                   remembered = new ShareRequestLambda(1, this.isLoading, this.pending, this.limitReached, scope, app, request);
                   composer.updateRememberedValue(remembered);
                }
 
-               L2.a_2 action = (L2.a_2)remembered;
+               kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0)remembered;
                composer.endReplaceGroup();
-               // This button uses w0_2.g with denyButton, where the first button uses w0_2.b with
-               // dialogLambda.
-               w0_2.g(action, null, !(Boolean)this.isLoading.getValue(), null, null, null, null, null, null, DialogComposables.denyButton, composer, 805306368, 506);
+               // This button uses Material3.textButton with denyButton, where the first button uses
+               // Material3.button with allowButton.
+               Material3.textButton(action, null, !(Boolean)this.isLoading.getValue(), null, null, null, null, null, null, DialogComposables.denyButton, composer, 805306368, 506);
             }
 
-            return y2.z_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

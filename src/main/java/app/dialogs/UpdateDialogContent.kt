@@ -1,22 +1,19 @@
 package app.dialogs
 
-import F0.K_2
-import I.N2_2
-import I.O_2
-import I.Q2_2
-import I.R2_2
-import I.w0_2
-import L.W_2
-import L.X0_2
-import L.n0_2
+import androidx.compose.ui.Alignment
+import material.Material3
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.ProvidableCompositionLocal
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import com.cydator.reader.CydaTorApp
 import app.api.AppRelease
 import t.Q_2
-import t.S_2
-import t.T_2
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.layout.MeasurePolicy
 import L.G
 import L.L
 import L.O
@@ -32,18 +29,16 @@ import L.l
 import L.m
 import L.p
 import L.x
-import L.M
-import I.o
-import I.k
+import androidx.compose.runtime.mutableStateOf
 import I.s
-import X.n
-import X.o
-import t.c
-import t.f
-import t.a
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.runtime.Composer
+import kotlinx.coroutines.CoroutineScope
 import app.settings.AccountAction
 import app.settings.AccountLabels
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.runtime.structuralEqualityPolicy
 
 /**
  * Holds four untyped slots and a kind that selects which body invoke draws; each kind casts the
@@ -61,14 +56,14 @@ class UpdateDialogContent(
      * This constructor always builds kind 2: first and second become the first and second slots,
      * scope goes into third and app into fourth, matching the casts in the else branch.
      */
-    constructor(scope: b3.e_2, app: CydaTorApp, first: MutableState<*>, second: MutableState<*>) :
+    constructor(scope: CoroutineScope, app: CydaTorApp, first: MutableState<*>, second: MutableState<*>) :
         this(first, second, scope, app, 2)
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
                 // Update card: version title, optional notes and two buttons
-                val composer = composerArg as L.p_2
+                val composer = composerArg as Composer
                 // The body is not drawn only when the low two bits of changedArg equal 2 and
                 // composer.x() is true; in that case only composer.L() runs.
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
@@ -78,11 +73,11 @@ class UpdateDialogContent(
                     // composer.p(true) calls later close them in reverse order.
                     val rowModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.layout.c_2.a,
                         16, 10)
-                    val verticalAlignment = X.b_2.n
-                    val rowPolicy: S_2 = Q_2.a(t.k_2.f, verticalAlignment, composer, 54)
+                    val verticalAlignment = Alignment.CenterVertically
+                    val rowPolicy: MeasurePolicy = Q_2.a(Arrangement.SpaceEvenly, verticalAlignment, composer, 54)
                     val rowHash = composer.P
-                    val rowLocals: n0_2 = composer.m()
-                    val rowMaterialized = X.a_2.d(composer, rowModifier)
+                    val rowLocals: CompositionLocalMap = composer.m()
+                    val rowMaterialized = composer.materialize(rowModifier)
                     val constructor = w0.i_2.b
                     composer.U()
                     if (composer.O) {
@@ -103,10 +98,10 @@ class UpdateDialogContent(
                     val setModifier = w0.i_2.c
                     L.d_2.T(composer, setModifier, rowMaterialized)
                     val columnModifier = t.rowWeight()
-                    val columnPolicy = t.t_2.a(t.k_2.c, X.b_2.o, composer, 0)
+                    val columnPolicy = t.t_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnHash = composer.P
-                    val columnLocals: n0_2 = composer.m()
-                    val columnMaterialized = X.a_2.d(composer, columnModifier)
+                    val columnLocals: CompositionLocalMap = composer.m()
+                    val columnMaterialized = composer.materialize(columnModifier)
                     composer.U()
                     if (composer.O) {
                         composer.l(constructor)
@@ -122,18 +117,18 @@ class UpdateDialogContent(
                     val info = second as AppRelease
                     // For example, a latestName of 2.1 gives the title "Version 2.1 is available".
                     val title = "Version ${info.latestName} is available"
-                    val typography: X0_2 = R2_2.a
-                    N2_2.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.k(typography) as Q2_2).k, composer, 0, 0, 65534)
+                    val typography: ProvidableCompositionLocal<*> = Material3.localTypography
+                    Material3.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        (composer.k(typography) as Typography).bodyMedium, composer, 0, 0, 65534)
                     // This composer.Q group must be closed by the composer.p(false) below on both
                     // paths, whether or not the notes are drawn.
                     composer.Q(1806260110)
                     val notes = info.notes
-                    // Notes are drawn only when T2.j_2.q0 is false for them; otherwise the group
+                    // Notes are drawn only when isBlank is false for them; otherwise the group
                     // opens and closes with nothing inside.
-                    if (!T2.j_2.q0(notes)) {
-                        val notesStyle: K_2 = (composer.k(typography) as Q2_2).o
-                        N2_2.b(notes, null, (composer.k(I.Q_2.a) as O_2).s, 0L, null, null, null, 0L, null, null,
+                    if (!notes.isBlank()) {
+                        val notesStyle: TextStyle = (composer.k(typography) as Typography).labelSmall
+                        Material3.text(notes, null, (composer.k(Material3.localColorScheme) as ColorScheme).s, 0L, null, null, null, 0L, null, null,
                             0L, 0, false, 0, 0, null, notesStyle, composer, 0, 0, 65530)
                     }
                     composer.p(false)
@@ -143,7 +138,7 @@ class UpdateDialogContent(
                     val context = first as Context
                     val contextChanged = composer.h(context) or composer.f(info)
                     var openAction = composer.G()
-                    val empty = L.l_2.a
+                    val empty = Composer.Empty
                     // The stored action is reused unless the context or release changed, or
                     // nothing has been stored yet, so recompositions keep the same lambda.
                     if (contextChanged || openAction == empty) {
@@ -152,10 +147,10 @@ class UpdateDialogContent(
                     }
                     val onOpen = openAction as () -> Unit
                     composer.p(false)
-                    w0_2.g(onOpen, null, false, null, null, null, null, null, null,
+                    Material3.textButton(onOpen, null, false, null, null, null, null, null, null,
                         UpdateCardContents.primaryContent, composer, 805306368, 510)
                     composer.Q(-603854956)
-                    val scope = third as b3.e_2
+                    val scope = third as CoroutineScope
                     val scopeChanged = composer.h(scope)
                     val app = fourth as CydaTorApp
                     // Any change to the scope, the app or the release forces a new action, because
@@ -168,7 +163,7 @@ class UpdateDialogContent(
                     }
                     val onAppAction = appAction as () -> Unit
                     composer.p(false)
-                    w0_2.g(onAppAction, null, false, null, null, null, null, null, null,
+                    Material3.textButton(onAppAction, null, false, null, null, null, null, null, null,
                         UpdateCardContents.secondaryContent, composer, 805306368, 510)
                     // Closes the outer row opened at the start of this branch.
                     composer.p(true)
@@ -176,7 +171,7 @@ class UpdateDialogContent(
             }
             1 -> {
                 // Cover page on a black background, with remembered scale and offset states
-                val composer = composerArg as L.p_2
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
                     composer.L()
                 } else {
@@ -185,10 +180,10 @@ class UpdateDialogContent(
                     // Scale starts at 1.0 and is created only once; later recompositions read the
                     // same state back from the composer.
                     var scaleValue = composer.G()
-                    val empty = L.l_2.a
-                    val policy = W_2.i
+                    val empty = Composer.Empty
+                    val policy = structuralEqualityPolicy<Any?>()
                     if (scaleValue == empty) {
-                        scaleValue = L.d_2.M(1.0f, policy)
+                        scaleValue = mutableStateOf(1.0f, policy)
                         composer.a0(scaleValue)
                     }
                     val scale = scaleValue as MutableState<*>
@@ -198,13 +193,13 @@ class UpdateDialogContent(
                     if (offsetValue == empty) {
                         // Offset starts as d0.c_2(0L) and, like scale, is created only on the
                         // first pass.
-                        offsetValue = L.d_2.M(d0.c_2(0L), policy)
+                        offsetValue = mutableStateOf(d0.c_2(0L), policy)
                         composer.a0(offsetValue)
                     }
                     val offset = offsetValue as MutableState<*>
                     composer.p(false)
                     val background = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.c,
-                        e0.u_2.b, e0.L_2.a)
+                        e0.u_2.b, RectangleShape)
                     val label = third as String
                     val onClose = fourth as () -> Unit
                     val image = first as Bitmap
@@ -212,24 +207,24 @@ class UpdateDialogContent(
                     // Both states are passed into CoverContent, so changes made there persist
                     // across recompositions of this page.
                     t.c_2.a(background, null, false,
-                        T.f_2.b(1911169230, app.account.CoverContent(image, text, label, onClose, scale, offset), composer),
+                        runtime.ComposableLambdaHolder.remember(1911169230, app.account.CoverContent(image, text, label, onClose, scale, offset), composer),
                         composer, 3078)
                 }
             }
             else -> {
-                val composer = composerArg as L.p_2
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
                     composer.L()
                 } else {
                     composer.Q(-1248743814)
-                    val scope = third as b3.e_2
+                    val scope = third as CoroutineScope
                     val scopeChanged = composer.h(scope)
                     val app = fourth as CydaTorApp
                     val changed = scopeChanged or composer.h(app)
                     var action = composer.G()
                     // The action is rebuilt when the scope or app changes; the two MutableState
                     // slots are not compared.
-                    if (changed || action == L.l_2.a) {
+                    if (changed || action == Composer.Empty) {
                         val secondState = second as MutableState<*>
                         val firstState = first as MutableState<*>
                         action = AccountAction(scope, app, firstState, secondState, 1)
@@ -237,7 +232,7 @@ class UpdateDialogContent(
                     }
                     val onClick = action as () -> Unit
                     composer.p(false)
-                    w0_2.b(onClick, null, false, null, null, null, null, null, null, AccountLabels.primaryLabel,
+                    Material3.button(onClick, null, false, null, null, null, null, null, null, AccountLabels.primaryLabel,
                         composer, 805306368, 510)
                 }
             }

@@ -1,17 +1,17 @@
 package app.payment2;
 
 import kotlinx.coroutines.CoroutineScope;
-import base.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import functions.Function2;
-import result.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Fetches a record by the given id; it has no suspension points, so the value is returned
  * synchronously.
  */
-public final class FetchPaymentsCoroutine extends SuspendLambda implements Function2 {
+public final class FetchPaymentsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentViewModel paymentViewModel;
     public final String id;
 

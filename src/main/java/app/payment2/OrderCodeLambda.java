@@ -25,19 +25,19 @@ public final class OrderCodeLambda implements Function2 {
                 {
                     // Every id shows the order code with its Copy button; the other
                     // composables of ids 1 and up do not exist.
-                    int flags = L.d_2.X(changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PaymentScreens.showOrderCode(text, composer, flags);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    int flags = L.d_2.X(changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PaymentScreens.showOrderCode(text, composer, flags);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int flags = L.d_2.X(changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PaymentScreens.showOrderCode(text, composer, flags);
                     return Unit.INSTANCE;
                 }

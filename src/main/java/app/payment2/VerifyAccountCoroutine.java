@@ -2,17 +2,17 @@ package app.payment2;
 
 import app.api.Order;
 import kotlinx.coroutines.CoroutineScope;
-import base.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import functions.Function2;
-import result.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that loads the record whose id is the request's code; it never suspends, so the
  * value returns directly.
  */
-public final class VerifyAccountCoroutine extends SuspendLambda implements Function2 {
+public final class VerifyAccountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentViewModel paymentViewModel;
     public final Order request;
 

@@ -35,7 +35,7 @@ public final class BlockLambda implements Function2 {
                 {
                     androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
                     ((Integer) p2).intValue();
-                    int changedFlags = L.d_2.X(changed | 1);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     // The block must be a TableBlock and the piece its RowsBlock slice here, or the
                     // casts throw.
                     PageRenderer.renderRows((RowsBlock) piece, (TableBlock) block, width, spec, callback, c, changedFlags);
@@ -45,7 +45,7 @@ public final class BlockLambda implements Function2 {
                 {
                     androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
                     ((Integer) p2).intValue();
-                    int changedFlags = L.d_2.X(changed | 1);
+                    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     // Kind 0 requires a TextBlock with a LinesBlock piece.
                     PageRenderer.renderText((TextBlock) block, (LinesBlock) piece, width, spec, callback, c, changedFlags);
                     return Unit.INSTANCE;

@@ -1,8 +1,8 @@
 package app.reader.layout
 
-import I.b
+import androidx.compose.material3.DrawerState
 
 /**
  * Only closes the contents drawer, the same as DrawerState.close.
  */
-suspend fun closeDrawer(drawerState: I.l0_2) { drawerState.b() }
+suspend fun closeDrawer(drawerState: DrawerState) { drawerState.close() }

@@ -27,7 +27,7 @@ public final class ComposeLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
-        int changedFlags = L.d_2.X(flags | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         PageRenderer.renderFigure(figure, height, loadImage, onFigure, c, changedFlags);
         return Unit.INSTANCE;
     }

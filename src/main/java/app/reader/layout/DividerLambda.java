@@ -26,14 +26,14 @@ public final class DividerLambda implements Function2 {
           androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
           ((Integer) p2).intValue();
           // The captured changed flags are reused with bit 1 set to force recomposition.
-          ListKt.divider(c, L.d_2.X(changed | 1));
+          ListKt.divider(c, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
           return Unit.INSTANCE;
         }
       case 0:
         {
           androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
           ((Integer) p2).intValue();
-          ItemsKt.divider(c, L.d_2.X(changed | 1));
+          ItemsKt.divider(c, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
           return Unit.INSTANCE;
         }
     }

@@ -42,7 +42,7 @@ public final class DrawerMenuLambda implements Function2 {
         androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         // The incoming mask is discarded; captured flags with bit 1 forced on drive the call.
-        int changedFlags = L.d_2.X(flags | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         ItemsKt.drawerMenu(items, current, range, onLink, onPick, onSettings, onDownload, onAccount, c, changedFlags);
         return Unit.INSTANCE;
     }

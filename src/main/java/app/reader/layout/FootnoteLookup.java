@@ -2,13 +2,13 @@ package app.reader.layout;
 
 import java.util.Iterator;
 
-public final class FootnoteLookup implements L2.c_2 {
+public final class FootnoteLookup implements kotlin.jvm.functions.Function1 {
     public final PageInsets origin;
     public final float textTop;
-    public final L2.c_2 onFootnote;
+    public final kotlin.jvm.functions.Function1 onFootnote;
     public final androidx.compose.ui.text.TextLayoutResult layout;
 
-    public FootnoteLookup(PageInsets origin, float textTop, androidx.compose.ui.text.TextLayoutResult layout, L2.c_2 onFootnote) {
+    public FootnoteLookup(PageInsets origin, float textTop, androidx.compose.ui.text.TextLayoutResult layout, kotlin.jvm.functions.Function1 onFootnote) {
         this.origin = origin;
         this.textTop = textTop;
         this.layout = layout;
@@ -16,7 +16,7 @@ public final class FootnoteLookup implements L2.c_2 {
     }
 
     @Override
-    public final Object g(Object tap) {
+    public final Object invoke(Object tap) {
         Integer number = null;
 
         // Converts to layout coordinates by subtracting the left inset and textTop from y.
@@ -55,7 +55,7 @@ public final class FootnoteLookup implements L2.c_2 {
                 if (link != null && (tag = ((androidx.compose.ui.text.LinkAnnotation.Clickable) link).getTag()) != null) {
                     // Takes the part after "fn:" and keeps it only if it parses as an integer; the
                     // first match wins.
-                    parsed = T2.q_2.f0(T2.j_2.x0(tag, "fn:"));
+                    parsed = kotlin.text.StringsKt.toIntOrNull(kotlin.text.StringsKt.removePrefix(tag, "fn:"));
                 } else {
                     parsed = null;
                 }
@@ -68,9 +68,9 @@ public final class FootnoteLookup implements L2.c_2 {
         }
 
         if (number != null) {
-            this.onFootnote.g(number);
+            this.onFootnote.invoke(number);
         }
 
-        return y2.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

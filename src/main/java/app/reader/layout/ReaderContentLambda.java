@@ -1,9 +1,8 @@
 package app.reader.layout;
 
-import I.O2_2;
-import I.P2_2;
+import material.TopAppBarColors;
+import material.Material3;
 import androidx.compose.material3.Typography;
-import I.r1_2;
 
 import app.dialogs.ScreenContentLambda;
 
@@ -98,13 +97,13 @@ public final class ReaderContentLambda implements Function2 {
 
             // 1572864 is the changed mask handed to the wrapper; the menu content is wrapped so it
             // is remembered per composer.
-            r1_2.b(
+            Material3.modalDrawerSheet(
               0.0F,
               1572864,
               0L,
               0L,
               c,
-              T.f_2.b(-143979133, ReadingSettingsKt.menuContent(tocEntries, host, scope, drawerState, onAccount, position, download, showSettings), c),
+              runtime.ComposableLambdaHolder.remember(-143979133, ReadingSettingsKt.menuContent(tocEntries, host, scope, drawerState, onAccount, position, download, showSettings), c),
               null,
               null,
               null);
@@ -119,12 +118,12 @@ public final class ReaderContentLambda implements Function2 {
             c.skipToGroupEnd();
           } else {
             // Kind 1 stores a Typography in host and a MutableState in extra.
-            float expandedHeight = P2_2.a;
+            float expandedHeight = Material3.topAppBarExpandedHeight;
             // Unspecified: the bar takes the colours of the reading theme the screen is drawn in.
             long containerColor = 16L;
             long contentColor = 16L;
             long scrolledContainerColor = u_2.g;
-            O2_2 colors = P2_2.a((androidx.compose.material3.ColorScheme) c.consume(I.Q_2.a));
+            TopAppBarColors colors = Material3.topAppBarColors((androidx.compose.material3.ColorScheme) c.consume(material.Material3.localColorScheme));
 
             // 16L marks an unspecified colour: take the default one instead
             if (containerColor == 16L) {
@@ -141,7 +140,7 @@ public final class ReaderContentLambda implements Function2 {
             long actionIconColor = contentColor == 16L ? colors.e : contentColor;
 
             // Five colours, container and scrolled container first, passed to the top app bar below.
-            O2_2 barColors = new O2_2(containerColor, scrolledContainerColor, navigationIconColor, titleColor, actionIconColor);
+            TopAppBarColors barColors = new TopAppBarColors(containerColor, scrolledContainerColor, navigationIconColor, titleColor, actionIconColor);
 
             List tocEntries = this.tocEntries;
             Typography typography = (Typography) host;
@@ -149,8 +148,8 @@ public final class ReaderContentLambda implements Function2 {
 
             // Each content lambda has its own fixed key so recompositions reuse the same
             // remembered instance.
-            T.a_2 title =
-              T.f_2.b(
+            runtime.ComposableLambdaHolder title =
+              runtime.ComposableLambdaHolder.remember(
                 1005212930,
                 ReaderTopBarKt.chapterTitle(typography, position, tocEntries),
                 c);
@@ -158,8 +157,8 @@ public final class ReaderContentLambda implements Function2 {
             kotlinx.coroutines.CoroutineScope scope = this.scope;
             androidx.compose.material3.DrawerState drawerState = this.drawerState;
 
-            T.a_2 navigationIcon =
-              T.f_2.b(
+            runtime.ComposableLambdaHolder navigationIcon =
+              runtime.ComposableLambdaHolder.remember(
                 605706500,
                 ReaderTopBarKt.readerNavigationIcon(scope, drawerState),
                 c);
@@ -168,13 +167,13 @@ public final class ReaderContentLambda implements Function2 {
             androidx.compose.runtime.MutableState showSettings = this.downloadOrSettings;
             androidx.compose.runtime.MutableState showGoToPage = (androidx.compose.runtime.MutableState) extra;
 
-            T.a_2 actions =
-              T.f_2.b(
+            runtime.ComposableLambdaHolder actions =
+              runtime.ComposableLambdaHolder.remember(
                 478799533,
                 ReaderTopBarKt.readerActions(showSettings, manifest, showGoToPage),
                 c);
             // 3462 and 178 are the changed and default masks for this call.
-            I.t_2.b(title, null, navigationIcon, actions, 0.0F, null, barColors, c, 3462, 178);
+            material.Material3.topAppBar(title, null, navigationIcon, actions, 0.0F, null, barColors, c, 3462, 178);
           }
           return Unit.INSTANCE;
         }

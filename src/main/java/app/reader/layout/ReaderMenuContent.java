@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * One composable content lambda per menu element, chosen by kind; the shared instances below are
  * the only ones the slots use.
  */
-public final class ReaderMenuContent implements L2.e_2 {
+public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
     public static final ReaderMenuContent contentsMenu = new ReaderMenuContent(0);
     public static final ReaderMenuContent settingsText = new ReaderMenuContent(1);
     public static final ReaderMenuContent settingsIcon = new ReaderMenuContent(2);
@@ -40,7 +40,7 @@ public final class ReaderMenuContent implements L2.e_2 {
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // Icons are built lazily once and cached in a static field, so later
                     // recompositions reuse the same vector.
-                    icon = K1.v_2.a_3;
+                    icon = icons.CachedIcons.menu;
                     if (icon == null) {
                         // Standard 24 by 24 viewport; the path below draws three horizontal bars
                         // at y 16 to 18, 11 to 13 and 6 to 8.
@@ -70,27 +70,27 @@ public final class ReaderMenuContent implements L2.e_2 {
                         icon = builder.b();
                         // The cache write is not synchronized, so two threads racing could each
                         // build an icon, and the last write wins.
-                        K1.v_2.a_3 = icon;
+                        icons.CachedIcons.menu = icon;
                     }
                     // A content description is given here because this icon stands alone as a
                     // button; 48 and 12 are the change and default flag masks passed through
                     // unchanged.
-                    I.s0_2.a(icon, "Contents and menu", null, 0L, composer, 48, 12);
+                    material.Material3.icon(icon, "Contents and menu", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The mask 131070 marks every optional parameter after the text as default.
-                    I.N2_2.b("Settings", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                    material.Material3.text("Settings", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    icon = S1.f_2.a_3;
+                    icon = icons.CachedIcons.settings;
                     if (icon == null) {
                         k0.e_2 builder2 = new k0.e_2("Filled.Settings", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType = k0.G.a;
@@ -148,26 +148,26 @@ public final class ReaderMenuContent implements L2.e_2 {
                         pathBuilder2.c();
                         k0.e_2.a(builder2, nodes2, brush2);
                         icon = builder2.b();
-                        S1.f_2.a_3 = icon;
+                        icons.CachedIcons.settings = icon;
                     }
                     // No description is given, so this icon is treated as decorative next to the
                     // Settings text.
-                    I.s0_2.a(icon, null, null, 0L, composer, 48, 12);
+                    material.Material3.icon(icon, null, null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The icon comes from a shared helper instead of being built here.
-                    I.s0_2.a(N2.a_2.f0(), "Go to page", null, 0L, composer, 48, 12);
+                    material.Material3.icon(N2.a_2.f0(), "Go to page", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    icon = J1.z_2.a;
+                    icon = icons.CachedIcons.formatSize;
                     if (icon == null) {
                         k0.e_2 builder3 = new k0.e_2("Filled.FormatSize", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType = k0.G.a;
@@ -197,16 +197,16 @@ public final class ReaderMenuContent implements L2.e_2 {
                         pathBuilder3.c();
                         k0.e_2.a(builder3, pathBuilder3.a, brush3);
                         icon = builder3.b();
-                        J1.z_2.a = icon;
+                        icons.CachedIcons.formatSize = icon;
                     }
-                    I.s0_2.a(icon, "Text size and colour", null, 0L, composer, 48, 12);
+                    material.Material3.icon(icon, "Text size and colour", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    icon = o0.c_2.a_3;
+                    icon = icons.CachedIcons.keyboardArrowLeft;
                     if (icon == null) {
                         // The true flag makes the arrow mirror automatically in right-to-left
                         // layouts.
@@ -226,16 +226,16 @@ public final class ReaderMenuContent implements L2.e_2 {
                         arrayList.add(k0.j_2.c);
                         k0.e_2.a(builder4, arrayList, brush4);
                         icon = builder4.b();
-                        o0.c_2.a_3 = icon;
+                        icons.CachedIcons.keyboardArrowLeft = icon;
                     }
-                    I.s0_2.a(icon, "Previous page", null, 0L, composer, 48, 12);
+                    material.Material3.icon(icon, "Previous page", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    icon = t3.d_2.a_3;
+                    icon = icons.CachedIcons.keyboardArrowRight;
                     if (icon == null) {
                         // Mirrors the left arrow shape and is also auto-mirrored.
                         k0.e_2 builder5 = new k0.e_2("AutoMirrored.Filled.KeyboardArrowRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
@@ -252,30 +252,30 @@ public final class ReaderMenuContent implements L2.e_2 {
                         arrayList2.add(k0.j_2.c);
                         k0.e_2.a(builder5, arrayList2, brush5);
                         icon = builder5.b();
-                        t3.d_2.a_3 = icon;
+                        icons.CachedIcons.keyboardArrowRight = icon;
                     }
-                    I.s0_2.a(icon, "Next page", null, 0L, composer, 48, 12);
+                    material.Material3.icon(icon, "Next page", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    I.N2_2.b("Go to page", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                    material.Material3.text("Go to page", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    I.s0_2.a(N2.a_2.f0(), null, null, 0L, composer, 48, 12);
+                    material.Material3.icon(N2.a_2.f0(), null, null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    icon = t3.d_2.b;
+                    icon = icons.CachedIcons.cloudDownload;
                     if (icon == null) {
                         k0.e_2 builder6 = new k0.e_2("Filled.CloudDownload", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType = k0.G.a;
@@ -304,37 +304,37 @@ public final class ReaderMenuContent implements L2.e_2 {
                         pathBuilder4.c();
                         k0.e_2.a(builder6, nodes4, brush6);
                         icon = builder6.b();
-                        t3.d_2.b = icon;
+                        icons.CachedIcons.cloudDownload = icon;
                     }
-                    I.s0_2.a(icon, null, null, 0L, composer, 48, 12);
+                    material.Material3.icon(icon, null, null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    I.N2_2.b("Go to page", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                    material.Material3.text("Go to page", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The flags 1572870 and 131006 differ from the plain labels because the font
                     // family argument is supplied rather than left at its default.
-                    I.N2_2.b("EB Garamond", null, 0L, 0L, null, null, app.render.GaramondHolder.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1572870, 0, 131006);
+                    material.Material3.text("EB Garamond", null, 0L, 0L, null, null, app.render.GaramondHolder.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1572870, 0, 131006);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // Uses the platform sans-serif family.
-                    I.N2_2.b("Sans-serif", null, 0L, 0L, null, null, K0.o_2.e, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131006);
+                    material.Material3.text("Sans-serif", null, 0L, 0L, null, null, androidx.compose.ui.text.font.FontFamily.Companion.getSansSerif(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131006);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return y2.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -83,7 +83,7 @@ public final class ReaderScreen implements Function2 {
         if (!((changed & 3) == 2 && composer.getSkipping())) {
             // Group keys must stay stable across recompositions; changing them resets the
             // remembered state.
-            T.a_2 content = T.f_2.b(-1911233218, new ReaderContentLambda(this.typography, this.position, this.tocEntries, this.scope, this.drawerState, this.showSettings, this.manifest, this.showGoToPage), composer);
+            runtime.ComposableLambdaHolder content = runtime.ComposableLambdaHolder.remember(-1911233218, new ReaderContentLambda(this.typography, this.position, this.tocEntries, this.scope, this.drawerState, this.showSettings, this.manifest, this.showGoToPage), composer);
             // The top bar is the chapter title bar; the content is the pages under it.
             ReaderScaffoldKt.ReaderScaffold((Function2) content,
                             new ReaderPageContent(this.density, this.accountId, this.colorScheme, this.typography, this.tocEntries,

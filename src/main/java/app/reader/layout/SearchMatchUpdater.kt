@@ -6,18 +6,24 @@ import com.cydator.reader.CydaTorApp
 import app.reader.layout.PageLocator
 import w.e
 import w.j
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.Mutex
+import androidx.compose.ui.text.TextMeasurer
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableIntState
 
 suspend fun updateSearchMatches(
-    pages: V.w_2<Int, PageLocator>,
-    pager: w.d_2,
+    pages: SnapshotStateMap<Int, PageLocator>,
+    pager: PagerState,
     position: MutableState<Anchor?>,
     tocEntries: List<Any>,
-    scope: b3.e_2,
-    layoutCounter: L.g0_2,
-    chapters: V.w_2<Int, Int>,
-    mutex: f3.a_2,
+    scope: CoroutineScope,
+    layoutCounter: MutableIntState,
+    chapters: SnapshotStateMap<Int, Int>,
+    mutex: Mutex,
     app: CydaTorApp,
-    measurer: F0.I_2,
+    measurer: TextMeasurer,
     spec: PageSpec,
     chapterOffsets: State<IntArray>,
 ) {
@@ -104,6 +110,6 @@ suspend fun updateSearchMatches(
     // Scrolls only when the position differs and the scroll state check returns false, avoiding
     // repeated scroll requests.
     if (pager.j() != absolute && !pager.j.e()) {
-        w.G.s(pager, absolute)
+        pager.scrollToPage(absolute)
     }
 }

@@ -4,7 +4,7 @@ package app.reader.layout;
  * Transform gesture handler of the figure viewer: zoom holds the zoom factor and pan the pan
  * offset; center is the box centre, then the fitted image and box widths and heights.
  */
-public final class SwipeAnimation implements L2.g {
+public final class SwipeAnimation implements kotlin.jvm.functions.Function4 {
     public final androidx.compose.runtime.MutableState zoom;
     public final long center;
     public final float maxWidth;
@@ -24,14 +24,14 @@ public final class SwipeAnimation implements L2.g {
     }
 
     @Override
-    public final Object e(Object centroidArg, Object panArg, Object zoomArg, Object rotationArg) {
+    public final Object invoke(Object centroidArg, Object panArg, Object zoomArg, Object rotationArg) {
         long centroid = ((androidx.compose.ui.geometry.Offset) centroidArg).getPackedValue();
         long panChange = ((androidx.compose.ui.geometry.Offset) panArg).getPackedValue();
         float zoomChange = (Float) zoomArg;
         ((Float) rotationArg).getClass();
         float currentZoom = ((Number) this.zoom.getValue()).floatValue();
         // Zoom stays within 1 to 6; at 4x with a 2x pinch it stays 6.
-        float newZoom = S1.f_2.v(currentZoom * zoomChange, 1.0F, 6.0F);
+        float newZoom = kotlin.ranges.RangesKt.coerceIn(currentZoom * zoomChange, 1.0F, 6.0F);
         long fromCenter = d0.c_2.h(centroid, this.center);
         long fromCentroid = d0.c_2.h(((androidx.compose.ui.geometry.Offset) this.pan.getValue()).getPackedValue(), fromCenter);
         // Scales the pan by the zoom ratio around the centroid so that the point under the fingers
@@ -48,6 +48,6 @@ public final class SwipeAnimation implements L2.g {
         }
 
         this.pan.setValue(d0.c_2.box(clamped));
-        return y2.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

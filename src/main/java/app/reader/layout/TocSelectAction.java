@@ -8,7 +8,7 @@ import java.util.List;
  * The footnote-mark tap of the chapter at index in tocEntries: sets selectedNote to (chapter id,
  * note number); an index outside the contents leaves it unchanged.
  */
-public final class TocSelectAction implements L2.c_2 {
+public final class TocSelectAction implements kotlin.jvm.functions.Function1 {
     public final List tocEntries;
     public final int index;
     public final androidx.compose.runtime.MutableState selectedNote;
@@ -20,7 +20,7 @@ public final class TocSelectAction implements L2.c_2 {
     }
 
     @Override
-    public final Object g(Object number) {
+    public final Object invoke(Object number) {
         Integer noteNumber = (Integer) number;
         // Unboxes only to fail fast on null.
         noteNumber.intValue();
@@ -31,6 +31,6 @@ public final class TocSelectAction implements L2.c_2 {
             this.selectedNote.setValue(new kotlin.Pair(id, noteNumber));
         }
 
-        return y2.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.reader.layout;
 
-public final class ZoomResetAction implements L2.c_2 {
+public final class ZoomResetAction implements kotlin.jvm.functions.Function1 {
     public final long center;
     public final float maxWidth;
     public final androidx.compose.runtime.MutableState zoom;
@@ -20,7 +20,7 @@ public final class ZoomResetAction implements L2.c_2 {
     }
 
     @Override
-    public final Object g(Object doubleTapPoint) {
+    public final Object invoke(Object doubleTapPoint) {
         long tapPoint = ((androidx.compose.ui.geometry.Offset) doubleTapPoint).getPackedValue();
         long newPan = 0L;
         if (((Number) this.zoom.getValue()).floatValue() > 1.0F) {
@@ -35,6 +35,6 @@ public final class ZoomResetAction implements L2.c_2 {
             newPan = app.account.PaywallRenderer.clampOffset(this.fitWidth, this.maxWidth, this.fitHeight, this.maxHeight, target, 2.5F);
             this.pan.setValue(d0.c_2.box(newPan));
         }
-        return y2.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

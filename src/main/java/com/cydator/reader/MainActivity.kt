@@ -2,7 +2,7 @@ package com.cydator.reader
 
 import activity.BarStyle
 import activity.BarStyleDefaults
-import activity.BaseActivity
+import androidx.activity.ComponentActivity
 import activity.EdgeToEdgeApi26
 import activity.EdgeToEdgeApi28
 import activity.EdgeToEdgeApi29
@@ -15,17 +15,19 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.lifecycle.K_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import layout.ContentLayout
 import app.payment.AppContentLambda
 import runtime.ComposeLambda
-import state.StateOwners
-import ui.HostView
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 
 /**
  * Sets up a secure window, edge-to-edge bars and the Compose host that shows the payment prompt.
  */
-class MainActivity : BaseActivity() {
+class MainActivity : ComponentActivity() {
     @Suppress("NewApi") override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
         // FLAG_SECURE: keep the screen out of screenshots and recents
@@ -59,23 +61,23 @@ class MainActivity : BaseActivity() {
         ContentLayout.params;
         // When a host view is already the content child, it is reused and only its content is
         // replaced, so a second host is never added.
-        val existing = (window.decorView.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0) as? HostView;
+        val existing = (window.decorView.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0) as? ComposeView;
         if (existing != null) {
             existing.setParentCompositionContext(null);
             existing.setContent(composable);
         } else {
-            val hostView = HostView(this);
+            val hostView = ComposeView(this);
             hostView.setParentCompositionContext(null);
             hostView.setContent(composable);
             val decor = window.decorView;
             // register this activity as the view-tree owners where none are set
-            if (K_2.f(decor) == null) {
-                K_2.j(decor, this);
+            if (decor.findViewTreeLifecycleOwner() == null) {
+                decor.setViewTreeLifecycleOwner(this);
             }
-            if (K_2.g(decor) == null) {
+            if (decor.findViewTreeViewModelStoreOwner() == null) {
                 decor.setTag(2131165271, this);
             }
-            if (StateOwners.find(decor) == null) {
+            if (decor.findViewTreeSavedStateRegistryOwner() == null) {
                 decor.setTag(2131165270, this);
             }
             setContentView(hostView, ContentLayout.params);
