@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.account
 
 import androidx.compose.material3.ColorScheme
@@ -9,23 +11,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import android.graphics.Bitmap
-import L.G
-import L.L
-import L.O
-import L.P
-import L.Q
-import L.U
-import L.a0
-import L.c
-import L.d0
-import L.e
-import L.f
-import L.h
-import L.k
-import L.l
-import L.m
-import L.p
-import L.x
 import androidx.compose.ui.materialize
 import I.s
 import androidx.compose.ui.Modifier
@@ -96,10 +81,10 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                 val changed = (changedArg as Number).toInt()
                 // Skip the whole body only when the padding input is unchanged and the composer
                 // allows skipping; any change to padding forces the body to run again.
-                if (((if ((changed and 6) == 0) changed or (if (composer.f(padding)) 4 else 2) else changed) and 0x13) == 18 &&
-                    composer.x()
+                if (((if ((changed and 6) == 0) changed or (if (composer.changed(padding)) 4 else 2) else changed) and 0x13) == 18 &&
+                    composer.skipping
                 ) {
-                    composer.L()
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier
                     val filled = androidx.compose.foundation.layout.b_2.g(
@@ -110,25 +95,25 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val padded = androidx.compose.foundation.layout.b_2.j(filled, spacing, 0.0f, 2)
                     val alignment = Alignment.CenterHorizontally
                     val columnPolicy = t.t_2.a(Arrangement.Center, alignment, composer, 54)
-                    val keyHash = composer.P
-                    val locals = composer.m()
+                    val keyHash = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(padded)
                     val nodeFactory = w0.i_2.b
                     // Starts the Column node; it is created on first composition and reused
                     // afterwards, and its measure policy, locals, key hash and modifier are then
                     // written in that order.
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.d0()
+                        composer.useNode()
                     }
                     L.d_2.T(composer, w0.i_2.e, columnPolicy)
                     L.d_2.T(composer, w0.i_2.d, locals)
                     val setKeyHash = w0.i_2.f
                     // The key hash is written on first composition and again only when the stored
                     // value differs.
-                    if (composer.O || composer.G() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
                     }
                     L.d_2.T(composer, w0.i_2.c, materialized)
@@ -141,36 +126,36 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                         else -> throw NoWhenBranchMatchedException()
                     }
                     val typographyLocal = Material3.localTypography
-                    val bodyStyle = (composer.k(typographyLocal) as Typography).headlineMedium
+                    val bodyStyle = (composer.consume(typographyLocal) as Typography).headlineMedium
                     Material3.text(
                         message, null, 0L, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0, false, 0, 0, null,
                         bodyStyle, composer, 0, 0, 65022,
                     )
-                    // Each optional block is wrapped in its own group, opened by Q and closed by
-                    // p(false), so that showing or hiding it keeps the slot positions of later
+                    // Each optional block is wrapped in its own group, opened by startReplaceGroup and
+                    // closed by endReplaceGroup, so that showing or hiding it keeps the slot positions of later
                     // content stable.
-                    composer.Q(-1627124580)
+                    composer.startReplaceGroup(-1627124580)
                     if (reason == AccessBlockReason.OFFLINE_EXPIRED) {
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 16f))
-                        val smallStyle = (composer.k(typographyLocal) as Typography).bodyMedium
+                        val smallStyle = (composer.consume(typographyLocal) as Typography).bodyMedium
                         Material3.text(
                             "Your copy is still here. The app just needs to check in once, then it will work offline again for another 30 days.",
-                            null, (composer.k(Material3.localColorScheme) as ColorScheme).s, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
+                            null, (composer.consume(Material3.localColorScheme) as ColorScheme).s, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
                             false, 0, 0, null, smallStyle, composer, 6, 0, 65018,
                         )
                     }
-                    composer.p(false)
-                    composer.Q(-1627107755)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(-1627107755)
                     if (reason == AccessBlockReason.NO_ENTITLEMENT) {
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 14f))
-                        val smallStyle = (composer.k(typographyLocal) as Typography).bodyMedium
+                        val smallStyle = (composer.consume(typographyLocal) as Typography).bodyMedium
                         Material3.text(
                             "If you have already paid, it may still be being checked \u2014 you will get an SMS when it is unlocked.",
-                            null, (composer.k(Material3.localColorScheme) as ColorScheme).s, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
+                            null, (composer.consume(Material3.localColorScheme) as ColorScheme).s, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
                             false, 0, 0, null, smallStyle, composer, 6, 0, 65018,
                         )
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 28f))
-                        composer.Q(-1627090858)
+                        composer.startReplaceGroup(-1627090858)
                         val action = onAction
                         // The entitlement button is left out when no action is given, while the
                         // spacers around it are still drawn.
@@ -180,21 +165,21 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                                 PaywallComposables.entitlementActionContent, composer, 805306368, 510,
                             )
                         }
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 4f))
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, spacing))
                     val loadingState = primaryState
                     // The check button is disabled while a check is running, which stops a second
                     // check from starting.
                     val notLoading = !(loadingState.value as Boolean)
-                    composer.Q(-1627082981)
+                    composer.startReplaceGroup(-1627082981)
                     val scope = detail as CoroutineScope
-                    val scopeChanged = composer.h(scope)
+                    val scopeChanged = composer.changed(scope)
                     val session = extra as SessionContext
-                    val checkInputsChanged = scopeChanged or composer.h(session)
-                    var checkAction = composer.G()
+                    val checkInputsChanged = scopeChanged or composer.changed(session)
+                    var checkAction = composer.rememberedValue()
                     val empty = Composer.Empty
                     val errorState = secondaryState
                     // The recheck action captures the scope and session, so it is rebuilt when
@@ -202,10 +187,10 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     // update them.
                     if (checkInputsChanged || checkAction == empty) {
                         checkAction = RecheckAccessAction(scope, loadingState, errorState, session)
-                        composer.a0(checkAction)
+                        composer.updateRememberedValue(checkAction)
                     }
                     val onCheck = checkAction as Function0<Any?>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val checkContent = PaywallComposables.checkAccessContent
                     Material3.button(
                         onCheck, null, notLoading, null, null, null, null, null, null, checkContent, composer,
@@ -214,40 +199,40 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     // Any error left by the last check is shown below the button until the state
                     // is cleared.
                     val error = errorState.value as String?
-                    composer.Q(-1627070169)
+                    composer.startReplaceGroup(-1627070169)
                     if (error != null) {
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 16f))
-                        val smallStyle = (composer.k(typographyLocal) as Typography).bodyMedium
+                        val smallStyle = (composer.consume(typographyLocal) as Typography).bodyMedium
                         Material3.text(
                             error, null, 0L, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0, false, 0, 0,
                             null, smallStyle, composer, 0, 0, 65022,
                         )
                     }
-                    composer.p(false)
-                    composer.Q(-1627064491)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(-1627064491)
                     if (loadingState.value as Boolean) {
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 20f))
                         Material3.circularProgressIndicator(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 24f))
                     // The secondary button is disabled during loading, like the check button.
                     val secondaryEnabled = !(loadingState.value as Boolean)
-                    composer.Q(-1627056761)
-                    val secondaryInputsChanged = composer.h(scope) or composer.h(session)
-                    var secondaryAction = composer.G()
+                    composer.startReplaceGroup(-1627056761)
+                    val secondaryInputsChanged = composer.changed(scope) or composer.changed(session)
+                    var secondaryAction = composer.rememberedValue()
                     if (secondaryInputsChanged || secondaryAction == empty) {
                         secondaryAction = SignOutAction(scope, session)
-                        composer.a0(secondaryAction)
+                        composer.updateRememberedValue(secondaryAction)
                     }
                     val onSecondary = secondaryAction as Function0<Any?>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     Material3.textButton(
                         onSecondary, null, secondaryEnabled, null, null, null, null, null, null,
                         PaywallComposables.secondaryActionContent, composer, 805306368, 506,
                     )
                     // Closes the Column node started above.
-                    composer.p(true)
+                    composer.endNode()
                 }
                 return Unit
             }
@@ -256,10 +241,10 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Same skip check as variant 0, here keyed on the box scope.
-                val dirty = (if ((changed and 6) == 0) changed or (if (composer.f(boxScope)) 4 else 2) else changed) and 0x13
+                val dirty = (if ((changed and 6) == 0) changed or (if (composer.changed(boxScope)) 4 else 2) else changed) and 0x13
                 val unit = Unit
-                if (dirty == 18 && composer.x()) {
-                    composer.L()
+                if (dirty == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val constraints = boxScope.constraints
                     val maxWidth = constraints.maxWidth.toFloat()
@@ -277,45 +262,45 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val painter = bitmap.asImageBitmap()
                     val modifier = Modifier
                     val fill = androidx.compose.foundation.layout.c_2.c
-                    composer.Q(1049116573)
+                    composer.startReplaceGroup(1049116573)
                     // The transform block captures these five values, so it is rebuilt whenever
                     // any of them changes and otherwise reused from the slot.
-                    val transformInputsChanged = composer.e(center) or composer.c(fitWidth) or composer.c(maxWidth) or
-                        composer.c(fitHeight) or composer.c(maxHeight)
-                    var transformBlock = composer.G()
+                    val transformInputsChanged = composer.changed(center) or composer.changed(fitWidth) or composer.changed(maxWidth) or
+                        composer.changed(fitHeight) or composer.changed(maxHeight)
+                    var transformBlock = composer.rememberedValue()
                     val empty = Composer.Empty
                     if (transformInputsChanged || transformBlock == empty) {
                         transformBlock = ImageTransformGestures(center, primaryState, secondaryState, fitWidth, maxWidth, fitHeight, maxHeight, null)
-                        composer.a0(transformBlock)
+                        composer.updateRememberedValue(transformBlock)
                     }
                     val onTransform = transformBlock as Function2<Any?, Any?, Any?>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     // The transform handler is attached first and the tap handler wraps it, so
                     // both act on the full-size box.
                     val withTransform = q0.v_2.a(fill, unit, onTransform)
-                    composer.Q(1049135597)
+                    composer.startReplaceGroup(1049135597)
                     // Same inputs as the transform block; the tap block must see the same fitted
                     // size and centre so both gesture handlers agree.
-                    val tapInputsChanged = composer.c(fitWidth) or composer.c(maxWidth) or composer.c(fitHeight) or
-                        composer.c(maxHeight) or composer.e(center)
-                    var tapBlock = composer.G()
+                    val tapInputsChanged = composer.changed(fitWidth) or composer.changed(maxWidth) or composer.changed(fitHeight) or
+                        composer.changed(maxHeight) or composer.changed(center)
+                    var tapBlock = composer.rememberedValue()
                     if (tapInputsChanged || tapBlock == empty) {
                         tapBlock = ImageTapGestures(center, primaryState, secondaryState, fitWidth, maxWidth, fitHeight, maxHeight, null)
-                        composer.a0(tapBlock)
+                        composer.updateRememberedValue(tapBlock)
                     }
                     val onTap = tapBlock as Function2<Any?, Any?, Any?>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val withTap = q0.v_2.a(withTransform, unit, onTap)
-                    composer.Q(1049150741)
+                    composer.startReplaceGroup(1049150741)
                     // Only the two states are captured and they do not change between
                     // recompositions, so this block is created once and never rebuilt.
-                    var layerBlock = composer.G()
+                    var layerBlock = composer.rememberedValue()
                     if (layerBlock == empty) {
                         layerBlock = ImageLayer(primaryState, secondaryState)
-                        composer.a0(layerBlock)
+                        composer.updateRememberedValue(layerBlock)
                     }
                     val onLayer = layerBlock as (Any?) -> Any?
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     // The layer block reads the shared states, so zoom and pan are applied at draw
                     // time and not through layout.
                     val imageModifier = androidx.compose.ui.graphics.a_2.a(withTap, onLayer)

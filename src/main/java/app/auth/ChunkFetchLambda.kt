@@ -1,6 +1,5 @@
 package app.auth
 
-import L.f
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.State
@@ -54,8 +53,8 @@ class ChunkFetchLambda(
                 // Only key presence counts; a mapped null value still reads as loaded.
                 val loaded = (primary as Map<*, *>).containsKey(chapterIndex)
                 val state = tertiary as MutableIntState
-                return if (loaded) "${state.f()}:$chapterIndex:$offset"
-                else "${state.f()}:$chapterIndex:loading"
+                return if (loaded) "${state.intValue}:$chapterIndex:$offset"
+                else "${state.intValue}:$chapterIndex:loading"
             }
         }
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.dialogs
 
 import androidx.compose.material3.Typography
@@ -7,21 +9,6 @@ import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Alignment
 import androidx.compose.runtime.MutableState
-import L.G
-import L.L
-import L.O
-import L.P
-import L.Q
-import L.U
-import L.a0
-import L.d0
-import L.f
-import L.h
-import L.k
-import L.l
-import L.m
-import L.p
-import L.x
 import androidx.compose.foundation.layout.Arrangement
 import material.Material3
 
@@ -33,19 +20,19 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
         when (kind) {
             0 -> {
                 val composer = composerArg as Composer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.L()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.Q(-1529133421)
-                    var action = composer.G()
+                    composer.startReplaceGroup(-1529133421)
+                    var action = composer.rememberedValue()
                     // ResetFlagLambda is created only once; the state is never compared, so the action
                     // keeps the instance it captured first.
                     if (action == Composer.Empty) {
                         action = ResetFlagLambda(state, 1)
-                        composer.a0(action)
+                        composer.updateRememberedValue(action)
                     }
                     val onClick = action as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     Material3.button(onClick, null, false, null, null, null, null, null, null, DialogLabels.buttonLabel,
                         composer, 805306374, 510)
                 }
@@ -53,70 +40,70 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
             1 -> {
                 // Warning text followed by a text field bound to the state
                 val composer = composerArg as Composer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.L()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The same modifier is used for the column and, with 16 added, for the spacer
                     // between the text and the field.
                     val modifier = Modifier
                     val columnPolicy = t.t_2.a(Arrangement.Top, Alignment.Start, composer, 0)
-                    val hash = composer.P
-                    val locals: CompositionLocalMap = composer.m()
+                    val hash = composer.compoundKeyHash
+                    val locals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
                     val constructor = w0.i_2.b
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.d0()
+                        composer.useNode()
                     }
                     L.d_2.T(composer, w0.i_2.e, columnPolicy)
                     L.d_2.T(composer, w0.i_2.d, locals)
                     val setHash = w0.i_2.f
-                    // The hash setter runs when composer.O is set or when the stored value differs
+                    // The hash setter runs when composer.inserting is set or when the stored value differs
                     // from hash, so an unchanged hash is not rewritten.
-                    if (composer.O || composer.G() != hash) {
+                    if (composer.inserting || composer.rememberedValue() != hash) {
                         composer.updateRememberedValue(hash); composer.apply(hash, setHash)
                     }
                     L.d_2.T(composer, w0.i_2.c, materialized)
                     Material3.text("This removes your account and your phones, and closes the book on every phone. It cannot be undone, and the purchase is not refunded.",
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.k(Material3.localTypography) as Typography).bodyMedium, composer, 6, 0, 65534)
+                        (composer.consume(Material3.localTypography) as Typography).bodyMedium, composer, 6, 0, 65534)
                     t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 16))
                     // The state must hold a String here; any other value fails this cast.
                     val text = state.value as String
-                    composer.Q(897154148)
-                    var update = composer.G()
+                    composer.startReplaceGroup(897154148)
+                    var update = composer.rememberedValue()
                     // StateSetter is kept after the first pass, so every edit goes through the
                     // same callback into the state.
                     if (update == Composer.Empty) {
                         update = StateSetter(state as MutableState<Any?>, 7)
-                        composer.a0(update)
+                        composer.updateRememberedValue(update)
                     }
                     val onValueChange = update as (String) -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     Material3.outlinedTextField(text, onValueChange, null, false, false, null, app.settings.AccountLabels.fieldLabel, null, null,
                         null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer,
                         1572912, 12582912, 0, 8257468)
                     // Closes the column opened at the start of this branch.
-                    composer.p(true)
+                    composer.endNode()
                 }
             }
             else -> {
                 val composer = composerArg as Composer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.L()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.Q(-1248731913)
-                    var action = composer.G()
+                    composer.startReplaceGroup(-1248731913)
+                    var action = composer.rememberedValue()
                     if (action == Composer.Empty) {
                         // Kind 18 sets this action apart from the kind 1 action used by the
                         // primary button.
                         action = ResetFlagLambda(state, 18)
-                        composer.a0(action)
+                        composer.updateRememberedValue(action)
                     }
                     val onClick = action as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     Material3.textButton(onClick, null, false, null, null, null, null, null, null, app.settings.AccountLabels.secondaryLabel,
                         composer, 805306374, 510)
                 }

@@ -2,8 +2,6 @@ package app.dialogs
 
 import material.Material3
 import androidx.compose.runtime.Composer
-import L.L
-import L.x
 import androidx.compose.foundation.layout.RowScope
 
 /**
@@ -16,8 +14,8 @@ class DialogButtons(val kind: Int) : (RowScope, Any?, Any?) -> Any? {
                 val composer = composerArg as Composer
                 // Here the skip test uses mask 0x11 against 16, unlike the two-argument bodies,
                 // which test the low two bits against 2.
-                if (((changedArg as Number).toInt() and 0x11) == 16 && composer.x()) {
-                    composer.L()
+                if (((changedArg as Number).toInt() and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     Material3.text("OK", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131070)
@@ -25,8 +23,8 @@ class DialogButtons(val kind: Int) : (RowScope, Any?, Any?) -> Any? {
             }
             1 -> {
                 val composer = composerArg as Composer
-                if (((changedArg as Number).toInt() and 0x11) == 16 && composer.x()) {
-                    composer.L()
+                if (((changedArg as Number).toInt() and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     Material3.text("Allow", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131070)
@@ -34,8 +32,8 @@ class DialogButtons(val kind: Int) : (RowScope, Any?, Any?) -> Any? {
             }
             2 -> {
                 val composer = composerArg as Composer
-                if (((changedArg as Number).toInt() and 0x11) == 16 && composer.x()) {
-                    composer.L()
+                if (((changedArg as Number).toInt() and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     Material3.text("Deny", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131070)
@@ -43,8 +41,8 @@ class DialogButtons(val kind: Int) : (RowScope, Any?, Any?) -> Any? {
             }
             3 -> {
                 val composer = composerArg as Composer
-                if (((changedArg as Number).toInt() and 0x11) == 16 && composer.x()) {
-                    composer.L()
+                if (((changedArg as Number).toInt() and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     Material3.text("Update", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131070)
@@ -52,8 +50,8 @@ class DialogButtons(val kind: Int) : (RowScope, Any?, Any?) -> Any? {
             }
             else -> {
                 val composer = composerArg as Composer
-                if (((changedArg as Number).toInt() and 0x11) == 16 && composer.x()) {
-                    composer.L()
+                if (((changedArg as Number).toInt() and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     Material3.text("Later", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131070)

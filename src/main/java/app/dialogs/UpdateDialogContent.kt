@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.dialogs
 
 import androidx.compose.ui.Alignment
@@ -14,21 +16,6 @@ import app.api.AppRelease
 import t.Q_2
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.layout.MeasurePolicy
-import L.G
-import L.L
-import L.O
-import L.P
-import L.Q
-import L.U
-import L.a0
-import L.d0
-import L.f
-import L.h
-import L.k
-import L.l
-import L.m
-import L.p
-import L.x
 import androidx.compose.runtime.mutableStateOf
 import I.s
 import androidx.compose.foundation.layout.Arrangement
@@ -65,52 +52,52 @@ class UpdateDialogContent(
                 // Update card: version title, optional notes and two buttons
                 val composer = composerArg as Composer
                 // The body is not drawn only when the low two bits of changedArg equal 2 and
-                // composer.x() is true; in that case only composer.L() runs.
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.L()
+                // composer.skipping is true; in that case only composer.skipToGroupEnd() runs.
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Outer row is built first and the column is nested inside it, so the two
-                    // composer.p(true) calls later close them in reverse order.
+                    // composer.endNode() calls later close them in reverse order.
                     val rowModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.layout.c_2.a,
                         16, 10)
                     val verticalAlignment = Alignment.CenterVertically
                     val rowPolicy: MeasurePolicy = Q_2.a(Arrangement.SpaceEvenly, verticalAlignment, composer, 54)
-                    val rowHash = composer.P
-                    val rowLocals: CompositionLocalMap = composer.m()
+                    val rowHash = composer.compoundKeyHash
+                    val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val rowMaterialized = composer.materialize(rowModifier)
                     val constructor = w0.i_2.b
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.d0()
+                        composer.useNode()
                     }
                     val setPolicy = w0.i_2.e
                     L.d_2.T(composer, setPolicy, rowPolicy)
                     val setLocals = w0.i_2.d
                     L.d_2.T(composer, setLocals, rowLocals)
                     val setHash = w0.i_2.f
-                    // The hash setter runs when composer.O is set or when the stored value differs
+                    // The hash setter runs when composer.inserting is set or when the stored value differs
                     // from rowHash, so an unchanged hash is not rewritten.
-                    if (composer.O || composer.G() != rowHash) {
+                    if (composer.inserting || composer.rememberedValue() != rowHash) {
                         composer.updateRememberedValue(rowHash); composer.apply(rowHash, setHash)
                     }
                     val setModifier = w0.i_2.c
                     L.d_2.T(composer, setModifier, rowMaterialized)
                     val columnModifier = t.rowWeight()
                     val columnPolicy = t.t_2.a(Arrangement.Top, Alignment.Start, composer, 0)
-                    val columnHash = composer.P
-                    val columnLocals: CompositionLocalMap = composer.m()
+                    val columnHash = composer.compoundKeyHash
+                    val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.d0()
+                        composer.useNode()
                     }
                     L.d_2.T(composer, setPolicy, columnPolicy)
                     L.d_2.T(composer, setLocals, columnLocals)
-                    if (composer.O || composer.G() != columnHash) {
+                    if (composer.inserting || composer.rememberedValue() != columnHash) {
                         composer.updateRememberedValue(columnHash); composer.apply(columnHash, setHash)
                     }
                     L.d_2.T(composer, setModifier, columnMaterialized)
@@ -119,85 +106,85 @@ class UpdateDialogContent(
                     val title = "Version ${info.latestName} is available"
                     val typography: ProvidableCompositionLocal<*> = Material3.localTypography
                     Material3.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.k(typography) as Typography).bodyMedium, composer, 0, 0, 65534)
-                    // This composer.Q group must be closed by the composer.p(false) below on both
+                        (composer.consume(typography) as Typography).bodyMedium, composer, 0, 0, 65534)
+                    // This replace group must be closed by the composer.endReplaceGroup() below on both
                     // paths, whether or not the notes are drawn.
-                    composer.Q(1806260110)
+                    composer.startReplaceGroup(1806260110)
                     val notes = info.notes
                     // Notes are drawn only when isBlank is false for them; otherwise the group
                     // opens and closes with nothing inside.
                     if (!notes.isBlank()) {
-                        val notesStyle: TextStyle = (composer.k(typography) as Typography).labelSmall
-                        Material3.text(notes, null, (composer.k(Material3.localColorScheme) as ColorScheme).s, 0L, null, null, null, 0L, null, null,
+                        val notesStyle: TextStyle = (composer.consume(typography) as Typography).labelSmall
+                        Material3.text(notes, null, (composer.consume(Material3.localColorScheme) as ColorScheme).s, 0L, null, null, null, 0L, null, null,
                             0L, 0, false, 0, 0, null, notesStyle, composer, 0, 0, 65530)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     // Closes the column; the buttons that follow still sit in the row.
-                    composer.p(true)
-                    composer.Q(-603857926)
+                    composer.endNode()
+                    composer.startReplaceGroup(-603857926)
                     val context = first as Context
-                    val contextChanged = composer.h(context) or composer.f(info)
-                    var openAction = composer.G()
+                    val contextChanged = composer.changed(context) or composer.changed(info)
+                    var openAction = composer.rememberedValue()
                     val empty = Composer.Empty
                     // The stored action is reused unless the context or release changed, or
                     // nothing has been stored yet, so recompositions keep the same lambda.
                     if (contextChanged || openAction == empty) {
                         openAction = ReleaseAction(context, info, 1)
-                        composer.a0(openAction)
+                        composer.updateRememberedValue(openAction)
                     }
                     val onOpen = openAction as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     Material3.textButton(onOpen, null, false, null, null, null, null, null, null,
                         UpdateCardContents.primaryContent, composer, 805306368, 510)
-                    composer.Q(-603854956)
+                    composer.startReplaceGroup(-603854956)
                     val scope = third as CoroutineScope
-                    val scopeChanged = composer.h(scope)
+                    val scopeChanged = composer.changed(scope)
                     val app = fourth as CydaTorApp
                     // Any change to the scope, the app or the release forces a new action, because
                     // all three are captured by AppReleaseAction.
-                    val appChanged = scopeChanged or composer.h(app) or composer.f(info)
-                    var appAction = composer.G()
+                    val appChanged = scopeChanged or composer.changed(app) or composer.changed(info)
+                    var appAction = composer.rememberedValue()
                     if (appChanged || appAction == empty) {
                         appAction = AppReleaseAction(scope, app, info, 0)
-                        composer.a0(appAction)
+                        composer.updateRememberedValue(appAction)
                     }
                     val onAppAction = appAction as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     Material3.textButton(onAppAction, null, false, null, null, null, null, null, null,
                         UpdateCardContents.secondaryContent, composer, 805306368, 510)
                     // Closes the outer row opened at the start of this branch.
-                    composer.p(true)
+                    composer.endNode()
                 }
             }
             1 -> {
                 // Cover page on a black background, with remembered scale and offset states
                 val composer = composerArg as Composer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.L()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     t3.d_2.f(0, composer)
-                    composer.Q(813382672)
+                    composer.startReplaceGroup(813382672)
                     // Scale starts at 1.0 and is created only once; later recompositions read the
                     // same state back from the composer.
-                    var scaleValue = composer.G()
+                    var scaleValue = composer.rememberedValue()
                     val empty = Composer.Empty
                     val policy = structuralEqualityPolicy<Any?>()
                     if (scaleValue == empty) {
                         scaleValue = mutableStateOf(1.0f, policy)
-                        composer.a0(scaleValue)
+                        composer.updateRememberedValue(scaleValue)
                     }
                     val scale = scaleValue as MutableState<*>
-                    composer.p(false)
-                    composer.Q(813384409)
-                    var offsetValue = composer.G()
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(813384409)
+                    var offsetValue = composer.rememberedValue()
                     if (offsetValue == empty) {
                         // Offset starts as d0.c_2(0L) and, like scale, is created only on the
                         // first pass.
                         offsetValue = mutableStateOf(d0.c_2(0L), policy)
-                        composer.a0(offsetValue)
+                        composer.updateRememberedValue(offsetValue)
                     }
                     val offset = offsetValue as MutableState<*>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val background = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.c,
                         e0.u_2.b, RectangleShape)
                     val label = third as String
@@ -213,25 +200,25 @@ class UpdateDialogContent(
             }
             else -> {
                 val composer = composerArg as Composer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.L()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.Q(-1248743814)
+                    composer.startReplaceGroup(-1248743814)
                     val scope = third as CoroutineScope
-                    val scopeChanged = composer.h(scope)
+                    val scopeChanged = composer.changed(scope)
                     val app = fourth as CydaTorApp
-                    val changed = scopeChanged or composer.h(app)
-                    var action = composer.G()
+                    val changed = scopeChanged or composer.changed(app)
+                    var action = composer.rememberedValue()
                     // The action is rebuilt when the scope or app changes; the two MutableState
                     // slots are not compared.
                     if (changed || action == Composer.Empty) {
                         val secondState = second as MutableState<*>
                         val firstState = first as MutableState<*>
                         action = AccountAction(scope, app, firstState, secondState, 1)
-                        composer.a0(action)
+                        composer.updateRememberedValue(action)
                     }
                     val onClick = action as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     Material3.button(onClick, null, false, null, null, null, null, null, null, AccountLabels.primaryLabel,
                         composer, 805306368, 510)
                 }
