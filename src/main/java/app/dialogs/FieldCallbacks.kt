@@ -5,10 +5,6 @@ import androidx.compose.runtime.State
 import d0.a
 import d0.e
 import d0.f
-import e0.f
-import e0.g
-import e0.n
-import e0.q
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
@@ -36,12 +32,12 @@ class FieldCallbacks(val first: MutableState<Any?>, val second: MutableState<Any
                 val scale: State<Any?> = first
                 // The same scale value goes to both layer.f and layer.g, so the image keeps its
                 // proportions when scaled.
-                layer.f((scale.value as Number).toFloat())
-                layer.g((scale.value as Number).toFloat())
+                layer.scaleX = (scale.value as Number).toFloat()
+                layer.scaleY = (scale.value as Number).toFloat()
                 val offset: State<Any?> = second
                 // d0.c_2.e and d0.c_2.f take their parts from the same packed offset value.
-                layer.n(d0.c_2.e((offset.value as d0.c_2).a))
-                layer.q(d0.c_2.f((offset.value as d0.c_2).a))
+                layer.translationX = d0.c_2.e((offset.value as d0.c_2).a)
+                layer.translationY = d0.c_2.f((offset.value as d0.c_2).a)
             }
         }
         return Unit

@@ -4,8 +4,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.cydator.reader.CydaTorApp
 import app.reader.layout.PageLocator
-import w.e
-import w.j
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import androidx.compose.ui.text.TextMeasurer
@@ -109,7 +107,7 @@ suspend fun updateSearchMatches(
     }
     // Scrolls only when the position differs and the scroll state check returns false, avoiding
     // repeated scroll requests.
-    if (pager.j() != absolute && !pager.j.e()) {
+    if (pager.currentPage != absolute && !pager.isScrollInProgress) {
         pager.scrollToPage(absolute)
     }
 }
