@@ -182,6 +182,7 @@ class ApiClient {
         // back to "http_<status>", e.g. "http_503".
         val err = runCatching { json.parseToJsonElement(text ?: "").jsonObject }.getOrNull()
         val code = err?.get("error")?.jsonPrimitive?.contentOrNull ?: "http_${resp.code}"
+        val detail = err?.get("detail")?.jsonPrimitive?.contentOrNull
         throw ApiException(resp.code, code)
     }
 

@@ -8,7 +8,7 @@ import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * A coroutine body that clears the manager's session when launched in a scope.
+ * A coroutine body that clears the session when launched in a scope.
  */
 public final class ClearSessionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SessionContext session;

@@ -39,11 +39,11 @@ public final class LogoutLambda extends SuspendLambda implements Function2<Objec
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        SessionContext manager = this.session;
+        SessionContext session = this.session;
         // Without a stored refresh token there is nothing to revoke, so the request is skipped.
-        String refreshToken = manager.prefs.preferences.getString("refresh_token", null);
+        String refreshToken = session.prefs.preferences.getString("refresh_token", null);
         if (refreshToken != null) {
-            ApiClient apiClient = manager.api;
+            ApiClient apiClient = session.api;
             // A failed logout request is ignored; the local session is cleared anyway.
             try {
                 JsonObjectBuilder builder = new JsonObjectBuilder();
@@ -57,7 +57,7 @@ public final class LogoutLambda extends SuspendLambda implements Function2<Objec
             }
         }
         // This runs on every path, so logging out locally never depends on the network.
-        manager.clearSession();
+        session.clearSession();
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * A coroutine body that clears the manager's session. It takes a scope and a continuation, hence
+ * A coroutine body that clears the session. It takes a scope and a continuation, hence
  * arity 2.
  */
 public final class ResetSessionLambda extends SuspendLambda implements Function2<Object, Object, Object> {

@@ -39,11 +39,11 @@ public final class SavePhoneLambda extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        SessionContext manager = this.session;
+        SessionContext session = this.session;
         // The request runs before anything is stored. If it throws, the phone number is never
         // saved.
-        AuthResult authResult = manager.api.requestSignIn(this.phone, manager.prefs.getInstallId(), SessionContext.deviceName());
-        SharedPreferences sharedPrefs = manager.prefs.preferences;
+        AuthResult authResult = session.api.requestSignIn(this.phone, session.prefs.getInstallId(), SessionContext.deviceName());
+        SharedPreferences sharedPrefs = session.prefs.preferences;
         SharedPreferences.Editor editor = sharedPrefs.edit();
         // The phone is saved for any result that is returned, including ones that are not
         // SignedIn.
@@ -52,8 +52,8 @@ public final class SavePhoneLambda extends SuspendLambda implements Function2<Ob
         if (authResult instanceof SignedIn) {
             // Only a SignedIn result carries a session to keep. After storing it, the store's own
             // pending order is forgotten: the phone now owns the book.
-            manager.saveSession(((SignedIn) authResult).getSession());
-            manager.prefs.setPendingOrder(null);
+            session.saveSession(((SignedIn) authResult).getSession());
+            session.prefs.setPendingOrder(null);
         }
         return authResult;
     }

@@ -30,7 +30,7 @@ class FieldCallbacks(val first: MutableState<Any?>, val second: MutableState<Any
                 // Applies the scale and offset states to the graphics layer
                 val layer = value as GraphicsLayerScope
                 val scale: State<Any?> = first
-                // The same scale value goes to both layer.f and layer.g, so the image keeps its
+                // The same scale value goes to both scaleX and scaleY, so the image keeps its
                 // proportions when scaled.
                 layer.scaleX = (scale.value as Number).toFloat()
                 layer.scaleY = (scale.value as Number).toFloat()

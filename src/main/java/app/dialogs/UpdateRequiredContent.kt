@@ -33,12 +33,12 @@ internal class UpdateRequiredContent(
     private val secondary: Any,
 ) {
     @Composable
-    fun invoke(content: Any) {
+    fun invoke(scaffoldPadding: Any) {
         when (kind) {
             0 -> {
                 // The scaffold's padding is applied first, so content clears its bars, then 32 dp
                 // each side.
-                val padding = content as PaddingValues
+                val padding = scaffoldPadding as PaddingValues
                 Column(
                     modifier = Modifier.fillMaxSize().padding(padding).padding(horizontal = 32.dp),
                     verticalArrangement = Arrangement.Center,

@@ -8,21 +8,21 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
 /**
- * Loads the record with the captured id; a single call with no suspension.
+ * Loads the record with the captured code; a single call with no suspension.
  */
 public final class FetchAccountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentViewModel paymentViewModel;
-    public final String id;
+    public final String code;
 
     public FetchAccountCoroutine(PaymentViewModel paymentViewModel, String code, Continuation continuation) {
         super(2, continuation);
         this.paymentViewModel = paymentViewModel;
-        this.id = code;
+        this.code = code;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new FetchAccountCoroutine(this.paymentViewModel, this.id, continuation);
+        return new FetchAccountCoroutine(this.paymentViewModel, this.code, continuation);
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class FetchAccountCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         // A failure delivered on resume is thrown here rather than fetched past.
         ResultKt.throwOnFailure(obj);
-        return this.paymentViewModel.api.fetchOrder(this.id);
+        return this.paymentViewModel.api.fetchOrder(this.code);
     }
 }

@@ -8,22 +8,22 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
 /**
- * Fetches a record by the given id; it has no suspension points, so the value is returned
+ * Fetches a record by the given code; it has no suspension points, so the value is returned
  * synchronously.
  */
 public final class FetchPaymentsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentViewModel paymentViewModel;
-    public final String id;
+    public final String code;
 
     public FetchPaymentsCoroutine(PaymentViewModel paymentViewModel, String code, Continuation continuation) {
         super(2, continuation);
         this.paymentViewModel = paymentViewModel;
-        this.id = code;
+        this.code = code;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new FetchPaymentsCoroutine(this.paymentViewModel, this.id, continuation);
+        return new FetchPaymentsCoroutine(this.paymentViewModel, this.code, continuation);
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class FetchPaymentsCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         // A failed result is rethrown here before the fetch runs.
         ResultKt.throwOnFailure(obj);
-        return this.paymentViewModel.api.fetchOrder(this.id);
+        return this.paymentViewModel.api.fetchOrder(this.code);
     }
 }

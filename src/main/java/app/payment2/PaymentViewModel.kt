@@ -139,7 +139,7 @@ class PaymentViewModel(
     }
 
     internal suspend fun restorePendingOrder(): Boolean {
-        // Returns false, leaving the state untouched, when no order code is stored or the account
+        // Returns false, leaving the state untouched, when no order code is stored or the order
         // fetch fails.
         val code = prefs.pendingOrder ?: return false
         val order = runCatching { withContext(Dispatchers.IO) { api.fetchOrder(code) } }.getOrNull()

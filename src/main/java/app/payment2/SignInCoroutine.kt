@@ -1,7 +1,6 @@
 package app.payment2
 
 import app.api.NeedsApproval
-import app.api.AuthResult
 import app.api.SignedIn
 
 /**

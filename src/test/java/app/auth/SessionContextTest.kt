@@ -46,7 +46,8 @@ class SessionContextTest {
         session.restoreSession()
         assertSame(SignedOutState, session.state.value)
         // The install id is made once and kept.
-        assertEquals(store.installId, store.installId)
+        val installId = store.installId
+        assertEquals(installId, store.installId)
     }
 
     @Test

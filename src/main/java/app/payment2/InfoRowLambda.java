@@ -5,14 +5,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Recomposes the info row with its captured arguments and default mask. */
-public final class InputFieldLambda implements Function2 {
+public final class InfoRowLambda implements Function2 {
     public final String label;
     public final String value;
     public final boolean emphasized;
     public final int changed;
     public final int defaults;
 
-    public InputFieldLambda(String label, String value, boolean emphasized, int changed, int defaults) {
+    public InfoRowLambda(String label, String value, boolean emphasized, int changed, int defaults) {
         this.label = label;
         this.value = value;
         this.emphasized = emphasized;

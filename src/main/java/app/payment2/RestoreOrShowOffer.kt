@@ -1,6 +1,6 @@
 package app.payment2
 
-// Pick up a pending order if one can be restored; otherwise show the offer and load the entitlement.
+// Pick up a pending order if one can be restored; otherwise show the offer and load the pricing.
 internal suspend fun PaymentViewModel.restoreOrShowOffer() {
     val restored = restorePendingOrder()
     // A restored order that is still waiting for approval is polled again.
