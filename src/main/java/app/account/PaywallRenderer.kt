@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import android.graphics.Bitmap
 import androidx.compose.ui.materialize
-import I.s
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.Alignment
@@ -140,7 +139,7 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                         val smallStyle = (composer.consume(typographyLocal) as Typography).bodyMedium
                         Material3.text(
                             "Your copy is still here. The app just needs to check in once, then it will work offline again for another 30 days.",
-                            null, (composer.consume(Material3.localColorScheme) as ColorScheme).s, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
+                            null, (composer.consume(Material3.localColorScheme) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
                             false, 0, 0, null, smallStyle, composer, 6, 0, 65018,
                         )
                     }
@@ -151,7 +150,7 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                         val smallStyle = (composer.consume(typographyLocal) as Typography).bodyMedium
                         Material3.text(
                             "If you have already paid, it may still be being checked \u2014 you will get an SMS when it is unlocked.",
-                            null, (composer.consume(Material3.localColorScheme) as ColorScheme).s, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
+                            null, (composer.consume(Material3.localColorScheme) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
                             false, 0, 0, null, smallStyle, composer, 6, 0, 65018,
                         )
                         t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 28f))

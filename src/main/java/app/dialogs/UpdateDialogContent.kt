@@ -17,7 +17,6 @@ import t.Q_2
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.runtime.mutableStateOf
-import I.s
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.Composer
@@ -115,7 +114,7 @@ class UpdateDialogContent(
                     // opens and closes with nothing inside.
                     if (!notes.isBlank()) {
                         val notesStyle: TextStyle = (composer.consume(typography) as Typography).labelSmall
-                        Material3.text(notes, null, (composer.consume(Material3.localColorScheme) as ColorScheme).s, 0L, null, null, null, 0L, null, null,
+                        Material3.text(notes, null, (composer.consume(Material3.localColorScheme) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, null,
                             0L, 0, false, 0, 0, null, notesStyle, composer, 0, 0, 65530)
                     }
                     composer.endReplaceGroup()

@@ -102,7 +102,8 @@ open class CydaTorApp : Application() {
         val keystoreAlias = spec.keystoreAlias;
         RegistryConfig.flag;
         TinkConfig.registerConfig(PrimitiveConfig.config);
-        // The deterministic key manager is registered only while the gate is off.
+        // The deterministic key manager is registered only when Tink is not limited to FIPS-only
+        // primitives.
         if (!TinkFipsUtil.useOnlyFips()) {
             TinkConfig.registerKeyManager(
                 PrimitiveRegistration(
@@ -153,8 +154,8 @@ open class CydaTorApp : Application() {
         };
         // Names are encrypted deterministically, so the same preference name always maps to the
         // same stored key and lookups keep working, while values use the non-deterministic cipher.
-        val daead = keyHandle.getPrimitive(DeterministicAead::class.java) as DeterministicAead;
-        val aead = valueHandle.getPrimitive(Aead::class.java) as Aead;
+        val daead = keyHandle.getPrimitive(DeterministicAead::class.java);
+        val aead = valueHandle.getPrimitive(Aead::class.java);
         // The file name must match the one both keysets were stored in.
         val sharedPreferences = context.getSharedPreferences("cydator_secure", Context.MODE_PRIVATE);
         preferenceStore.preferences = SharedPrefs(sharedPreferences, aead, daead);

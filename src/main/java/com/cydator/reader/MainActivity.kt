@@ -25,7 +25,7 @@ import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 
 /**
- * Sets up a secure window, edge-to-edge bars and the Compose host that shows the payment prompt.
+ * Sets up a secure window, edge-to-edge bars and the Compose host that shows the app's content (AppContentLambda).
  */
 class MainActivity : ComponentActivity() {
     @Suppress("NewApi") override fun onCreate(savedInstanceState: Bundle?) {
