@@ -351,11 +351,7 @@ object Material3 {
         composableLambdaInstance(0x70b0a001, true, body).invoke(composer, 1)
     }
 
-    // TopAppBarDefaults: the expanded height in dp and the default top app bar colours of a colour
-    // scheme.
-    @JvmField
-    val topAppBarExpandedHeight: Float = 64f
-
+    // TopAppBarDefaults: the default top app bar colours of a colour scheme.
     @JvmStatic
     fun topAppBarColors(scheme: ColorScheme): material.TopAppBarColors = material.TopAppBarColors(
         scheme.surface.value.toLong(),

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.sync.Mutex;
 
 /**
- * Receives global page indices and syncs the positionState anchor and chapter prefetching.
+ * Receives global page indices and syncs the position anchor and chapter prefetching.
  */
 public final class PageIndexSync implements FlowCollector<Integer> {
   public final List tocEntries;

@@ -4,7 +4,6 @@ import material.TopAppBarColors;
 import material.Material3;
 import androidx.compose.material3.Typography;
 
-import app.dialogs.ScreenContentLambda;
 
 import com.cydator.reader.CydaTorApp;
 
@@ -118,7 +117,6 @@ public final class ReaderContentLambda implements Function2 {
             c.skipToGroupEnd();
           } else {
             // Kind 1 stores a Typography in host and a MutableState in extra.
-            float expandedHeight = Material3.topAppBarExpandedHeight;
             // Unspecified: the bar takes the colours of the reading theme the screen is drawn in.
             long containerColor = 16L;
             long contentColor = 16L;

@@ -25,15 +25,15 @@ import com.cydator.reader.data.model.PageTarget
 @Composable
 fun GoToPageButton(
     manifest: Manifest,
-    number: Int?,
+    chapter: Int?,
     onNavigate: (PageTarget, String) -> Unit,
     text: MutableState<String>,
     error: MutableState<String?>,
 ) {
-    // Keyed on manifest, number and onNavigate only; text and error are read through their states
+    // Keyed on manifest, chapter and onNavigate only; text and error are read through their states
     // at call time, so edits to the field need no new lambda.
-    val pageAction: () -> Unit = remember(manifest, number, onNavigate) {
-        { GoToPageDialog.submit(manifest, number, onNavigate, text, error) }
+    val pageAction: () -> Unit = remember(manifest, chapter, onNavigate) {
+        { GoToPageDialog.submit(manifest, chapter, onNavigate, text, error) }
     }
     // Blank or whitespace-only input disables the button, so submit never runs for an empty field
     // from here.
@@ -47,7 +47,7 @@ fun GoToPageButton(
 @Composable
 fun GoToPageField(
     manifest: Manifest,
-    number: Int?,
+    chapter: Int?,
     onNavigate: (PageTarget, String) -> Unit,
     text: MutableState<String>,
     error: MutableState<String?>,
@@ -70,10 +70,10 @@ fun GoToPageField(
             supportingText = if (message == null) null else { { Text(message) } },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Go),
             keyboardActions = KeyboardActions(
-                onGo = remember(manifest, number, onNavigate) {
+                onGo = remember(manifest, chapter, onNavigate) {
                     // Same submit path as the button, but the Go key fires even when the field is
                     // blank.
-                    KeyboardActionsLambda(manifest, number, onNavigate, text, error)
+                    KeyboardActionsLambda(manifest, chapter, onNavigate, text, error)
                 },
             ),
             onValueChange = remember {

@@ -14,10 +14,10 @@ fun appTask(app: CydaTorApp, kind: Int): suspend CoroutineScope.() -> Unit = {
 
 /**
  * The coroutine body [LaunchInScope] launches: kind 0 stores the text scale ([SetReadingScale]),
- * any other kind the line spacing ([SetReadingScaleDefault]).
+ * any other kind the line spacing ([SetLineSpacing]).
  */
 fun scaleTask(app: CydaTorApp, value: Float, kind: Int): suspend CoroutineScope.() -> Unit = {
-    if (kind == 0) SetReadingScale(app, value) else SetReadingScaleDefault(app, value)
+    if (kind == 0) SetReadingScale(app, value) else SetLineSpacing(app, value)
 }
 
 /** Moves the focus to [requester]'s target ([BackgroundJob]). */

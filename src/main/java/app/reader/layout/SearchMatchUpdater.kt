@@ -3,7 +3,6 @@ package app.reader.layout
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.cydator.reader.CydaTorApp
-import app.reader.layout.PageLocator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import androidx.compose.ui.text.TextMeasurer
@@ -40,14 +39,14 @@ suspend fun updateSearchMatches(
         spec,
         anchor.section,
     )
-    val page = anchor.section
+    val chapter = anchor.section
     // If the page layout is not ready yet, the anchor is left in place so a later call can resolve
     // it.
-    val locator = pages[page] ?: return
+    val locator = pages[chapter] ?: return
     val label = anchor.folio
     if (label != null) {
-        // Matching ignores case; a marker that matches exactly anchors to line 0, a matching text
-        // row anchors to that row's line.
+        // Matching ignores case; a block whose folio matches anchors to its character 0, a matching
+        // page-break marker anchors to that marker's character offset.
         val lowerLabel = label.lowercase()
         var resolved: Anchor? = null
         var blockIndex = 0
@@ -88,7 +87,7 @@ suspend fun updateSearchMatches(
         // next call scrolls instead of searching again.
         if (resolved == null) {
             resolved = Anchor(
-                page,
+                chapter,
                 anchor.block,
                 anchor.char,
                 null,
@@ -97,11 +96,11 @@ suspend fun updateSearchMatches(
         position.value = resolved
         return
     }
-    val chapterStart = chapterOffsets.value.getOrNull(page)
+    val chapterStart = chapterOffsets.value.getOrNull(chapter)
     // Scroll target is the chapter's start plus the anchor's page in it; an unknown chapter
     // start gives 0.
     val absolute = if (chapterStart != null) {
-        chapterStart + (pages[page]?.let { chapterLocator -> chapterLocator.findPage(anchor) } ?: 0)
+        chapterStart + (pages[chapter]?.let { chapterLocator -> chapterLocator.findPage(anchor) } ?: 0)
     } else {
         0
     }

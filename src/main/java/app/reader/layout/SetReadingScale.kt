@@ -4,7 +4,7 @@ import com.cydator.reader.CydaTorApp
 import app.payment.PreferenceRangeSetter
 
 /**
- * Same scale setter as SetReadingScaleDefault, but with selector 0 rather than 1.
+ * Same scale setter as SetLineSpacing, but with selector 0 rather than 1.
  */
 suspend fun SetReadingScale(
     app: CydaTorApp,

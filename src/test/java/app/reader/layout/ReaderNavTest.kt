@@ -143,7 +143,7 @@ class ReaderNavTest {
         val app = CydaTorApp()
         app.prefs = AppPreferences(RuntimeEnvironment.getApplication())
         SetReadingScale(app, 1.3f)
-        SetReadingScaleDefault(app, 1.2f)
+        SetLineSpacing(app, 1.2f)
         SetSansFont(app)
         SetTheme(app, ReadingTheme.SEPIA)
         assertEquals(

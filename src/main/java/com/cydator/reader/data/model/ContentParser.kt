@@ -47,13 +47,13 @@ object ContentParser {
             pages = root["pages"]?.jsonObject.orEmpty().mapNotNull { (label, target) ->
                 val parts = runCatching { target.jsonArray }.getOrNull() ?: return@mapNotNull null
                 // An entry is dropped unless it is an array holding an id string and an integer
-                // page; the third element is optional and defaults to 0.
+                // block index; the third element is optional and defaults to 0.
                 val chunkId = parts.getOrNull(0)?.jsonPrimitive?.content ?: return@mapNotNull null
-                val page = parts.getOrNull(1)?.jsonPrimitive?.intOrNull ?: return@mapNotNull null
+                val blockIndex = parts.getOrNull(1)?.jsonPrimitive?.intOrNull ?: return@mapNotNull null
                 // Labels are lowercased so lookups can ignore case; if two labels differ only by
                 // case, toMap keeps the one that appears later.
                 label.lowercase() to
-                    PageTarget(chunkId, page, parts.getOrNull(2)?.jsonPrimitive?.intOrNull ?: 0)
+                    PageTarget(chunkId, blockIndex, parts.getOrNull(2)?.jsonPrimitive?.intOrNull ?: 0)
             }.toMap(),
         )
     }
