@@ -1,7 +1,6 @@
 // Stands in for androidx.compose.ui.graphics.vector.ImageVector.Builder: the constructor with its
 // default mask, addPath with a fill (a, as ImageVectorKt's path helper) and build (b). Path nodes
-// come as real PathNodes or as the node stand-ins of this package, the fill as a Brush or a
-// SolidColor stand-in.
+// come as PathNodes, the fill as a Brush or a SolidColor stand-in.
 package k0
 
 import androidx.compose.ui.graphics.Brush
@@ -37,7 +36,7 @@ class e_2(
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun a(builder: e_2, nodes: List<*>, fill: Any) {
-            val path = nodes.map { node -> if (node is PathNode) node else (node as () -> PathNode)() }
+            val path = nodes.map { node -> node as PathNode }
             builder.builder.addPath(pathData = path, fill = if (fill is Brush) fill else (fill as () -> Brush)())
         }
     }

@@ -257,7 +257,7 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     // Example: box 1000x800 and a 2:1 image give fitWidth = min(1000, 1600) = 1000
                     // and fitHeight = 500.
                     val fitHeight = fitWidth / aspect
-                    val center = N2.a_2.e(maxWidth / 2f, maxHeight / 2f)
+                    val center = androidx.compose.ui.geometry.Offset(maxWidth / 2f, maxHeight / 2f).packedValue
                     val painter = bitmap.asImageBitmap()
                     val modifier = Modifier
                     val fill = androidx.compose.foundation.layout.c_2.c
@@ -388,7 +388,7 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
             val maxY = ((height * scale - containerHeight) / 2f).coerceAtLeast(0.0f)
             // The x and y components are clamped separately, so each axis keeps its own allowed
             // range.
-            return N2.a_2.e(Float.fromBits((offset ushr 32).toInt()).coerceIn(-maxX, maxX), Float.fromBits(offset.toInt()).coerceIn(-maxY, maxY))
+            return androidx.compose.ui.geometry.Offset(Float.fromBits((offset ushr 32).toInt()).coerceIn(-maxX, maxX), Float.fromBits(offset.toInt()).coerceIn(-maxY, maxY)).packedValue
         }
     }
 }

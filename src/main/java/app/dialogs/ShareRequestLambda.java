@@ -51,7 +51,7 @@ public final class ShareRequestLambda implements kotlin.jvm.functions.Function0 
             // The trailing 3 and the null and 0 arguments are passed unchanged for every kind. The
             // registrar receives pending, isLoading and limitReached so it can update them when it
             // finishes.
-            W2.z_2.r(scope, null, 0, new DeviceRegistrar(app, request, true, pending, isLoading, limitReached, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeviceRegistrar(app, request, true, pending, isLoading, limitReached, null));
             return kotlin.Unit.INSTANCE;
          }
       default:
@@ -64,7 +64,7 @@ public final class ShareRequestLambda implements kotlin.jvm.functions.Function0 
             MutableState isLoading = this.isLoading;
             isLoading.setValue(Boolean.TRUE);
             // Any non-zero kind launches with false.
-            W2.z_2.r(scope, null, 0, new DeviceRegistrar(app, request, false, pending, isLoading, limitReached, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeviceRegistrar(app, request, false, pending, isLoading, limitReached, null));
             return kotlin.Unit.INSTANCE;
          }
       }

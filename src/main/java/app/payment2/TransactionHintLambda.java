@@ -1,7 +1,5 @@
 package app.payment2;
 
-import A.g0_2;
-
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
@@ -45,7 +43,7 @@ public final class TransactionHintLambda implements Function2 {
             String hint;
             choose: {
                 if (isOrderCode) {
-                    hint = g0_2.m("That's your order code. The transaction number is in ", label, "'s SMS.");
+                    hint = "That's your order code. The transaction number is in " + label + "'s SMS.";
                 } else {
                     // A telebirr code made of digits only is most likely a phone number.
                     if (method.getId().equals("telebirr")) {
@@ -63,7 +61,7 @@ public final class TransactionHintLambda implements Function2 {
                             index++;
                         }
                     }
-                    hint = g0_2.m("Check it against ", label, "'s SMS.");
+                    hint = "Check it against " + label + "'s SMS.";
                 }
             }
             material.TextKt.text(hint, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);

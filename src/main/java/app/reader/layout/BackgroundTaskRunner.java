@@ -20,17 +20,17 @@ public final class BackgroundTaskRunner implements kotlin.jvm.functions.Function
                 kotlin.jvm.functions.Function2 task = ReaderTasksKt.appTask(this.application, 1);
                 // The final 3 is the default-arguments mask, so the context and start arguments
                 // take their defaults.
-                W2.z_2.r(this.scope, null, 0, task, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
                 return kotlin.Unit.INSTANCE;
             }
             case 0: {
                 kotlin.jvm.functions.Function2 task = ReaderTasksKt.appTask(this.application, 0);
-                W2.z_2.r(this.scope, null, 0, task, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 kotlin.jvm.functions.Function2 task = ReaderTasksKt.appTask(this.application, 2);
-                W2.z_2.r(this.scope, null, 0, task, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
                 return kotlin.Unit.INSTANCE;
             }
         }

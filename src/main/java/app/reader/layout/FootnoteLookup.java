@@ -20,7 +20,7 @@ public final class FootnoteLookup implements kotlin.jvm.functions.Function1 {
         Integer number = null;
 
         // Converts to layout coordinates by subtracting the left inset and textTop from y.
-        long tapPoint = N2.a_2.e(
+        long tapPoint = androidx.compose.ui.geometry.OffsetKt.Offset(
                 d0.c_2.e(((androidx.compose.ui.geometry.Offset) tap).getPackedValue()) - this.origin.left,
                 d0.c_2.f(((androidx.compose.ui.geometry.Offset) tap).getPackedValue()) - this.textTop
         );

@@ -26,10 +26,10 @@ public final class LaunchInScope implements kotlin.jvm.functions.Function1 {
             case 0:
                 // The coroutine is started and not awaited, so this returns at once and the scale
                 // change lands later.
-                W2.z_2.r(this.scope, null, 0, ReaderTasksKt.scaleTask(this.app, floatValue, 0), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, ReaderTasksKt.scaleTask(this.app, floatValue, 0));
                 return kotlin.Unit.INSTANCE;
             default:
-                W2.z_2.r(this.scope, null, 0, ReaderTasksKt.scaleTask(this.app, floatValue, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, ReaderTasksKt.scaleTask(this.app, floatValue, 1));
                 return kotlin.Unit.INSTANCE;
         }
     }

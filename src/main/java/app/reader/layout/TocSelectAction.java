@@ -25,7 +25,7 @@ public final class TocSelectAction implements kotlin.jvm.functions.Function1 {
         // Unboxes only to fail fast on null.
         noteNumber.intValue();
         // Out-of-range indexes give null, which leaves the selection unchanged.
-        TocEntry entry = (TocEntry) z2.l_2.y(this.index, this.tocEntries);
+        TocEntry entry = (TocEntry) kotlin.collections.CollectionsKt.getOrNull(this.tocEntries, this.index);
         if (entry != null) {
             String id = entry.getId();
             this.selectedNote.setValue(new kotlin.Pair(id, noteNumber));
