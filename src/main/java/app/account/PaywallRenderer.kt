@@ -86,18 +86,18 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier
-                    val filled = androidx.compose.foundation.layout.b_2.g(
-                        androidx.compose.foundation.layout.c_2.c,
+                    val filled = modifiers.Paddings.padding(
+                        modifiers.Sizes.fillMaxSize,
                         padding,
                     )
                     val spacing = 32f
-                    val padded = androidx.compose.foundation.layout.b_2.j(filled, spacing, 0.0f, 2)
+                    val padded = modifiers.Paddings.paddingWithDefaults(filled, spacing, 0.0f, 2)
                     val alignment = Alignment.CenterHorizontally
-                    val columnPolicy = t.t_2.a(Arrangement.Center, alignment, composer, 54)
+                    val columnPolicy = layout.ColumnPolicies.columnMeasurePolicy(Arrangement.Center, alignment, composer, 54)
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(padded)
-                    val nodeFactory = w0.i_2.b
+                    val nodeFactory = node.ComposeUiNodes.Constructor
                     // Starts the Column node; it is created on first composition and reused
                     // afterwards, and its measure policy, locals, key hash and modifier are then
                     // written in that order.
@@ -107,15 +107,15 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    L.d_2.T(composer, w0.i_2.e, columnPolicy)
-                    L.d_2.T(composer, w0.i_2.d, locals)
-                    val setKeyHash = w0.i_2.f
+                    runtime.Updaters.set(composer, node.ComposeUiNodes.SetMeasurePolicy, columnPolicy)
+                    runtime.Updaters.set(composer, node.ComposeUiNodes.SetResolvedCompositionLocals, locals)
+                    val setKeyHash = node.ComposeUiNodes.SetCompositeKeyHash
                     // The key hash is written on first composition and again only when the stored
                     // value differs.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
                     }
-                    L.d_2.T(composer, w0.i_2.c, materialized)
+                    runtime.Updaters.set(composer, node.ComposeUiNodes.SetModifier, materialized)
                     val reason = content as AccessBlockReason
                     // Only the two known reasons have text; any other ordinal throws, so adding a
                     // reason requires a new message here.
@@ -127,7 +127,7 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val typographyLocal = Material3.localTypography
                     val bodyStyle = (composer.consume(typographyLocal) as Typography).headlineMedium
                     Material3.text(
-                        message, null, 0L, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0, false, 0, 0, null,
+                        message, null, 0L, 0L, null, null, null, 0L, null, style.textAlign(3), 0L, 0, false, 0, 0, null,
                         bodyStyle, composer, 0, 0, 65022,
                     )
                     // Each optional block is wrapped in its own group, opened by startReplaceGroup and
@@ -135,25 +135,25 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     // content stable.
                     composer.startReplaceGroup(-1627124580)
                     if (reason == AccessBlockReason.OFFLINE_EXPIRED) {
-                        t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 16f))
+                        layout.FoundationLayouts.spacer(composer, modifiers.Sizes.height(modifier, 16f))
                         val smallStyle = (composer.consume(typographyLocal) as Typography).bodyMedium
                         Material3.text(
                             "Your copy is still here. The app just needs to check in once, then it will work offline again for another 30 days.",
-                            null, (composer.consume(Material3.localColorScheme) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
+                            null, (composer.consume(Material3.localColorScheme) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, style.textAlign(3), 0L, 0,
                             false, 0, 0, null, smallStyle, composer, 6, 0, 65018,
                         )
                     }
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(-1627107755)
                     if (reason == AccessBlockReason.NO_ENTITLEMENT) {
-                        t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 14f))
+                        layout.FoundationLayouts.spacer(composer, modifiers.Sizes.height(modifier, 14f))
                         val smallStyle = (composer.consume(typographyLocal) as Typography).bodyMedium
                         Material3.text(
                             "If you have already paid, it may still be being checked \u2014 you will get an SMS when it is unlocked.",
-                            null, (composer.consume(Material3.localColorScheme) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0,
+                            null, (composer.consume(Material3.localColorScheme) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, style.textAlign(3), 0L, 0,
                             false, 0, 0, null, smallStyle, composer, 6, 0, 65018,
                         )
-                        t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 28f))
+                        layout.FoundationLayouts.spacer(composer, modifiers.Sizes.height(modifier, 28f))
                         composer.startReplaceGroup(-1627090858)
                         val action = onAction
                         // The entitlement button is left out when no action is given, while the
@@ -165,10 +165,10 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                             )
                         }
                         composer.endReplaceGroup()
-                        t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 4f))
+                        layout.FoundationLayouts.spacer(composer, modifiers.Sizes.height(modifier, 4f))
                     }
                     composer.endReplaceGroup()
-                    t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, spacing))
+                    layout.FoundationLayouts.spacer(composer, modifiers.Sizes.height(modifier, spacing))
                     val loadingState = primaryState
                     // The check button is disabled while a check is running, which stops a second
                     // check from starting.
@@ -200,21 +200,21 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val error = errorState.value as String?
                     composer.startReplaceGroup(-1627070169)
                     if (error != null) {
-                        t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 16f))
+                        layout.FoundationLayouts.spacer(composer, modifiers.Sizes.height(modifier, 16f))
                         val smallStyle = (composer.consume(typographyLocal) as Typography).bodyMedium
                         Material3.text(
-                            error, null, 0L, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0, false, 0, 0,
+                            error, null, 0L, 0L, null, null, null, 0L, null, style.textAlign(3), 0L, 0, false, 0, 0,
                             null, smallStyle, composer, 0, 0, 65022,
                         )
                     }
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(-1627064491)
                     if (loadingState.value as Boolean) {
-                        t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 20f))
+                        layout.FoundationLayouts.spacer(composer, modifiers.Sizes.height(modifier, 20f))
                         Material3.circularProgressIndicator(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                     }
                     composer.endReplaceGroup()
-                    t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 24f))
+                    layout.FoundationLayouts.spacer(composer, modifiers.Sizes.height(modifier, 24f))
                     // The secondary button is disabled during loading, like the check button.
                     val secondaryEnabled = !(loadingState.value as Boolean)
                     composer.startReplaceGroup(-1627056761)
@@ -260,7 +260,7 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val center = androidx.compose.ui.geometry.Offset(maxWidth / 2f, maxHeight / 2f).packedValue
                     val painter = bitmap.asImageBitmap()
                     val modifier = Modifier
-                    val fill = androidx.compose.foundation.layout.c_2.c
+                    val fill = modifiers.Sizes.fillMaxSize
                     composer.startReplaceGroup(1049116573)
                     // The transform block captures these five values, so it is rebuilt whenever
                     // any of them changes and otherwise reused from the slot.
@@ -276,7 +276,7 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     // The transform handler is attached first and the tap handler wraps it, so
                     // both act on the full-size box.
-                    val withTransform = q0.v_2.a(fill, unit, onTransform)
+                    val withTransform = pointers.PointerInputs.pointerInput(fill, unit, onTransform)
                     composer.startReplaceGroup(1049135597)
                     // Same inputs as the transform block; the tap block must see the same fitted
                     // size and centre so both gesture handlers agree.
@@ -289,7 +289,7 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     }
                     val onTap = tapBlock as Function2<Any?, Any?, Any?>
                     composer.endReplaceGroup()
-                    val withTap = q0.v_2.a(withTransform, unit, onTap)
+                    val withTap = pointers.PointerInputs.pointerInput(withTransform, unit, onTap)
                     composer.startReplaceGroup(1049150741)
                     // Only the two states are captured and they do not change between
                     // recompositions, so this block is created once and never rebuilt.
@@ -302,19 +302,19 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     // The layer block reads the shared states, so zoom and pan are applied at draw
                     // time and not through layout.
-                    val imageModifier = androidx.compose.ui.graphics.a_2.a(withTap, onLayer)
+                    val imageModifier = modifiers.GraphicsLayers.graphicsLayer(withTap, onLayer)
                     val caption = detail as String?
-                    N2.a_2.c(painter, caption, imageModifier, composer, 24576)
-                    val white = e0.u_2.c
-                    val titleColor = e0.u_2.b(0.35f, white)
+                    image.Images.image(painter, caption, imageModifier, composer, 24576)
+                    val white = graphics.Colors.white
+                    val titleColor = graphics.Colors.copy(0.35f, white)
                     val topStart = Alignment.TopStart
-                    val boxScopeInstance = androidx.compose.foundation.layout.a_2.a
-                    val titleModifier = androidx.compose.foundation.layout.b_2.h(boxScopeInstance.a(modifier, topStart), 12f)
+                    val boxScopeInstance = modifiers.BoxScopes.instance
+                    val titleModifier = modifiers.Paddings.padding(boxScopeInstance.align(modifier, topStart), 12f)
                     Material3.text(
                         extra as String, titleModifier, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 384, 0, 131064,
                     )
-                    val buttonModifier = androidx.compose.foundation.layout.b_2.h(boxScopeInstance.a(modifier, Alignment.TopEnd), 8f)
+                    val buttonModifier = modifiers.Paddings.padding(boxScopeInstance.align(modifier, Alignment.TopEnd), 8f)
                     val buttonContent = PaywallComposables.topEndButtonContent
                     // The button is passed false for its enabled flag.
                     Material3.textButton(
@@ -324,19 +324,19 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     // The caption strip appears only when a caption was given; the same nullable
                     // caption is also passed to the image call above.
                     if (caption != null) {
-                        val captionColor = e0.u_2.b(0.85f, white)
+                        val captionColor = graphics.Colors.copy(0.85f, white)
                         Material3.text(
                             caption,
-                            androidx.compose.foundation.layout.b_2.i(
-                                androidx.compose.foundation.a_2.a(
-                                    boxScopeInstance.a(modifier, Alignment.BottomCenter).then(androidx.compose.foundation.layout.c_2.a),
-                                    e0.u_2.b(0.55f, e0.u_2.b),
+                            modifiers.Paddings.padding(
+                                modifiers.Backgrounds.background(
+                                    boxScopeInstance.align(modifier, Alignment.BottomCenter).then(modifiers.Sizes.fillMaxWidth),
+                                    graphics.Colors.copy(0.55f, graphics.Colors.black),
                                     RectangleShape,
                                 ),
                                 16f,
                                 10f,
                             ),
-                            captionColor, 0L, null, null, null, 0L, null, Q0.i_2(3), 0L, 0, false,
+                            captionColor, 0L, null, null, null, 0L, null, style.textAlign(3), 0L, 0, false,
                             0, 0, null, null, composer, 384, 0, 130552,
                         )
                     }

@@ -46,30 +46,30 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                     // The same modifier is used for the column and, with 16 added, for the spacer
                     // between the text and the field.
                     val modifier = Modifier
-                    val columnPolicy = t.t_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                    val columnPolicy = layout.ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val hash = composer.compoundKeyHash
                     val locals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
-                    val constructor = w0.i_2.b
+                    val constructor = node.ComposeUiNodes.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    L.d_2.T(composer, w0.i_2.e, columnPolicy)
-                    L.d_2.T(composer, w0.i_2.d, locals)
-                    val setHash = w0.i_2.f
+                    runtime.Updaters.set(composer, node.ComposeUiNodes.SetMeasurePolicy, columnPolicy)
+                    runtime.Updaters.set(composer, node.ComposeUiNodes.SetResolvedCompositionLocals, locals)
+                    val setHash = node.ComposeUiNodes.SetCompositeKeyHash
                     // The hash setter runs when composer.inserting is set or when the stored value differs
                     // from hash, so an unchanged hash is not rewritten.
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         composer.updateRememberedValue(hash); composer.apply(hash, setHash)
                     }
-                    L.d_2.T(composer, w0.i_2.c, materialized)
+                    runtime.Updaters.set(composer, node.ComposeUiNodes.SetModifier, materialized)
                     Material3.text("This removes your account and your phones, and closes the book on every phone. It cannot be undone, and the purchase is not refunded.",
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         (composer.consume(Material3.localTypography) as Typography).bodyMedium, composer, 6, 0, 65534)
-                    t.c_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, 16))
+                    layout.FoundationLayouts.spacer(composer, modifiers.Sizes.height(modifier, 16))
                     // The state must hold a String here; any other value fails this cast.
                     val text = state.value as String
                     composer.startReplaceGroup(897154148)

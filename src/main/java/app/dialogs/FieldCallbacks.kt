@@ -2,9 +2,6 @@ package app.dialogs
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import d0.a
-import d0.e
-import d0.f
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
@@ -35,9 +32,9 @@ class FieldCallbacks(val first: MutableState<Any?>, val second: MutableState<Any
                 layer.scaleX = (scale.value as Number).toFloat()
                 layer.scaleY = (scale.value as Number).toFloat()
                 val offset: State<Any?> = second
-                // d0.c_2.e and d0.c_2.f take their parts from the same packed offset value.
-                layer.translationX = d0.c_2.e((offset.value as d0.c_2).a)
-                layer.translationY = d0.c_2.f((offset.value as d0.c_2).a)
+                // x and y are the parts of the same offset value.
+                layer.translationX = (offset.value as androidx.compose.ui.geometry.Offset).x
+                layer.translationY = (offset.value as androidx.compose.ui.geometry.Offset).y
             }
         }
         return Unit

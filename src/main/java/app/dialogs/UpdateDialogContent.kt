@@ -13,7 +13,7 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import com.cydator.reader.CydaTorApp
 import app.api.AppRelease
-import t.Q_2
+import layout.RowPolicies
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.runtime.mutableStateOf
@@ -57,34 +57,34 @@ class UpdateDialogContent(
                 } else {
                     // Outer row is built first and the column is nested inside it, so the two
                     // composer.endNode() calls later close them in reverse order.
-                    val rowModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.layout.c_2.a,
+                    val rowModifier = modifiers.Paddings.padding(modifiers.Sizes.fillMaxWidth,
                         16, 10)
                     val verticalAlignment = Alignment.CenterVertically
-                    val rowPolicy: MeasurePolicy = Q_2.a(Arrangement.SpaceEvenly, verticalAlignment, composer, 54)
+                    val rowPolicy: MeasurePolicy = RowPolicies.rowMeasurePolicy(Arrangement.SpaceEvenly, verticalAlignment, composer, 54)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val rowMaterialized = composer.materialize(rowModifier)
-                    val constructor = w0.i_2.b
+                    val constructor = node.ComposeUiNodes.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    val setPolicy = w0.i_2.e
-                    L.d_2.T(composer, setPolicy, rowPolicy)
-                    val setLocals = w0.i_2.d
-                    L.d_2.T(composer, setLocals, rowLocals)
-                    val setHash = w0.i_2.f
+                    val setPolicy = node.ComposeUiNodes.SetMeasurePolicy
+                    runtime.Updaters.set(composer, setPolicy, rowPolicy)
+                    val setLocals = node.ComposeUiNodes.SetResolvedCompositionLocals
+                    runtime.Updaters.set(composer, setLocals, rowLocals)
+                    val setHash = node.ComposeUiNodes.SetCompositeKeyHash
                     // The hash setter runs when composer.inserting is set or when the stored value differs
                     // from rowHash, so an unchanged hash is not rewritten.
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
                         composer.updateRememberedValue(rowHash); composer.apply(rowHash, setHash)
                     }
-                    val setModifier = w0.i_2.c
-                    L.d_2.T(composer, setModifier, rowMaterialized)
-                    val columnModifier = t.rowWeight()
-                    val columnPolicy = t.t_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                    val setModifier = node.ComposeUiNodes.SetModifier
+                    runtime.Updaters.set(composer, setModifier, rowMaterialized)
+                    val columnModifier = modifiers.rowWeight()
+                    val columnPolicy = layout.ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)
@@ -94,12 +94,12 @@ class UpdateDialogContent(
                     } else {
                         composer.useNode()
                     }
-                    L.d_2.T(composer, setPolicy, columnPolicy)
-                    L.d_2.T(composer, setLocals, columnLocals)
+                    runtime.Updaters.set(composer, setPolicy, columnPolicy)
+                    runtime.Updaters.set(composer, setLocals, columnLocals)
                     if (composer.inserting || composer.rememberedValue() != columnHash) {
                         composer.updateRememberedValue(columnHash); composer.apply(columnHash, setHash)
                     }
-                    L.d_2.T(composer, setModifier, columnMaterialized)
+                    runtime.Updaters.set(composer, setModifier, columnMaterialized)
                     val info = second as AppRelease
                     // For example, a latestName of 2.1 gives the title "Version 2.1 is available".
                     val title = "Version ${info.latestName} is available"
@@ -161,7 +161,7 @@ class UpdateDialogContent(
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    t3.d_2.f(0, composer)
+                    window.StatusBarAppearance.apply(0, composer)
                     composer.startReplaceGroup(813382672)
                     // Scale starts at 1.0 and is created only once; later recompositions read the
                     // same state back from the composer.
@@ -177,22 +177,22 @@ class UpdateDialogContent(
                     composer.startReplaceGroup(813384409)
                     var offsetValue = composer.rememberedValue()
                     if (offsetValue == empty) {
-                        // Offset starts as d0.c_2(0L) and, like scale, is created only on the
+                        // Offset starts as androidx.compose.ui.geometry.Offset(0L) and, like scale, is created only on the
                         // first pass.
-                        offsetValue = mutableStateOf(d0.c_2(0L), policy)
+                        offsetValue = mutableStateOf(androidx.compose.ui.geometry.Offset(0L), policy)
                         composer.updateRememberedValue(offsetValue)
                     }
                     val offset = offsetValue as MutableState<*>
                     composer.endReplaceGroup()
-                    val background = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.c,
-                        e0.u_2.b, RectangleShape)
+                    val background = modifiers.Backgrounds.background(modifiers.Sizes.fillMaxSize,
+                        graphics.Colors.black, RectangleShape)
                     val label = third as String
                     val onClose = fourth as () -> Unit
                     val image = first as Bitmap
                     val text = second as String
                     // Both states are passed into CoverContent, so changes made there persist
                     // across recompositions of this page.
-                    t.c_2.a(background, null, false,
+                    layout.FoundationLayouts.boxWithConstraints(background, null, false,
                         runtime.ComposableLambdaHolder.remember(1911169230, app.account.CoverContent(image, text, label, onClose, scale, offset), composer),
                         composer, 3078)
                 }

@@ -3,7 +3,7 @@ package app.reader.layout
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import e0.u_2
+import graphics.Colors
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.graphics.Color
@@ -17,13 +17,13 @@ class DialogButtonLabel(
 ) : Function3<RowScope, Composer, Int, Unit> {
     @Composable
     fun RowScope.Label() {
-        // Any kind other than 0, 1 or 2 shows "Close" in the u_2.c colour; CLOSE_BUTTON_LARGE
+        // Any kind other than 0, 1 or 2 shows "Close" in the Colors.white colour; CLOSE_BUTTON_LARGE
         // takes that branch.
         when (kind) {
             0 -> Text("Close")
             1 -> Text("Go")
             2 -> Text("Cancel")
-            else -> Text("Close", color = u_2.c)
+            else -> Text("Close", color = Colors.white)
         }
     }
 
@@ -46,7 +46,7 @@ class DialogButtonLabel(
     }
 }
 
-/** Text in a colour given as a packed long (e0.u_2's colours). */
+/** Text in a colour given as a packed long (graphics.Colors' colours). */
 @Composable
 private fun Text(text: String, color: Long) {
     androidx.compose.material3.Text(text, color = Color(color.toULong()))

@@ -21,13 +21,13 @@ public final class FootnoteLookup implements kotlin.jvm.functions.Function1 {
 
         // Converts to layout coordinates by subtracting the left inset and textTop from y.
         long tapPoint = androidx.compose.ui.geometry.OffsetKt.Offset(
-                d0.c_2.e(((androidx.compose.ui.geometry.Offset) tap).getPackedValue()) - this.origin.left,
-                d0.c_2.f(((androidx.compose.ui.geometry.Offset) tap).getPackedValue()) - this.textTop
+                geometry.Offsets.x(((androidx.compose.ui.geometry.Offset) tap).getPackedValue()) - this.origin.left,
+                geometry.Offsets.y(((androidx.compose.ui.geometry.Offset) tap).getPackedValue()) - this.textTop
         );
 
-        if (d0.c_2.f(tapPoint) < 0.0F || d0.c_2.e(tapPoint) < 0.0F
-                || d0.c_2.f(tapPoint) > this.layout.getMultiParagraph().getHeight()
-                || d0.c_2.e(tapPoint) > this.layout.getMultiParagraph().getWidth()) {
+        if (geometry.Offsets.y(tapPoint) < 0.0F || geometry.Offsets.x(tapPoint) < 0.0F
+                || geometry.Offsets.y(tapPoint) > this.layout.getMultiParagraph().getHeight()
+                || geometry.Offsets.x(tapPoint) > this.layout.getMultiParagraph().getWidth()) {
             number = null;
         } else {
             int position = FootnoteHitKt.offsetAt(this.layout, tapPoint);

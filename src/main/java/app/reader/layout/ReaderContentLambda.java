@@ -7,7 +7,7 @@ import androidx.compose.material3.Typography;
 
 import com.cydator.reader.CydaTorApp;
 
-import e0.u_2;
+import graphics.Colors;
 
 import java.util.List;
 
@@ -120,7 +120,7 @@ public final class ReaderContentLambda implements Function2 {
             // Unspecified: the bar takes the colours of the reading theme the screen is drawn in.
             long containerColor = 16L;
             long contentColor = 16L;
-            long scrolledContainerColor = u_2.g;
+            long scrolledContainerColor = Colors.unspecified;
             TopAppBarColors colors = Material3.topAppBarColors((androidx.compose.material3.ColorScheme) c.consume(material.Material3.localColorScheme));
 
             // 16L marks an unspecified colour: take the default one instead

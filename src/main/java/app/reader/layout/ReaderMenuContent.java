@@ -44,9 +44,9 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                     if (icon == null) {
                         // Standard 24 by 24 viewport; the path below draws three horizontal bars
                         // at y 16 to 18, 11 to 13 and 6 to 8.
-                        k0.e_2 builder = new k0.e_2("Filled.Menu", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int fillType = k0.G.a;
-                        e0.S_2 brush = new e0.S_2(e0.u_2.b);
+                        vector.ImageVectorBuilder builder = new vector.ImageVectorBuilder("Filled.Menu", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = vector.VectorDefaults.defaultFillType;
+                        graphics.PackedSolidColor brush = new graphics.PackedSolidColor(graphics.Colors.black);
                         androidx.compose.ui.graphics.vector.PathBuilder pathBuilder = new androidx.compose.ui.graphics.vector.PathBuilder();
                         pathBuilder.moveTo(3.0f, 18.0f);
                         pathBuilder.horizontalLineToRelative(18.0f);
@@ -66,8 +66,8 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                         pathBuilder.lineTo(21.0f, 6.0f);
                         pathBuilder.lineTo(3.0f, 6.0f);
                         pathBuilder.close();
-                        k0.e_2.a(builder, pathBuilder.getNodes(), brush);
-                        icon = builder.b();
+                        vector.ImageVectorBuilder.addPath(builder, pathBuilder.getNodes(), brush);
+                        icon = builder.build();
                         // The cache write is not synchronized, so two threads racing could each
                         // build an icon, and the last write wins.
                         icons.CachedIcons.menu = icon;
@@ -92,9 +92,9 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     icon = icons.CachedIcons.settings;
                     if (icon == null) {
-                        k0.e_2 builder2 = new k0.e_2("Filled.Settings", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int fillType = k0.G.a;
-                        e0.S_2 brush2 = new e0.S_2(e0.u_2.b);
+                        vector.ImageVectorBuilder builder2 = new vector.ImageVectorBuilder("Filled.Settings", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = vector.VectorDefaults.defaultFillType;
+                        graphics.PackedSolidColor brush2 = new graphics.PackedSolidColor(graphics.Colors.black);
                         androidx.compose.ui.graphics.vector.PathBuilder pathBuilder2 = new androidx.compose.ui.graphics.vector.PathBuilder();
                         // Gear outline followed by an inner circle of radius 3.6 centred at 12,12;
                         // the nodes added directly to the list are curve segments appended in
@@ -146,8 +146,8 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                         nodes2.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeReflectiveCurveTo(3.6f, 1.62f, 3.6f, 3.6f));
                         nodes2.add(new androidx.compose.ui.graphics.vector.PathNode.ReflectiveCurveTo(13.98f, 15.6f, 12.0f, 15.6f));
                         pathBuilder2.close();
-                        k0.e_2.a(builder2, nodes2, brush2);
-                        icon = builder2.b();
+                        vector.ImageVectorBuilder.addPath(builder2, nodes2, brush2);
+                        icon = builder2.build();
                         icons.CachedIcons.settings = icon;
                     }
                     // No description is given, so this icon is treated as decorative next to the
@@ -160,7 +160,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
             case 3:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The icon comes from a shared helper instead of being built here.
-                    material.Material3.icon(N2.a_2.f0(), "Go to page", null, 0L, composer, 48, 12);
+                    material.Material3.icon(image.Images.goToPageIcon(), "Go to page", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -169,9 +169,9 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     icon = icons.CachedIcons.formatSize;
                     if (icon == null) {
-                        k0.e_2 builder3 = new k0.e_2("Filled.FormatSize", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int fillType = k0.G.a;
-                        e0.S_2 brush3 = new e0.S_2(e0.u_2.b);
+                        vector.ImageVectorBuilder builder3 = new vector.ImageVectorBuilder("Filled.FormatSize", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = vector.VectorDefaults.defaultFillType;
+                        graphics.PackedSolidColor brush3 = new graphics.PackedSolidColor(graphics.Colors.black);
                         androidx.compose.ui.graphics.vector.PathBuilder pathBuilder3 = new androidx.compose.ui.graphics.vector.PathBuilder();
                         // Two letter shapes: a large T from x 9 to 22 and a small T from x 3 to
                         // 12.
@@ -195,8 +195,8 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                         pathBuilder3.lineTo(3.0f, 9.0f);
                         pathBuilder3.verticalLineToRelative(3.0f);
                         pathBuilder3.close();
-                        k0.e_2.a(builder3, pathBuilder3.getNodes(), brush3);
-                        icon = builder3.b();
+                        vector.ImageVectorBuilder.addPath(builder3, pathBuilder3.getNodes(), brush3);
+                        icon = builder3.build();
                         icons.CachedIcons.formatSize = icon;
                     }
                     material.Material3.icon(icon, "Text size and colour", null, 0L, composer, 48, 12);
@@ -210,9 +210,9 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                     if (icon == null) {
                         // The true flag makes the arrow mirror automatically in right-to-left
                         // layouts.
-                        k0.e_2 builder4 = new k0.e_2("AutoMirrored.Filled.KeyboardArrowLeft", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
-                        int fillType = k0.G.a;
-                        e0.S_2 brush4 = new e0.S_2(e0.u_2.b);
+                        vector.ImageVectorBuilder builder4 = new vector.ImageVectorBuilder("AutoMirrored.Filled.KeyboardArrowLeft", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
+                        int fillType = vector.VectorDefaults.defaultFillType;
+                        graphics.PackedSolidColor brush4 = new graphics.PackedSolidColor(graphics.Colors.black);
                         // The path is built from node objects directly, with an initial capacity
                         // of 32.
                         ArrayList arrayList = new ArrayList(32);
@@ -224,8 +224,8 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                         arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(6.0f, 6.0f));
                         arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(1.41f, -1.41f));
                         arrayList.add(androidx.compose.ui.graphics.vector.PathNode.Close.INSTANCE);
-                        k0.e_2.a(builder4, arrayList, brush4);
-                        icon = builder4.b();
+                        vector.ImageVectorBuilder.addPath(builder4, arrayList, brush4);
+                        icon = builder4.build();
                         icons.CachedIcons.keyboardArrowLeft = icon;
                     }
                     material.Material3.icon(icon, "Previous page", null, 0L, composer, 48, 12);
@@ -238,9 +238,9 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                     icon = icons.CachedIcons.keyboardArrowRight;
                     if (icon == null) {
                         // Mirrors the left arrow shape and is also auto-mirrored.
-                        k0.e_2 builder5 = new k0.e_2("AutoMirrored.Filled.KeyboardArrowRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
-                        int fillType = k0.G.a;
-                        e0.S_2 brush5 = new e0.S_2(e0.u_2.b);
+                        vector.ImageVectorBuilder builder5 = new vector.ImageVectorBuilder("AutoMirrored.Filled.KeyboardArrowRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
+                        int fillType = vector.VectorDefaults.defaultFillType;
+                        graphics.PackedSolidColor brush5 = new graphics.PackedSolidColor(graphics.Colors.black);
                         ArrayList arrayList2 = new ArrayList(32);
                         arrayList2.add(new androidx.compose.ui.graphics.vector.PathNode.MoveTo(8.59f, 16.59f));
                         arrayList2.add(new androidx.compose.ui.graphics.vector.PathNode.LineTo(13.17f, 12.0f));
@@ -250,8 +250,8 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                         arrayList2.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(-6.0f, 6.0f));
                         arrayList2.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(-1.41f, -1.41f));
                         arrayList2.add(androidx.compose.ui.graphics.vector.PathNode.Close.INSTANCE);
-                        k0.e_2.a(builder5, arrayList2, brush5);
-                        icon = builder5.b();
+                        vector.ImageVectorBuilder.addPath(builder5, arrayList2, brush5);
+                        icon = builder5.build();
                         icons.CachedIcons.keyboardArrowRight = icon;
                     }
                     material.Material3.icon(icon, "Next page", null, 0L, composer, 48, 12);
@@ -268,7 +268,7 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             case 8:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    material.Material3.icon(N2.a_2.f0(), null, null, 0L, composer, 48, 12);
+                    material.Material3.icon(image.Images.goToPageIcon(), null, null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -277,9 +277,9 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     icon = icons.CachedIcons.cloudDownload;
                     if (icon == null) {
-                        k0.e_2 builder6 = new k0.e_2("Filled.CloudDownload", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int fillType = k0.G.a;
-                        e0.S_2 brush6 = new e0.S_2(e0.u_2.b);
+                        vector.ImageVectorBuilder builder6 = new vector.ImageVectorBuilder("Filled.CloudDownload", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = vector.VectorDefaults.defaultFillType;
+                        graphics.PackedSolidColor brush6 = new graphics.PackedSolidColor(graphics.Colors.black);
                         androidx.compose.ui.graphics.vector.PathBuilder pathBuilder4 = new androidx.compose.ui.graphics.vector.PathBuilder();
                         // Cloud outline with a downward arrow cut out, from 13 to 18 on the y
                         // axis.
@@ -302,8 +302,8 @@ public final class ReaderMenuContent implements kotlin.jvm.functions.Function2 {
                         pathBuilder4.verticalLineToRelative(4.0f);
                         pathBuilder4.horizontalLineToRelative(3.0f);
                         pathBuilder4.close();
-                        k0.e_2.a(builder6, nodes4, brush6);
-                        icon = builder6.b();
+                        vector.ImageVectorBuilder.addPath(builder6, nodes4, brush6);
+                        icon = builder6.build();
                         icons.CachedIcons.cloudDownload = icon;
                     }
                     material.Material3.icon(icon, null, null, 0L, composer, 48, 12);

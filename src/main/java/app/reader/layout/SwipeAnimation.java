@@ -32,12 +32,12 @@ public final class SwipeAnimation implements kotlin.jvm.functions.Function4 {
         float currentZoom = ((Number) this.zoom.getValue()).floatValue();
         // Zoom stays within 1 to 6; at 4x with a 2x pinch it stays 6.
         float newZoom = kotlin.ranges.RangesKt.coerceIn(currentZoom * zoomChange, 1.0F, 6.0F);
-        long fromCenter = d0.c_2.h(centroid, this.center);
-        long fromCentroid = d0.c_2.h(((androidx.compose.ui.geometry.Offset) this.pan.getValue()).getPackedValue(), fromCenter);
+        long fromCenter = geometry.Offsets.minus(centroid, this.center);
+        long fromCentroid = geometry.Offsets.minus(((androidx.compose.ui.geometry.Offset) this.pan.getValue()).getPackedValue(), fromCenter);
         // Scales the pan by the zoom ratio around the centroid so that the point under the fingers
         // stays put.
-        long newPan = d0.c_2.j(newZoom / ((Number) this.zoom.getValue()).floatValue(), fromCentroid);
-        newPan = d0.c_2.i(d0.c_2.i(newPan, fromCenter), panChange);
+        long newPan = geometry.Offsets.times(newZoom / ((Number) this.zoom.getValue()).floatValue(), fromCentroid);
+        newPan = geometry.Offsets.plus(geometry.Offsets.plus(newPan, fromCenter), panChange);
         this.zoom.setValue(newZoom);
         long clamped;
         // At zoom 1 the pan resets to zero; otherwise PaywallRenderer.clampOffset bounds it.
@@ -47,7 +47,7 @@ public final class SwipeAnimation implements kotlin.jvm.functions.Function4 {
             clamped = app.account.PaywallRenderer.clampOffset(this.fitWidth, this.maxWidth, this.fitHeight, this.maxHeight, newPan, newZoom);
         }
 
-        this.pan.setValue(d0.c_2.box(clamped));
+        this.pan.setValue(geometry.Offsets.box(clamped));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,15 +25,15 @@ public final class ZoomResetAction implements kotlin.jvm.functions.Function1 {
         long newPan = 0L;
         if (((Number) this.zoom.getValue()).floatValue() > 1.0F) {
             this.zoom.setValue(1.0F);
-            this.pan.setValue(d0.c_2.box(0L));
+            this.pan.setValue(geometry.Offsets.box(0L));
         } else {
             this.zoom.setValue(2.5F);
             long target = tapPoint;
-            long fromTap = d0.c_2.h(this.center, target);
+            long fromTap = geometry.Offsets.minus(this.center, target);
             // Zoom to 2.5x around the tapped point
-            target = d0.c_2.j(1.5F, fromTap);
+            target = geometry.Offsets.times(1.5F, fromTap);
             newPan = app.account.PaywallRenderer.clampOffset(this.fitWidth, this.maxWidth, this.fitHeight, this.maxHeight, target, 2.5F);
-            this.pan.setValue(d0.c_2.box(newPan));
+            this.pan.setValue(geometry.Offsets.box(newPan));
         }
         return kotlin.Unit.INSTANCE;
     }
