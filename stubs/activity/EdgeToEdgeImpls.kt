@@ -2,10 +2,8 @@
 // there: EdgeToEdgeApi30, EdgeToEdgeApi29, EdgeToEdgeApi28, EdgeToEdgeApi26, EdgeToEdgeBase).
 package activity
 
-import anchor.PageAnchor
-
-class EdgeToEdgeApi30 : PageAnchor("EdgeToEdgeApi30")
-class EdgeToEdgeApi29 : PageAnchor("EdgeToEdgeApi29")
-class EdgeToEdgeApi28 : PageAnchor("EdgeToEdgeApi28")
-class EdgeToEdgeApi26 : PageAnchor("EdgeToEdgeApi26")
-class EdgeToEdgeBase : PageAnchor("EdgeToEdgeBase")
+class EdgeToEdgeApi30 : EdgeToEdgeImpl("EdgeToEdgeApi30")
+class EdgeToEdgeApi29 : EdgeToEdgeImpl("EdgeToEdgeApi29")
+class EdgeToEdgeApi28 : EdgeToEdgeImpl("EdgeToEdgeApi28")
+class EdgeToEdgeApi26 : EdgeToEdgeImpl("EdgeToEdgeApi26")
+class EdgeToEdgeBase : EdgeToEdgeImpl("EdgeToEdgeBase")

@@ -9,7 +9,7 @@ import activity.EdgeToEdgeApi29
 import activity.EdgeToEdgeApi30
 import activity.EdgeToEdgeBase
 import activity.ScrimColors
-import anchor.PageAnchor
+import activity.EdgeToEdgeImpl
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -43,7 +43,7 @@ class MainActivity : ComponentActivity() {
         val navigationBarDark = darkModeCheck.test(decorView.resources) as Boolean;
         val sdk = Build.VERSION.SDK_INT;
         // edge-to-edge implementation for the running API level
-        val edgeToEdge: PageAnchor = if (sdk >= 30) {
+        val edgeToEdge: EdgeToEdgeImpl = if (sdk >= 30) {
             EdgeToEdgeApi30()
         } else if (sdk >= 29) {
             EdgeToEdgeApi29()

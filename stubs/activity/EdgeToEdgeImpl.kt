@@ -1,13 +1,13 @@
 // Stands in for androidx.activity.EdgeToEdgeImpl: hands each call on to the library's
 // implementation of that name, which is package-private there.
-package anchor
+package activity
 
 import android.view.View
 import android.view.Window
 import androidx.activity.SystemBarStyle
 
 /** Edge-to-edge set-up for one API level, done by androidx.activity's own class [impl]. */
-open class PageAnchor(impl: String) {
+open class EdgeToEdgeImpl(impl: String) {
     private val target: Any = Class.forName("androidx.activity.$impl").getDeclaredConstructor()
         .apply { isAccessible = true }.newInstance()
 
