@@ -2,6 +2,14 @@
 
 package app.account
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.ColorScheme
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Arrangement
@@ -86,12 +94,11 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier
-                    val filled = modifiers.Paddings.padding(
-                        modifiers.Sizes.fillMaxSize,
+                    val filled = Modifier.fillMaxSize().padding(
                         padding,
-                    )
+                        )
                     val spacing = 32f
-                    val padded = modifiers.Paddings.paddingWithDefaults(filled, spacing, 0.0f, 2)
+                    val padded = filled.padding(horizontal = spacing.dp)
                     val alignment = Alignment.CenterHorizontally
                     val columnPolicy = layout.ColumnPolicies.columnMeasurePolicy(Arrangement.Center, alignment, composer, 54)
                     val keyHash = composer.compoundKeyHash
@@ -127,7 +134,7 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val typographyLocal = Material3.localTypography
                     val bodyStyle = (composer.consume(typographyLocal) as Typography).headlineMedium
                     Material3.text(
-                        message, null, 0L, 0L, null, null, null, 0L, null, style.textAlign(3), 0L, 0, false, 0, 0, null,
+                        message, null, 0L, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null,
                         bodyStyle, composer, 0, 0, 65022,
                     )
                     // Each optional block is wrapped in its own group, opened by startReplaceGroup and
@@ -135,25 +142,25 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     // content stable.
                     composer.startReplaceGroup(-1627124580)
                     if (reason == AccessBlockReason.OFFLINE_EXPIRED) {
-                        layout.FoundationLayouts.spacer(composer, modifiers.Sizes.height(modifier, 16f))
+                        layout.FoundationLayouts.spacer(composer, modifier.height(16.dp))
                         val smallStyle = (composer.consume(typographyLocal) as Typography).bodyMedium
                         Material3.text(
                             "Your copy is still here. The app just needs to check in once, then it will work offline again for another 30 days.",
-                            null, (composer.consume(Material3.localColorScheme) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, style.textAlign(3), 0L, 0,
+                            null, (composer.consume(Material3.localColorScheme) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0,
                             false, 0, 0, null, smallStyle, composer, 6, 0, 65018,
                         )
                     }
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(-1627107755)
                     if (reason == AccessBlockReason.NO_ENTITLEMENT) {
-                        layout.FoundationLayouts.spacer(composer, modifiers.Sizes.height(modifier, 14f))
+                        layout.FoundationLayouts.spacer(composer, modifier.height(14.dp))
                         val smallStyle = (composer.consume(typographyLocal) as Typography).bodyMedium
                         Material3.text(
                             "If you have already paid, it may still be being checked \u2014 you will get an SMS when it is unlocked.",
-                            null, (composer.consume(Material3.localColorScheme) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, style.textAlign(3), 0L, 0,
+                            null, (composer.consume(Material3.localColorScheme) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0,
                             false, 0, 0, null, smallStyle, composer, 6, 0, 65018,
                         )
-                        layout.FoundationLayouts.spacer(composer, modifiers.Sizes.height(modifier, 28f))
+                        layout.FoundationLayouts.spacer(composer, modifier.height(28.dp))
                         composer.startReplaceGroup(-1627090858)
                         val action = onAction
                         // The entitlement button is left out when no action is given, while the
@@ -165,10 +172,10 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                             )
                         }
                         composer.endReplaceGroup()
-                        layout.FoundationLayouts.spacer(composer, modifiers.Sizes.height(modifier, 4f))
+                        layout.FoundationLayouts.spacer(composer, modifier.height(4.dp))
                     }
                     composer.endReplaceGroup()
-                    layout.FoundationLayouts.spacer(composer, modifiers.Sizes.height(modifier, spacing))
+                    layout.FoundationLayouts.spacer(composer, modifier.height(spacing.dp))
                     val loadingState = primaryState
                     // The check button is disabled while a check is running, which stops a second
                     // check from starting.
@@ -200,21 +207,21 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val error = errorState.value as String?
                     composer.startReplaceGroup(-1627070169)
                     if (error != null) {
-                        layout.FoundationLayouts.spacer(composer, modifiers.Sizes.height(modifier, 16f))
+                        layout.FoundationLayouts.spacer(composer, modifier.height(16.dp))
                         val smallStyle = (composer.consume(typographyLocal) as Typography).bodyMedium
                         Material3.text(
-                            error, null, 0L, 0L, null, null, null, 0L, null, style.textAlign(3), 0L, 0, false, 0, 0,
+                            error, null, 0L, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0,
                             null, smallStyle, composer, 0, 0, 65022,
                         )
                     }
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(-1627064491)
                     if (loadingState.value as Boolean) {
-                        layout.FoundationLayouts.spacer(composer, modifiers.Sizes.height(modifier, 20f))
+                        layout.FoundationLayouts.spacer(composer, modifier.height(20.dp))
                         Material3.circularProgressIndicator(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                     }
                     composer.endReplaceGroup()
-                    layout.FoundationLayouts.spacer(composer, modifiers.Sizes.height(modifier, 24f))
+                    layout.FoundationLayouts.spacer(composer, modifier.height(24.dp))
                     // The secondary button is disabled during loading, like the check button.
                     val secondaryEnabled = !(loadingState.value as Boolean)
                     composer.startReplaceGroup(-1627056761)
@@ -260,7 +267,7 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val center = androidx.compose.ui.geometry.Offset(maxWidth / 2f, maxHeight / 2f).packedValue
                     val painter = bitmap.asImageBitmap()
                     val modifier = Modifier
-                    val fill = modifiers.Sizes.fillMaxSize
+                    val fill = Modifier.fillMaxSize()
                     composer.startReplaceGroup(1049116573)
                     // The transform block captures these five values, so it is rebuilt whenever
                     // any of them changes and otherwise reused from the slot.
@@ -309,12 +316,12 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val titleColor = graphics.Colors.copy(0.35f, white)
                     val topStart = Alignment.TopStart
                     val boxScopeInstance = modifiers.BoxScopes.instance
-                    val titleModifier = modifiers.Paddings.padding(boxScopeInstance.align(modifier, topStart), 12f)
+                    val titleModifier = boxScopeInstance.align(modifier, topStart).padding(12.dp)
                     Material3.text(
                         extra as String, titleModifier, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 384, 0, 131064,
                     )
-                    val buttonModifier = modifiers.Paddings.padding(boxScopeInstance.align(modifier, Alignment.TopEnd), 8f)
+                    val buttonModifier = boxScopeInstance.align(modifier, Alignment.TopEnd).padding(8.dp)
                     val buttonContent = PaywallComposables.topEndButtonContent
                     // The button is passed false for its enabled flag.
                     Material3.textButton(
@@ -327,16 +334,10 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                         val captionColor = graphics.Colors.copy(0.85f, white)
                         Material3.text(
                             caption,
-                            modifiers.Paddings.padding(
-                                modifiers.Backgrounds.background(
-                                    boxScopeInstance.align(modifier, Alignment.BottomCenter).then(modifiers.Sizes.fillMaxWidth),
-                                    graphics.Colors.copy(0.55f, graphics.Colors.black),
-                                    RectangleShape,
-                                ),
-                                16f,
-                                10f,
-                            ),
-                            captionColor, 0L, null, null, null, 0L, null, style.textAlign(3), 0L, 0, false,
+                            boxScopeInstance.align(modifier, Alignment.BottomCenter).fillMaxWidth()
+                                .background(Color.Black.copy(alpha = 0.55f), RectangleShape)
+                                .padding(horizontal = 16.dp, vertical = 10.dp),
+                            captionColor, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false,
                             0, 0, null, null, composer, 384, 0, 130552,
                         )
                     }

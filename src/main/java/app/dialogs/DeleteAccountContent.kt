@@ -2,6 +2,8 @@
 
 package app.dialogs
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -69,7 +71,7 @@ class DeleteAccountContent(val state: MutableState<*>, val kind: Int) : (Any?, A
                     Material3.text("This removes your account and your phones, and closes the book on every phone. It cannot be undone, and the purchase is not refunded.",
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         (composer.consume(Material3.localTypography) as Typography).bodyMedium, composer, 6, 0, 65534)
-                    layout.FoundationLayouts.spacer(composer, modifiers.Sizes.height(modifier, 16))
+                    layout.FoundationLayouts.spacer(composer, modifier.height(16.dp))
                     // The state must hold a String here; any other value fails this cast.
                     val text = state.value as String
                     composer.startReplaceGroup(897154148)

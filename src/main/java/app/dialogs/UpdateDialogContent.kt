@@ -2,6 +2,13 @@
 
 package app.dialogs
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Alignment
 import material.Material3
 import androidx.compose.material3.ColorScheme
@@ -57,8 +64,8 @@ class UpdateDialogContent(
                 } else {
                     // Outer row is built first and the column is nested inside it, so the two
                     // composer.endNode() calls later close them in reverse order.
-                    val rowModifier = modifiers.Paddings.padding(modifiers.Sizes.fillMaxWidth,
-                        16, 10)
+                    val rowModifier = Modifier.fillMaxWidth().padding(
+                        horizontal = 16.dp, vertical = 10.dp)
                     val verticalAlignment = Alignment.CenterVertically
                     val rowPolicy: MeasurePolicy = RowPolicies.rowMeasurePolicy(Arrangement.SpaceEvenly, verticalAlignment, composer, 54)
                     val rowHash = composer.compoundKeyHash
@@ -184,8 +191,8 @@ class UpdateDialogContent(
                     }
                     val offset = offsetValue as MutableState<*>
                     composer.endReplaceGroup()
-                    val background = modifiers.Backgrounds.background(modifiers.Sizes.fillMaxSize,
-                        graphics.Colors.black, RectangleShape)
+                    val background = Modifier.fillMaxSize().background(
+                        Color.Black, RectangleShape)
                     val label = third as String
                     val onClose = fourth as () -> Unit
                     val image = first as Bitmap
