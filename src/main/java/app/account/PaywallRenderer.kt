@@ -2,6 +2,8 @@
 
 package app.account
 
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -309,7 +311,7 @@ class PaywallRenderer : Function3<Any?, Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     // The layer block reads the shared states, so zoom and pan are applied at draw
                     // time and not through layout.
-                    val imageModifier = modifiers.GraphicsLayers.graphicsLayer(withTap, onLayer)
+                    val imageModifier = withTap.graphicsLayer(onLayer as GraphicsLayerScope.() -> Unit)
                     val caption = detail as String?
                     image.Images.image(painter, caption, imageModifier, composer, 24576)
                     val white = graphics.Colors.white
